@@ -1,0 +1,49 @@
+package com.dradafen.iot.common;
+
+import android.text.InputFilter;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+
+import com.ledvance.smart.R;
+
+/**
+ * Caps the whole text at maxLength chars by cutting the inserted text from its end, one char per
+ * pass.
+ */
+public class CharLengthFilter implements InputFilter {
+    private int maxLength = 30;
+    private long lastToastTime;
+
+    public CharLengthFilter(int maxLength) {
+        this.maxLength = maxLength;
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        // Deletions pass through unchanged.
+        if (source.length() == 0) {
+            return source;
+        }
+        try {
+            boolean needRecursion = false;
+            do {
+                SpannableStringBuilder builder = new SpannableStringBuilder(dest);
+                SpannableStringBuilder replace = builder.replace(dstart, dend, source.subSequence(start, end));
+                String str = replace.toString();
+                needRecursion = str.length() > maxLength;
+                if (needRecursion) {
+                    source = source.subSequence(start, --end);
+                    // Limits the notice to once per 4 s for each filter instance.
+                    if (System.currentTimeMillis() - lastToastTime > 4000) {
+                        androidx.constraintlayout.motion.widget.b_2.m(R.string.global_exceed_max_len_tips);
+                        lastToastTime = System.currentTimeMillis();
+                    }
+                }
+            } while (needRecursion);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return source;
+
+    }
+}

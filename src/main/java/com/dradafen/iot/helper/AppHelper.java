@@ -1,0 +1,2273 @@
+package com.dradafen.iot.helper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ledvance.smart.R;
+import com.manridy.applib.utils.LanguageUtil;
+import com.manridy.applib.utils.LogUtil2;
+import com.manridy.applib.utils.SpUtil;
+import com.dradafen.iot.App;
+import com.dradafen.iot.common.CacheKeys;
+import com.dradafen.iot.common.EventMessage;
+import com.dradafen.iot.common.ExecuteStateManager;
+import com.dradafen.iot.common.GsonHelper;
+import com.dradafen.iot.data.bean.HomeBean;
+import com.dradafen.iot.data.bean.ItemBean;
+import com.dradafen.iot.data.bean.RoomBean;
+import com.dradafen.iot.data.device.state.DeviceState;
+import com.dradafen.iot.data.device.state.DeviceStateAttrKey;
+import com.dradafen.iot.data.type.RoomType;
+import com.dradafen.iot.event.BaseEvent;
+import com.dradafen.iot.event.DataEvent;
+import com.dradafen.iot.event.EventMessage2;
+import com.dradafen.iot.helper.ctl.ControlModel;
+import com.dradafen.iot.location.LocationHelper;
+import com.dradafen.iot.manager.scan.ScanUtil;
+import com.dradafen.iot.manifest.AbstractDeviceManifest;
+import com.dradafen.iot.manifest.panel.WallPanel8KeyManifest;
+import com.dradafen.iot.support.GroupIdCache;
+import com.dradafen.iot.support.resource.BrandManager;
+import com.dradafen.iot.support.resource.RoomIconHelper;
+import com.dradafen.iot.view.auto.execute.item.ExecuteDeviceItem;
+import com.dradafen.iot.view.device.camera.CameraInfoManager;
+import com.dradafen.iot.view.device.colorful_light_strip.bean.DIYSceneBean;
+import com.dradafen.iot.view.device.colorful_light_strip.bean.MixDIYBean;
+import com.dradafen.sdk.SYSdk;
+import com.dradafen.sdk.common.ResultCallBack;
+import com.dradafen.sdk.wisdom.QueryWisdomParameter;
+import com.dradafen.smart.bean.ProductItemBean;
+import com.dradafen.smart.bean.result.AppVersionInfo;
+import com.dradafen.smart.bean.result.MessageInfoResult;
+import com.dradafen.smart.bean.result.ResourceInfo;
+import com.dradafen.smart.bean.result.WisdomModel;
+import com.dradafen.smart.common.LogUtil;
+import com.dradafen.smart.manager.cmd.type.WirelessType;
+import com.dradafen.smart.manager.device.auto.CmdExecuteModel;
+import com.dradafen.smart.manager.device.manifest.BaseDeviceManifest;
+import com.dradafen.smart.manager.device.manifest.bean.BaseTimingActionBean;
+import com.dradafen.smart.manager.device.manifest.bean.SceneBean;
+import com.dradafen.smart.manager.device.pid.BrandType;
+import com.dradafen.smart.manager.model.ClockModel;
+import com.dradafen.smart.manager.model.CountDownModel;
+import com.dradafen.smart.manager.model.DeviceModel;
+import com.dradafen.smart.manager.model.GroupDevice;
+import com.dradafen.smart.manager.model.GroupModel;
+import com.dradafen.smart.manager.model.HomeModel;
+import com.dradafen.smart.manager.model.RoomModel;
+import com.dradafen.smart.manager.model.VirtualDevice;
+import com.videogo.openapi.bean.EZDeviceInfo;
+
+import base.util.text.string.StringHelper;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Type;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeSet;
+
+/**
+ * Static helpers over the SYSdk cache and resource manager, covering device, group, home and room
+ * lookups, online-state rules, list items and command maps.
+ */
+public class AppHelper {
+    public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
+
+    /**
+     * Only products with a WallPanel8KeyManifest are checked. A missing device or any other
+     * exception gives false.
+     */
+    public static boolean isWallPanelAllKeysOn(int i) {
+        try {
+            DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(i);
+            if (getDeviceManifest2(deviceForId.getProductId()) instanceof WallPanel8KeyManifest) {
+                DeviceState deviceState = DeviceState.getDeviceState(deviceForId);
+                // Only keys 0 to 3 are checked, and each must be of type 1.
+                int[] keyTypes = deviceState.getKeyTypes(0, 1, 2, 3);
+                if (keyTypes[0] != 1 || keyTypes[1] != 1 || keyTypes[2] != 1 || keyTypes[3] != 1) {
+                    return false;
+                }
+                return true;
+            }
+            return false;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static boolean isWifiDevice(int i) {
+        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(i);
+        if (deviceForId == null) {
+            return false;
+        }
+        WirelessType wirelessType = SYSdk.getResourceManager().getWirelessType(deviceForId.getProductId());
+        if (wirelessType == null) {
+            return false;
+        }
+        return wirelessType.getIndex() == WirelessType.WIFI.getIndex();
+    }
+
+    public static void clearCountDown(int i) {
+        SpUtil.remove(App.getInstance(), CacheKeys.getCountdownCacheKey(i));
+    }
+
+    private static boolean isRoomInCurrentHome(int i) {
+        List<RoomModel> roomList = SYSdk.getCacheInstance().getRoomList(SYSdk.getCacheInstance().getCurrentHomeId());
+        for (int i2 = 0; i2 < roomList.size(); i2++) {
+            if (roomList.get(i2).getRoomId() == i) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static List<DeviceModel> getRecommendCmdDevices(int i) {
+        List<DeviceModel> deviceList = SYSdk.getCacheInstance().getDeviceList();
+        ArrayList arrayList = new ArrayList();
+        if (deviceList != null) {
+            for (DeviceModel deviceModel : deviceList) {
+                AbstractDeviceManifest deviceManifest2 = getDeviceManifest2(deviceModel.getProductId());
+                boolean z = true;
+                // BLE mesh devices with no main device (main id 0) are kept out of every
+                // automation device list in this class.
+                boolean z2 = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId()) == WirelessType.BLE_MESH && deviceModel.getMainDeviceId() == 0;
+                // Besides the auto-execute rules, a recommended command model must exist under key
+                // i.
+                if (deviceManifest2 == null || !deviceManifest2.getDeviceConfig().isAutoExecute() || !deviceModel.isAdmin() || z2 || deviceManifest2.getExtendRecommendCmdExecuteModels() == null || deviceManifest2.getExtendRecommendCmdExecuteModels().get(i) == null) {
+                    z = false;
+                }
+                if (z) {
+                    arrayList.add(deviceModel);
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Both factories build the same model. str becomes the next page name.
+     */
+    public static CmdExecuteModel createMoreCmdModel(String str) {
+        CmdExecuteModel cmdExecuteModel = new CmdExecuteModel(R.string.cmd_more_operations, "SET_MORE", "");
+        cmdExecuteModel.setExecuteValue("");
+        cmdExecuteModel.setNextPageName(str);
+        return cmdExecuteModel;
+    }
+
+    public static CmdExecuteModel createMoreCmdModelByName(String str) {
+        CmdExecuteModel cmdExecuteModel = new CmdExecuteModel(R.string.cmd_more_operations, "SET_MORE", "");
+        cmdExecuteModel.setExecuteValue("");
+        cmdExecuteModel.setNextPageName(str);
+        return cmdExecuteModel;
+    }
+
+    public static List<DeviceModel> getAutoExecuteDevices() {
+        List<DeviceModel> deviceList = SYSdk.getCacheInstance().getDeviceList();
+        ArrayList arrayList = new ArrayList();
+        if (deviceList != null) {
+            Iterator<DeviceModel> it = deviceList.iterator();
+            while (it.hasNext()) {
+                DeviceModel next = it.next();
+                AbstractDeviceManifest deviceManifest2 = getDeviceManifest2(next.getProductId());
+                boolean z = SYSdk.getResourceManager().getWirelessType(next.getProductId()) == WirelessType.BLE_MESH && next.getMainDeviceId() == 0;
+                if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoExecute() && next.isAdmin() && !z) {
+                    arrayList.add(next);
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    public static List<DeviceModel> getConditionDevicesAll() {
+        List<DeviceModel> deviceList = SYSdk.getCacheInstance().getDeviceList();
+        if (deviceList != null) {
+            ArrayList arrayList = new ArrayList();
+            for (DeviceModel deviceModel : deviceList) {
+                AbstractDeviceManifest deviceManifest2 = getDeviceManifest2(deviceModel.getProductId());
+                boolean z = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId()) == WirelessType.BLE_MESH && deviceModel.getMainDeviceId() == 0;
+                if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoCondition() && deviceModel.isAdmin() && !z) {
+                    arrayList.add(deviceModel);
+                }
+            }
+            return arrayList;
+        }
+        // With no device list this returns null, while the other device filters return an empty
+        // list.
+        return deviceList;
+    }
+
+    public static List<DeviceModel> getConditionDevices(int i, int i2) {
+        List<DeviceModel> deviceList = SYSdk.getCacheInstance().getDeviceList();
+        // An empty list is returned unless the home is the current home and the room belongs to
+        // it.
+        if (i != SYSdk.getCacheInstance().getCurrentHomeId() || !isRoomInCurrentHome(i2) || deviceList == null) {
+            return new ArrayList();
+        }
+        ArrayList arrayList = new ArrayList();
+        for (DeviceModel deviceModel : deviceList) {
+            AbstractDeviceManifest deviceManifest2 = getDeviceManifest2(deviceModel.getProductId());
+            boolean z = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId()) == WirelessType.BLE_MESH && deviceModel.getMainDeviceId() == 0;
+            if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoCondition() && deviceModel.isAdmin() && deviceModel.getRoomId() == i2 && !z) {
+                arrayList.add(deviceModel);
+            }
+        }
+        return arrayList;
+    }
+
+    public static List<DeviceModel> getAutoExecuteDevicesInRoom(int i, int i2) {
+        List<DeviceModel> deviceList = SYSdk.getCacheInstance().getDeviceList();
+        if (i != SYSdk.getCacheInstance().getCurrentHomeId() || !isRoomInCurrentHome(i2) || deviceList == null) {
+            return new ArrayList();
+        }
+        ArrayList arrayList = new ArrayList();
+        for (DeviceModel deviceModel : deviceList) {
+            AbstractDeviceManifest deviceManifest2 = getDeviceManifest2(deviceModel.getProductId());
+            boolean z = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId()) == WirelessType.BLE_MESH && deviceModel.getMainDeviceId() == 0;
+            if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoExecute() && deviceModel.isAdmin() && deviceModel.getRoomId() == i2 && !z) {
+                arrayList.add(deviceModel);
+            }
+        }
+        return arrayList;
+    }
+
+    public static List<DeviceModel> getGatewayDevices() {
+        ArrayList arrayList = new ArrayList();
+        for (DeviceModel deviceModel : SYSdk.getCacheInstance().getDeviceList()) {
+            // Uses the device's own wireless type, not the product-id lookup through the resource
+            // manager that the other helpers use.
+            WirelessType wirelessType = deviceModel.getWirelessType();
+            if (wirelessType == WirelessType.BLE_GETAWAY || wirelessType == WirelessType.ZIGBEE_GATEWAY || wirelessType == WirelessType.BLE_AND_ZIGBEE_GATEWAY) {
+                arrayList.add(deviceModel);
+            }
+        }
+        return arrayList;
+    }
+
+    public static AbstractDeviceManifest getDeviceManifest2(String str) {
+        // A product id must be exactly 14 characters. Anything else, including null, logs a
+        // warning and returns null.
+        if (str != null && str.length() == 14) {
+            BaseDeviceManifest deviceManifest = SYSdk.getResourceManager().getDeviceManifest(str);
+            if (deviceManifest == null) {
+                LogUtil2.warn("AppHelper", "getDeviceManifest: baseDeviceManifest==null  productId=" + str);
+            }
+            // The SDK manifest is cast, so callers rely on every manifest being an
+            // AbstractDeviceManifest. A null manifest passes through as null.
+            return (AbstractDeviceManifest) deviceManifest;
+        }
+        LogUtil2.warn("AppHelper", "getDeviceManifest: productId == null || productId.length() != 14");
+        return null;
+    }
+
+    /**
+     * Scene ids 7 to 10, built only for devices with colour. Each item's editable flag is set to
+     * z.
+     */
+    public static List<ItemBean> buildColorModeItems(BaseDeviceManifest baseDeviceManifest, boolean z) {
+        if (baseDeviceManifest == null) {
+            return new ArrayList();
+        }
+        // A scene id missing from the array leaves that item's model null.
+        SparseArray<SceneBean> sceneModelSparseArray = baseDeviceManifest.getSceneModelSparseArray();
+        if (sceneModelSparseArray == null) {
+            return new ArrayList();
+        }
+        ArrayList arrayList = new ArrayList();
+        if (baseDeviceManifest.getDeviceConfig().isHaveColor) {
+            ItemBean itemBean = new ItemBean(R.mipmap.ic_mode_7_normal, R.mipmap.ic_mode_7_checked, App.getInstance().getString(R.string.menu_mode_7));
+            itemBean.editable = z;
+            itemBean.model = sceneModelSparseArray.get(7);
+            ItemBean itemBean2 = new ItemBean(R.mipmap.ic_mode_8_normal, R.mipmap.ic_mode_8_checked, App.getInstance().getString(R.string.menu_mode_8));
+            itemBean2.editable = z;
+            itemBean2.model = sceneModelSparseArray.get(8);
+            ItemBean itemBean3 = new ItemBean(R.mipmap.ic_mode_9_normal, R.mipmap.ic_mode_9_checked, App.getInstance().getString(R.string.menu_mode_9));
+            itemBean3.editable = z;
+            itemBean3.model = sceneModelSparseArray.get(9);
+            ItemBean itemBean4 = new ItemBean(R.mipmap.ic_mode_10_normal, R.mipmap.ic_mode_10_checked, App.getInstance().getString(R.string.menu_mode_10));
+            itemBean4.editable = z;
+            itemBean4.model = sceneModelSparseArray.get(10);
+            arrayList.add(itemBean);
+            arrayList.add(itemBean2);
+            arrayList.add(itemBean3);
+            arrayList.add(itemBean4);
+        }
+        return arrayList;
+    }
+
+    /**
+     * Scene ids 3 to 6 are always built, and 7 to 10 are added for colour devices. Only the colour
+     * items take z as their editable flag.
+     */
+    public static List<ItemBean> buildModeItemsWithColor(BaseDeviceManifest baseDeviceManifest, boolean z) {
+        if (baseDeviceManifest == null) {
+            return new ArrayList();
+        }
+        SparseArray<SceneBean> sceneModelSparseArray = baseDeviceManifest.getSceneModelSparseArray();
+        if (sceneModelSparseArray == null) {
+            return new ArrayList();
+        }
+        ItemBean itemBean = new ItemBean(R.mipmap.ic_mode_3_normal, R.mipmap.ic_mode_3_checked, App.getInstance().getString(R.string.menu_mode_3));
+        itemBean.model = sceneModelSparseArray.get(3);
+        ItemBean itemBean2 = new ItemBean(R.mipmap.ic_mode_4_normal, R.mipmap.ic_mode_4_checked, App.getInstance().getString(R.string.menu_mode_4));
+        itemBean2.model = sceneModelSparseArray.get(4);
+        ItemBean itemBean3 = new ItemBean(R.mipmap.ic_mode_5_normal, R.mipmap.ic_mode_5_checked, App.getInstance().getString(R.string.menu_mode_5));
+        itemBean3.model = sceneModelSparseArray.get(5);
+        ItemBean itemBean4 = new ItemBean(R.mipmap.ic_mode_6_normal, R.mipmap.ic_mode_6_checked, App.getInstance().getString(R.string.menu_mode_6));
+        itemBean4.model = sceneModelSparseArray.get(6);
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(itemBean);
+        arrayList.add(itemBean2);
+        arrayList.add(itemBean3);
+        arrayList.add(itemBean4);
+        if (baseDeviceManifest.getDeviceConfig().isHaveColor) {
+            ItemBean itemBean5 = new ItemBean(R.mipmap.ic_mode_7_normal, R.mipmap.ic_mode_7_checked, App.getInstance().getString(R.string.menu_mode_7));
+            itemBean5.editable = z;
+            itemBean5.model = sceneModelSparseArray.get(7);
+            ItemBean itemBean6 = new ItemBean(R.mipmap.ic_mode_8_normal, R.mipmap.ic_mode_8_checked, App.getInstance().getString(R.string.menu_mode_8));
+            itemBean6.editable = z;
+            itemBean6.model = sceneModelSparseArray.get(8);
+            ItemBean itemBean7 = new ItemBean(R.mipmap.ic_mode_9_normal, R.mipmap.ic_mode_9_checked, App.getInstance().getString(R.string.menu_mode_9));
+            itemBean7.editable = z;
+            itemBean7.model = sceneModelSparseArray.get(9);
+            ItemBean itemBean8 = new ItemBean(R.mipmap.ic_mode_10_normal, R.mipmap.ic_mode_10_checked, App.getInstance().getString(R.string.menu_mode_10));
+            itemBean8.editable = z;
+            itemBean8.model = sceneModelSparseArray.get(10);
+            arrayList.add(itemBean5);
+            arrayList.add(itemBean6);
+            arrayList.add(itemBean7);
+            arrayList.add(itemBean8);
+        }
+        return arrayList;
+    }
+
+    public static List<ItemBean> buildModeItems(BaseDeviceManifest baseDeviceManifest) {
+        if (baseDeviceManifest == null) {
+            return new ArrayList();
+        }
+        SparseArray<SceneBean> sceneModelSparseArray = baseDeviceManifest.getSceneModelSparseArray();
+        if (sceneModelSparseArray == null) {
+            return new ArrayList();
+        }
+        ItemBean itemBean = new ItemBean(R.mipmap.ic_mode_3_normal, R.mipmap.ic_mode_3_checked, App.getInstance().getString(R.string.menu_mode_3));
+        itemBean.model = sceneModelSparseArray.get(3);
+        ItemBean itemBean2 = new ItemBean(R.mipmap.ic_mode_4_normal, R.mipmap.ic_mode_4_checked, App.getInstance().getString(R.string.menu_mode_4));
+        itemBean2.model = sceneModelSparseArray.get(4);
+        ItemBean itemBean3 = new ItemBean(R.mipmap.ic_mode_5_normal, R.mipmap.ic_mode_5_checked, App.getInstance().getString(R.string.menu_mode_5));
+        itemBean3.model = sceneModelSparseArray.get(5);
+        ItemBean itemBean4 = new ItemBean(R.mipmap.ic_mode_6_normal, R.mipmap.ic_mode_6_checked, App.getInstance().getString(R.string.menu_mode_6));
+        itemBean4.model = sceneModelSparseArray.get(6);
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(itemBean);
+        arrayList.add(itemBean2);
+        arrayList.add(itemBean3);
+        arrayList.add(itemBean4);
+        return arrayList;
+    }
+
+    public static List<ItemBean> buildSimpleModeItems(BaseDeviceManifest baseDeviceManifest) {
+        if (baseDeviceManifest == null) {
+            return new ArrayList();
+        }
+        SparseArray<SceneBean> sceneModelSparseArray = baseDeviceManifest.getSceneModelSparseArray();
+        if (sceneModelSparseArray == null) {
+            return new ArrayList();
+        }
+        ItemBean itemBean = new ItemBean(R.mipmap.ic_mode_3_normal, R.mipmap.ic_mode_3_checked, App.getInstance().getString(R.string.menu_mode_3));
+        itemBean.model = sceneModelSparseArray.get(3);
+        ItemBean itemBean2 = new ItemBean(R.mipmap.ic_mode_4_normal, R.mipmap.ic_mode_4_checked, App.getInstance().getString(R.string.menu_mode_4));
+        itemBean2.model = sceneModelSparseArray.get(4);
+        // Differs from buildModeItems only in the label for scene id 5.
+        ItemBean itemBean3 = new ItemBean(R.mipmap.ic_mode_5_normal, R.mipmap.ic_mode_5_checked, App.getInstance().getString(R.string.x0229));
+        itemBean3.model = sceneModelSparseArray.get(5);
+        ItemBean itemBean4 = new ItemBean(R.mipmap.ic_mode_6_normal, R.mipmap.ic_mode_6_checked, App.getInstance().getString(R.string.menu_mode_6));
+        itemBean4.model = sceneModelSparseArray.get(6);
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(itemBean);
+        arrayList.add(itemBean2);
+        arrayList.add(itemBean3);
+        arrayList.add(itemBean4);
+        return arrayList;
+    }
+
+    public static List<ItemBean> buildWorkModeItems(BaseDeviceManifest baseDeviceManifest) {
+        if (baseDeviceManifest == null) {
+            return new ArrayList();
+        }
+        SparseArray<SceneBean> sceneModelSparseArray = baseDeviceManifest.getSceneModelSparseArray();
+        if (sceneModelSparseArray == null) {
+            return new ArrayList();
+        }
+        // Scene ids 3 to 6, with work-mode labels on the first three.
+        ItemBean itemBean = new ItemBean(R.mipmap.ic_mode_3_normal, R.mipmap.ic_mode_3_checked, App.getInstance().getString(R.string.x0537));
+        itemBean.model = sceneModelSparseArray.get(3);
+        ItemBean itemBean2 = new ItemBean(R.mipmap.ic_mode_4_normal, R.mipmap.ic_mode_4_checked, App.getInstance().getString(R.string.x0517));
+        itemBean2.model = sceneModelSparseArray.get(4);
+        ItemBean itemBean3 = new ItemBean(R.mipmap.ic_mode_5_normal, R.mipmap.ic_mode_5_checked, App.getInstance().getString(R.string.x0229));
+        itemBean3.model = sceneModelSparseArray.get(5);
+        ItemBean itemBean4 = new ItemBean(R.mipmap.ic_mode_6_normal, R.mipmap.ic_mode_6_checked, App.getInstance().getString(R.string.menu_mode_6));
+        itemBean4.model = sceneModelSparseArray.get(6);
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(itemBean);
+        arrayList.add(itemBean2);
+        arrayList.add(itemBean3);
+        arrayList.add(itemBean4);
+        return arrayList;
+    }
+
+    public static List<ItemBean> buildIllumModeItems(BaseDeviceManifest baseDeviceManifest) {
+        if (baseDeviceManifest == null) {
+            return new ArrayList();
+        }
+        SparseArray<SceneBean> sceneModelSparseArray = baseDeviceManifest.getSceneModelSparseArray();
+        if (sceneModelSparseArray == null) {
+            return new ArrayList();
+        }
+        // Scene ids 3 to 6 with illumination icons. The labels don't follow slot order, e.g. slot
+        // 5 uses menu_mode_3.
+        ItemBean itemBean = new ItemBean(R.drawable.ic_illumination_pattern_relaxation, R.drawable.ic_illumination_pattern_relaxation_select, App.getInstance().getString(R.string.x0229));
+        itemBean.model = sceneModelSparseArray.get(3);
+        ItemBean itemBean2 = new ItemBean(R.drawable.ic_illumination_pattern_screening, R.drawable.ic_illumination_pattern_screening_select, App.getInstance().getString(R.string.x0486));
+        itemBean2.model = sceneModelSparseArray.get(4);
+        ItemBean itemBean3 = new ItemBean(R.drawable.ic_illumination_pattern_read, R.drawable.ic_illumination_pattern_read_select, App.getInstance().getString(R.string.menu_mode_3));
+        itemBean3.model = sceneModelSparseArray.get(5);
+        ItemBean itemBean4 = new ItemBean(R.drawable.ic_illumination_pattern_work, R.drawable.ic_illumination_pattern_work_select, App.getInstance().getString(R.string.x0487));
+        itemBean4.model = sceneModelSparseArray.get(6);
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(itemBean);
+        arrayList.add(itemBean2);
+        arrayList.add(itemBean3);
+        arrayList.add(itemBean4);
+        return arrayList;
+    }
+
+    public static List<ItemBean> buildLightStripModeItems(BaseDeviceManifest baseDeviceManifest, boolean z) {
+        if (baseDeviceManifest == null) {
+            return new ArrayList();
+        }
+        SparseArray<SceneBean> sceneModelSparseArray = baseDeviceManifest.getSceneModelSparseArray();
+        if (sceneModelSparseArray == null) {
+            return new ArrayList();
+        }
+        // Slots 1 to 6 are always built, and slot 7 only when z is true. Slot 1 keeps ItemBean's
+        // default editable value and slot 4 is never editable. The labels don't follow slot
+        // numbers, e.g. slot 2 uses menu_mode_9.
+        ItemBean itemBean = new ItemBean(R.mipmap.ic_lightstrip_mode_1_normal, R.mipmap.ic_lightstrip_mode_1_checked, App.getInstance().getString(R.string.lightstrip_mode_page_mode_1));
+        itemBean.model = sceneModelSparseArray.get(1);
+        ItemBean itemBean2 = new ItemBean(R.mipmap.ic_lightstrip_mode_2_normal, R.mipmap.ic_lightstrip_mode_2_checked, App.getInstance().getString(R.string.menu_mode_9));
+        itemBean2.model = sceneModelSparseArray.get(2);
+        itemBean2.editable = z;
+        ItemBean itemBean3 = new ItemBean(R.mipmap.ic_lightstrip_mode_3_normal, R.mipmap.ic_lightstrip_mode_3_checked, App.getInstance().getString(R.string.menu_mode_8));
+        itemBean3.model = sceneModelSparseArray.get(3);
+        itemBean3.editable = z;
+        ItemBean itemBean4 = new ItemBean(R.mipmap.ic_lightstrip_mode_4_normal, R.mipmap.ic_lightstrip_mode_4_checked, App.getInstance().getString(R.string.lightstrip_mode_page_mode_4));
+        itemBean4.model = sceneModelSparseArray.get(4);
+        itemBean4.editable = false;
+        ItemBean itemBean5 = new ItemBean(R.mipmap.ic_lightstrip_mode_5_normal, R.mipmap.ic_lightstrip_mode_5_checked, App.getInstance().getString(R.string.menu_mode_7));
+        itemBean5.editable = z;
+        itemBean5.model = sceneModelSparseArray.get(5);
+        ItemBean itemBean6 = new ItemBean(R.mipmap.ic_lightstrip_mode_6_normal, R.mipmap.ic_lightstrip_mode_6_checked, App.getInstance().getString(R.string.lightstrip_mode_page_mode_6));
+        itemBean6.editable = z;
+        itemBean6.model = sceneModelSparseArray.get(6);
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(itemBean);
+        arrayList.add(itemBean2);
+        arrayList.add(itemBean3);
+        arrayList.add(itemBean4);
+        arrayList.add(itemBean5);
+        arrayList.add(itemBean6);
+        if (z) {
+            ItemBean itemBean7 = new ItemBean(R.mipmap.ic_lightstrip_mode_7_normal, R.mipmap.ic_lightstrip_mode_7_checked, App.getInstance().getString(R.string.menu_mode_10));
+            itemBean7.editable = true;
+            itemBean7.model = sceneModelSparseArray.get(7);
+            arrayList.add(itemBean7);
+        }
+        return arrayList;
+    }
+
+    private static String getProductKey(String str) {
+        String productTypeStringNo0x = SYSdk.getResourceManager().getProductTypeStringNo0x(str);
+        return StringHelper.concat(productTypeStringNo0x, SYSdk.getResourceManager().getSubTypeStringNo0x(str));
+    }
+
+    /**
+     * The codes may appear anywhere in the id, not at a fixed position.
+     */
+    public static boolean isSpecialProductId(String str) {
+        return str.contains("02080001") || str.contains("02080002") || str.contains("02080003");
+    }
+
+    public static boolean isBrandSupported() {
+        if (!BrandType.SYKJ.getName().equalsIgnoreCase("LDWS")) {
+            BrandType.DD.getName().equalsIgnoreCase("LDWS");
+        }
+        return true;
+    }
+
+    public static List<DeviceModel> getGroupableDevices(DeviceModel deviceModel, int i) {
+        String productId = deviceModel.getProductId();
+        if (TextUtils.isEmpty(productId) || productId.length() != 14) {
+            return new ArrayList();
+        }
+        // The key is the product type followed by the sub-type, so devices whose full product ids
+        // differ in other characters can still share a key.
+        String productKey = getProductKey(productId);
+        int deviceKind = getDeviceKind(deviceModel);
+        ArrayList arrayList = new ArrayList();
+        for (DeviceModel deviceModel2 : SYSdk.getCacheInstance().getDeviceList()) {
+            AbstractDeviceManifest deviceManifest2 = getDeviceManifest2(deviceModel2.getProductId());
+            // A device without a manifest is still offered. Only a manifest that refuses grouping
+            // excludes a device. The seed device itself is included when its key matches.
+            if (deviceManifest2 == null || deviceManifest2.isSupportGroup()) {
+                String productKey2 = getProductKey(deviceModel2.getProductId());
+                int deviceKind2 = getDeviceKind(deviceModel2);
+                if (productKey.equalsIgnoreCase(productKey2)) {
+                    // Modes 0 and 3 group every device except kind 1. Any other mode groups only
+                    // kind-1 devices, and then the seed must be kind 1 too, or the result is
+                    // empty.
+                    if (i == 0 || i == 3) {
+                        if (deviceKind != 1 && deviceKind2 != 1) {
+                            arrayList.add(deviceModel2);
+                        }
+                    } else if (deviceKind == 1 && deviceKind2 == 1) {
+                        arrayList.add(deviceModel2);
+                    }
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * A main device is one whose main device id is 0.
+     */
+    public static boolean isMainBleMeshDevice(DeviceModel deviceModel) {
+        if (deviceModel == null) {
+            return false;
+        }
+        WirelessType wirelessType = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId());
+        if (wirelessType == null) {
+            return false;
+        }
+        return wirelessType.getIndex() == WirelessType.BLE_MESH.getIndex() && deviceModel.getMainDeviceId() == 0;
+    }
+
+    /**
+     * Passing 0 counts every device that has no main device.
+     */
+    public static int countSubDevices(int i) {
+        List<DeviceModel> deviceList = SYSdk.getCacheInstance().getDeviceList();
+        int i2 = 0;
+        for (int i3 = 0; i3 < deviceList.size(); i3++) {
+            if (deviceList.get(i3).getMainDeviceId() == i) {
+                i2++;
+            }
+        }
+        return i2;
+    }
+
+    public static List<DeviceModel> getSameProductDevices(DeviceModel deviceModel, int i) {
+        if (deviceModel == null) {
+            return new ArrayList();
+        }
+        String productId = deviceModel.getProductId();
+        if (TextUtils.isEmpty(productId) || productId.length() != 14) {
+            return new ArrayList();
+        }
+        String productKey = getProductKey(productId);
+        ArrayList arrayList = new ArrayList();
+        for (DeviceModel deviceModel2 : SYSdk.getCacheInstance().getDeviceList()) {
+            String productKey2 = getProductKey(deviceModel2.getProductId());
+            int deviceKind = getDeviceKind(deviceModel2);
+            if (productKey.equalsIgnoreCase(productKey2)) {
+                if (i == 0 || i == 3) {
+                    if (deviceKind != 1) {
+                        arrayList.add(deviceModel2);
+                    }
+                } else if (deviceKind == 1) {
+                    arrayList.add(deviceModel2);
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Maps the product's WirelessType by its position in the enum. Position 0 gives 3. Position 1
+     * gives 1 for a main device (main id 0) and 2 for a sub-device. Position 3 gives 4, and
+     * anything else gives 0. The result depends on the enum's declaration order, so reordering
+     * WirelessType changes grouping. A product with no wireless type throws here.
+     */
+    private static int getDeviceKind(DeviceModel deviceModel) {
+        WirelessType wirelessType = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId());
+        int ordinal = wirelessType.ordinal();
+        if (ordinal == 0) {
+            return 3;
+        }
+        if (ordinal != 1) {
+            return ordinal != 3 ? 0 : 4;
+        }
+        return deviceModel.getMainDeviceId() == 0 ? 1 : 2;
+    }
+
+    public static List<DeviceModel> getGroupOnlineDevices(GroupModel groupModel) {
+        ArrayList arrayList = new ArrayList();
+        if (groupModel != null && groupModel.getGroupDeviceList() != null && groupModel.getGroupDeviceList().size() != 0) {
+            for (int i = 0; i < groupModel.getGroupDeviceList().size(); i++) {
+                GroupDevice groupDevice = groupModel.getGroupDeviceList().get(i);
+                DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(groupDevice.getDid());
+                // Members in status 3 or 4 are skipped, as are members missing from the cache.
+                // countOnlineGroupDevices must apply the same rule.
+                if (deviceForId != null && groupDevice.getGroupDeviceStatus() != 4 && groupDevice.getGroupDeviceStatus() != 3) {
+                    arrayList.add(deviceForId);
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    public static int countOnlineGroupDevices(GroupModel groupModel) {
+        if (groupModel == null || groupModel.getGroupDeviceList() == null || groupModel.getGroupDeviceList().size() == 0) {
+            return 0;
+        }
+        int i = 0;
+        for (int i2 = 0; i2 < groupModel.getGroupDeviceList().size(); i2++) {
+            GroupDevice groupDevice = groupModel.getGroupDeviceList().get(i2);
+            // Same filter as getGroupOnlineDevices, so the count matches that list's size.
+            if (SYSdk.getCacheInstance().getDeviceForId(groupDevice.getDid()) != null && groupDevice.getGroupDeviceStatus() != 4 && groupDevice.getGroupDeviceStatus() != 3) {
+                i++;
+            }
+        }
+        return i;
+    }
+
+    public static boolean isGroupAllOnline(int i) {
+        GroupModel groupForId = SYSdk.getCacheInstance().getGroupForId(i);
+        if (groupForId == null) {
+            return false;
+        }
+        List<DeviceModel> groupOnlineDevices = getGroupOnlineDevices(groupForId);
+        int i2 = 0;
+        for (DeviceModel deviceModel : groupOnlineDevices) {
+            if (isDeviceOnline(deviceModel)) {
+                i2++;
+            }
+        }
+        // A group whose member list is empty counts as all online, because 0 equals 0.
+        return i2 == groupOnlineDevices.size();
+    }
+
+    public static boolean isSameProductSeries(String str, String str2) {
+        try {
+            if (TextUtils.isEmpty(str)) {
+                return false;
+            }
+            if (TextUtils.isEmpty(str2)) {
+                return false;
+            }
+            // Compares characters 4 to 11. Example: "ABCD12345678EF" gives "12345678". An id
+            // shorter than 12 characters throws, which is caught, and returns false.
+            return str.substring(4, 12).equalsIgnoreCase(str2.substring(4, 12));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static ProductItemBean findProductByPid(String str) {
+        List<ProductItemBean> cachedProductList = SYSdk.getResourceManager().getCachedProductList();
+        if (cachedProductList == null) {
+            return null;
+        }
+        if (!cachedProductList.isEmpty()) {
+            for (ProductItemBean productItemBean : cachedProductList) {
+                // Walks three levels (list, sub-list, sub-sub-list). An exact pid match anywhere,
+                // ignoring case, beats any series match from the second pass.
+                Iterator<ProductItemBean> it = productItemBean.getSubList().iterator();
+                while (it.hasNext()) {
+                    for (ProductItemBean productItemBean2 : it.next().getSubList()) {
+                        if (productItemBean2.getPid().equalsIgnoreCase(str)) {
+                            return productItemBean2;
+                        }
+                    }
+                }
+            }
+            // Second pass: the series (characters 4 to 11) must match, and the searched pid's
+            // first four characters must name a brand BrandManager knows.
+            for (ProductItemBean productItemBean3 : cachedProductList) {
+                Iterator<ProductItemBean> it2 = productItemBean3.getSubList().iterator();
+                while (it2.hasNext()) {
+                    for (ProductItemBean next : it2.next().getSubList()) {
+                        String pid = next.getPid();
+                        boolean z = false;
+                        if (pid != null && pid.length() > 12 && str != null && str.length() > 12) {
+                            try {
+                                boolean equalsIgnoreCase = pid.substring(4, 12).equalsIgnoreCase(str.substring(4, 12));
+                                boolean hasBrand = !TextUtils.isEmpty(BrandManager.getInstance().getBrandName(str.substring(0, 4)));
+                                if (equalsIgnoreCase && hasBrand) {
+                                    z = true;
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (z) {
+                            return next;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public static ProductItemBean findProductByAliId(int i) {
+        List<ProductItemBean> cachedProductList = SYSdk.getResourceManager().getCachedProductList();
+        if (cachedProductList == null) {
+            return null;
+        }
+        if (!cachedProductList.isEmpty()) {
+            for (ProductItemBean productItemBean : cachedProductList) {
+                Iterator<ProductItemBean> it = productItemBean.getSubList().iterator();
+                while (it.hasNext()) {
+                    for (ProductItemBean productItemBean3 : it.next().getSubList()) {
+                        String aligenieProductIdList = productItemBean3.getAligenieProductIdList();
+                        if (!TextUtils.isEmpty(aligenieProductIdList)) {
+                            // Entries are compared as written, without trimming, so "12, 34"
+                            // doesn't match 34.
+                            String[] split = aligenieProductIdList.split(",");
+                            LogUtil.d("AppHelper", StringHelper.builder("getProductModel() called with: aliPid = ").append(Arrays.toString(split)).append("  aliPid=").append(i).toString());
+                            if (Arrays.asList(split).contains(String.valueOf(i))) {
+                                return productItemBean3;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public static boolean isDeviceOnline(DeviceModel deviceModel) {
+        System.currentTimeMillis();
+        if (deviceModel == null) {
+            return false;
+        }
+        // Statuses are read from the cached copy, not from the argument, and a device missing from
+        // the cache is offline. The product-id checks below still use the argument's id, while the
+        // manifest lookup uses the cached id.
+        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(deviceModel.getDeviceId());
+        if (deviceForId == null) {
+            LogUtil2.debug("AppHelper", "isDeviceOnLine() called with: deviceModel = [" + ((Object) null) + "]");
+            return false;
+        }
+        String productId = deviceModel.getProductId();
+        // A product id containing this code is reported online without any status check.
+        if (productId != null && productId.contains("070D0001")) {
+            return true;
+        }
+        // For these three product ids the state comes from CameraInfoManager, keyed by MAC. In
+        // remote mode it comes from the edge connection alone.
+        if (productId != null && (productId.contains("01070001") || productId.contains("01070002") || productId.contains("01070003"))) {
+            if (isRemoteMode()) {
+                return SYSdk.getResourceManager().getEdgeConnect();
+            }
+            EZDeviceInfo info = CameraInfoManager.getInstance().getDeviceInfo(deviceModel.getDeviceMac());
+            if (info == null) {
+                // A missing entry counts as online until CameraInfoManager has loaded, and as
+                // offline after that.
+                return !CameraInfoManager.getInstance().isLoaded();
+            }
+            return info.getStatus() == 1 && SYSdk.getResourceManager().getMqttIsConnect();
+        }
+        // A low-power sub-device whose main device is cached takes the main device's online state,
+        // found recursively. Product ids matched by isSpecialProductId keep their own status. Any
+        // exception here is logged, and the normal checks below then run.
+        BaseDeviceManifest deviceManifest2 = getDeviceManifest2(deviceForId.getProductId());
+        if (deviceManifest2 != null) {
+            try {
+                if (deviceForId.getMainDeviceId() != 0) {
+                    DeviceModel deviceForId2 = SYSdk.getCacheInstance().getDeviceForId(deviceForId.getMainDeviceId());
+                    if (deviceForId2 != null && deviceManifest2.getDeviceConfig().isLowPowerDevice && productId != null && !isSpecialProductId(productId)) {
+                        return isDeviceOnline(deviceForId2);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // A main BLE mesh device depends only on its local status. It is never reported online
+        // through MQTT or the edge connection.
+        if (isMainBleMeshDevice(deviceForId)) {
+            return deviceForId.getLocalStatus() == 1;
+        } else if (deviceForId.getLocalStatus() == 1) {
+            return true;
+        } else {
+            if (isRemoteMode()) {
+                // In remote mode, status 1 counts only while the edge is connected, and edge
+                // status 1 counts only while it isn't.
+                if (!SYSdk.getResourceManager().getEdgeConnect() || deviceForId.getDeviceStatus() != 1) {
+                    if (!SYSdk.getResourceManager().getEdgeConnect() && deviceForId.getEdgeStatus() == 1) {
+                        return true;
+                    }
+                } else {
+                    return true;
+                }
+            }
+            // In remote mode the MQTT type is 1, so this check always fails there, and such a
+            // device can only be online through the edge checks above. Otherwise a device counts
+            // as online here only when MQTT is connected, the MQTT type is 0 and the device status
+            // is 1.
+            if (!SYSdk.getResourceManager().getMqttIsConnect() || SYSdk.getResourceManager().getCurrentMqttType() != 0 || deviceForId.getDeviceStatus() != 1) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    /**
+     * Remote mode means MQTT is connected with type 1. The online checks treat type 0 as the
+     * other, direct case.
+     */
+    public static boolean isRemoteMode() {
+        return SYSdk.getResourceManager().getMqttIsConnect() && SYSdk.getResourceManager().getCurrentMqttType() == 1;
+    }
+
+    public static boolean isDeviceRemoteOnline(DeviceModel deviceModel) {
+        System.currentTimeMillis();
+        if (deviceModel == null) {
+            return false;
+        }
+        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(deviceModel.getDeviceId());
+        if (deviceForId == null) {
+            LogUtil2.debug("AppHelper", "isDeviceRemoteOnLine() called with: deviceModel = [" + ((Object) null) + "]");
+            return false;
+        }
+        String productId = deviceModel.getProductId();
+        if (productId != null && productId.contains("070D0001")) {
+            return true;
+        }
+        // Unlike isDeviceOnline, MQTT and edge state are not consulted for these ids.
+        if (productId != null && (productId.contains("01070001") || productId.contains("01070002") || productId.contains("01070003"))) {
+            EZDeviceInfo info = CameraInfoManager.getInstance().getDeviceInfo(deviceModel.getDeviceMac());
+            if (info == null) {
+                return !CameraInfoManager.getInstance().isLoaded();
+            }
+            return info.getStatus() == 1;
+        }
+        // Read once before the manifest lookup, so the final check uses this single snapshot.
+        boolean mqttIsConnect = SYSdk.getResourceManager().getMqttIsConnect();
+        try {
+            BaseDeviceManifest deviceManifest2 = getDeviceManifest2(deviceForId.getProductId());
+            if (deviceManifest2 != null && deviceForId.getMainDeviceId() != 0) {
+                DeviceModel deviceForId2 = SYSdk.getCacheInstance().getDeviceForId(deviceForId.getMainDeviceId());
+                if (deviceForId2 != null && deviceManifest2.getDeviceConfig().isLowPowerDevice && productId != null && !isSpecialProductId(productId)) {
+                    // Low-power sub-devices delegate to isDeviceOnline for the main device, not to
+                    // this method. The main device is therefore judged by the local, edge and MQTT
+                    // rules.
+                    return isDeviceOnline(deviceForId2);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        LogUtil2.debug("AppHelper", StringHelper.builder("isDeviceRemoteOnLine() called with:did=[").append(deviceForId.getDeviceId()).append("]  LocalStatus = [").append(deviceForId.getLocalStatus()).append("]   DeviceStatus=[").append(deviceForId.getDeviceStatus()).append("]  createTime=[").append(dateFormat.format(new Date(deviceForId.getCreateTime()))).append("]  deviceName=").append(deviceForId.getDeviceName()).toString());
+        if (isMainBleMeshDevice(deviceForId)) {
+            return deviceForId.getLocalStatus() == 1;
+        }
+        // Unlike isDeviceOnline, local status doesn't count here (except for main BLE mesh
+        // devices), and any MQTT type is accepted.
+        return mqttIsConnect && deviceForId.getDeviceStatus() == 1;
+    }
+
+    public static boolean isLowPowerDevice(int i) {
+        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(i);
+        if (deviceForId != null) {
+            AbstractDeviceManifest deviceManifest2 = getDeviceManifest2(deviceForId.getProductId());
+            if (deviceManifest2 != null) {
+                return deviceManifest2.getDeviceConfig().isLowPowerDevice;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    public static String getDeviceProductId(int i) {
+        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(i);
+        return deviceForId == null ? "" : deviceForId.getProductId();
+    }
+
+    public static String getDeviceName(int i) {
+        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(i);
+        return deviceForId == null ? "" : getDisplayName(deviceForId);
+    }
+
+    public static List<Integer> getDeviceIds() {
+        ArrayList arrayList = new ArrayList();
+        List<DeviceModel> deviceList = SYSdk.getCacheInstance().getDeviceList();
+        for (int i = 0; i < deviceList.size(); i++) {
+            arrayList.add(Integer.valueOf(deviceList.get(i).getDeviceId()));
+        }
+        return arrayList;
+    }
+
+    public static boolean isGatewayDevice(int i) {
+        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(i);
+        if (deviceForId != null) {
+            WirelessType wirelessType = deviceForId.getWirelessType();
+            if (wirelessType == WirelessType.BLE_GETAWAY || wirelessType == WirelessType.ZIGBEE_GATEWAY || wirelessType == WirelessType.BLE_AND_ZIGBEE_GATEWAY) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isBleMeshDevice(int i) {
+        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(i);
+        if (deviceForId == null) {
+            return false;
+        }
+        WirelessType wirelessType = SYSdk.getResourceManager().getWirelessType(deviceForId.getProductId());
+        if (wirelessType == null) {
+            return false;
+        }
+        return wirelessType.getIndex() == WirelessType.BLE_MESH.getIndex();
+    }
+
+    public static boolean isBleMeshSubDevice(DeviceModel deviceModel) {
+        if (deviceModel == null) {
+            return false;
+        }
+        WirelessType wirelessType = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId());
+        if (wirelessType == null) {
+            return false;
+        }
+        return wirelessType.getIndex() == WirelessType.BLE_MESH.getIndex() && deviceModel.getMainDeviceId() != 0;
+    }
+
+    public static boolean isMainBleMeshDeviceById(int i) {
+        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(i);
+        if (deviceForId == null) {
+            return false;
+        }
+        WirelessType wirelessType = SYSdk.getResourceManager().getWirelessType(deviceForId.getProductId());
+        if (wirelessType == null) {
+            return false;
+        }
+        return wirelessType.getIndex() == WirelessType.BLE_MESH.getIndex() && deviceForId.getMainDeviceId() == 0;
+    }
+
+    public static boolean hasBleMeshDevice() {
+        List<DeviceModel> deviceList = SYSdk.getCacheInstance().getDeviceList();
+        for (int i = 0; i < deviceList.size(); i++) {
+            if (isMainBleMeshDevice(deviceList.get(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static String getGroupPid(int i) {
+        GroupModel groupForId = SYSdk.getCacheInstance().getGroupForId(i);
+        return groupForId == null ? "" : groupForId.getGroupPid();
+    }
+
+    public static String getGroupName(int i) {
+        GroupModel groupForId = SYSdk.getCacheInstance().getGroupForId(i);
+        return groupForId == null ? "" : groupForId.getGroupName();
+    }
+
+    /**
+     * A non-zero local id marks a local group.
+     */
+    public static boolean isLocalGroup(GroupModel groupModel) {
+        if (groupModel == null) {
+            return false;
+        }
+        return groupModel.getGroupLocalId() != 0;
+    }
+
+    /**
+     * i2 equal to 1 means a group id. Any other value means a device id.
+     */
+    public static String getDeviceOrGroupName(int i, int i2) {
+        return i2 == 1 ? getGroupName(i) : getDeviceName(i);
+    }
+
+    public static List<Integer> getGroupDeviceIds(GroupModel groupModel) {
+        ArrayList arrayList = new ArrayList();
+        if (groupModel == null || groupModel.getGroupDeviceList() == null || groupModel.getGroupDeviceList().size() == 0) {
+            return arrayList;
+        }
+        for (int i = 0; i < groupModel.getGroupDeviceList().size(); i++) {
+            GroupDevice groupDevice = groupModel.getGroupDeviceList().get(i);
+            DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(groupDevice.getDid());
+            // Unlike the online helpers, only status 4 is excluded here, so status-3 members are
+            // still listed.
+            if (deviceForId != null && groupDevice.getGroupDeviceStatus() != 4) {
+                arrayList.add(Integer.valueOf(deviceForId.getDeviceId()));
+            }
+        }
+        return arrayList;
+    }
+
+    public static List<Integer> getGroupIdsForDevice(int i) {
+        // A cached list is returned without re-reading the groups, so the cache must be cleared
+        // whenever group membership changes. The same list object is cached and returned, so
+        // callers must not modify it.
+        List<Integer> cached = GroupIdCache.getInstance().get(Integer.valueOf(i));
+        if (cached != null) {
+            return cached;
+        }
+        List<GroupModel> groupList = SYSdk.getCacheInstance().getGroupList();
+        ArrayList arrayList = new ArrayList();
+        for (int i2 = 0; i2 < groupList.size(); i2++) {
+            // Membership follows getGroupDeviceIds, so members in status 4 or not in the cache
+            // don't count.
+            if (getGroupDeviceIds(groupList.get(i2)).contains(i)) {
+                arrayList.add(Integer.valueOf(groupList.get(i2).getGroupId()));
+            }
+        }
+        GroupIdCache.getInstance().put(Integer.valueOf(i), arrayList);
+        return arrayList;
+    }
+
+    public static Map<Integer, Integer> getGroupDeviceStatusMap(GroupModel groupModel) {
+        if (groupModel == null || groupModel.getGroupDeviceList() == null || groupModel.getGroupDeviceList().size() == 0) {
+            return new HashMap();
+        }
+        HashMap hashMap = new HashMap();
+        for (int i = 0; i < groupModel.getGroupDeviceList().size(); i++) {
+            GroupDevice groupDevice = groupModel.getGroupDeviceList().get(i);
+            DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(groupDevice.getDid());
+            if (deviceForId != null) {
+                // If a device appears twice in the group, the later status wins.
+                hashMap.put(Integer.valueOf(deviceForId.getDeviceId()), Integer.valueOf(groupDevice.getGroupDeviceStatus()));
+            }
+        }
+        return hashMap;
+    }
+
+    public static List<VirtualDevice> getVirtualDevices(int i) {
+        List<VirtualDevice> virtualList = SYSdk.getCacheInstance().getVirtualList();
+        ArrayList arrayList = new ArrayList();
+        if (virtualList != null && virtualList.size() > 0) {
+            for (VirtualDevice virtualDevice : virtualList) {
+                if (virtualDevice.getMainDeviceId() == i) {
+                    arrayList.add(virtualDevice);
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    public static List<Integer> toIntList(int[] iArr) {
+        ArrayList arrayList = new ArrayList();
+        if (iArr == null) {
+            return arrayList;
+        }
+        for (int i = 0; i < iArr.length; i++) {
+            arrayList.add(Integer.valueOf(iArr[i]));
+        }
+        return arrayList;
+    }
+
+    public static int[] toIntArray(List<Integer> list) {
+        if (list == null || list.size() == 0) {
+            return new int[0];
+        }
+        int[] iArr = new int[list.size()];
+        for (int i = 0; i < list.size(); i++) {
+            iArr[i] = list.get(i).intValue();
+        }
+        return iArr;
+    }
+
+    /**
+     * For a null or empty list this gives the same empty array as toIntArray.
+     */
+    public static int[] toIntArrayNullSafe(List<Integer> list) {
+        if (list == null) {
+            return new int[0];
+        }
+        int[] iArr = new int[list.size()];
+        for (int i = 0; i < list.size(); i++) {
+            iArr[i] = list.get(i).intValue();
+        }
+        return iArr;
+    }
+
+    public static ExecuteDeviceItem toExecuteItem(DeviceModel deviceModel, int i) {
+        ExecuteDeviceItem executeDeviceItem = new ExecuteDeviceItem();
+        executeDeviceItem.setId(deviceModel.getDeviceId());
+        executeDeviceItem.setName(getDisplayName(deviceModel));
+        getRoomName(deviceModel.getRoomId());
+        executeDeviceItem.setProductId(deviceModel.getProductId());
+        executeDeviceItem.setRoomId(deviceModel.getRoomId());
+        // Room 0 and the default room use the home-wide sort number, and any other room uses its
+        // room sort number. An unset (0) number becomes 1000000, so the item sorts after real
+        // numbers in ascending order.
+        if (i == 0 || isDefaultRoom(i)) {
+            executeDeviceItem.sortNum = deviceModel.getSortNum() != 0 ? deviceModel.getSortNum() : 1000000;
+        } else {
+            executeDeviceItem.sortNum = deviceModel.getUnDefaultRoomSortNum() != 0 ? deviceModel.getUnDefaultRoomSortNum() : 1000000;
+        }
+        executeDeviceItem.createTime = deviceModel.getCreateTime();
+        return executeDeviceItem;
+    }
+
+    public static ExecuteDeviceItem toExecuteItem(GroupModel groupModel, int i) {
+        ExecuteDeviceItem executeDeviceItem = new ExecuteDeviceItem();
+        executeDeviceItem.setId(groupModel.getGroupId());
+        executeDeviceItem.setType(1);
+        executeDeviceItem.setName(groupModel.getGroupName());
+        getRoomName(groupModel.getRoomId());
+        executeDeviceItem.setProductId(groupModel.getGroupPid());
+        executeDeviceItem.setRoomId(groupModel.getRoomId());
+        if (i == 0 || isDefaultRoom(i)) {
+            executeDeviceItem.sortNum = groupModel.getSortNum() != 0 ? groupModel.getSortNum() : 1000000;
+        } else {
+            executeDeviceItem.sortNum = groupModel.getUnDefaultRoomSortNum() != 0 ? groupModel.getUnDefaultRoomSortNum() : 1000000;
+        }
+        executeDeviceItem.createTime = groupModel.getCreateTime();
+        return executeDeviceItem;
+    }
+
+    public static int getColor2(int i) {
+        return App.getInstance().getResources().getColor(i);
+    }
+
+    public static boolean isHomeOwner(HomeModel homeModel) {
+        if (homeModel == null) {
+            return false;
+        }
+        return homeModel.getUserType() == 0;
+    }
+
+    public static boolean isDefaultRoom(int i) {
+        return SYSdk.getCacheInstance().getDefaultRoomId(SYSdk.getCacheInstance().getCurrentHomeId()) == i;
+    }
+
+    public static boolean isHomeAdmin() {
+        HomeModel homeForId = SYSdk.getCacheInstance().getHomeForId(SYSdk.getCacheInstance().getCurrentHomeId());
+        // User types 0 and 1 both count as admin. isHomeOwner accepts only 0.
+        return homeForId != null && (homeForId.getUserType() == 1 || homeForId.getUserType() == 0);
+    }
+
+    public static HomeModel getCurrentHome() {
+        return SYSdk.getCacheInstance().getHomeForId(SYSdk.getCacheInstance().getCurrentHomeId());
+    }
+
+    public static boolean isSpecialHome() {
+        HomeModel currentHome = getCurrentHome();
+        if (currentHome == null) {
+            return false;
+        }
+        return currentHome.getUserType() == 9;
+    }
+
+    public static boolean isHomeExists(int i) {
+        try {
+            for (HomeModel homeModel : SYSdk.getCacheInstance().getHomeList()) {
+                if (homeModel.getHomeId() == i) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static DeviceModel findDeviceByProduct(String str, int i) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        String productKey = getProductKey(str);
+        if (i == 0 || i == 3) {
+            for (DeviceModel deviceModel : SYSdk.getCacheInstance().getDeviceList()) {
+                String productKey2 = getProductKey(deviceModel.getProductId());
+                WirelessType wirelessType = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId());
+                if (!productKey.equalsIgnoreCase(productKey2)) {
+                    continue;
+                } else if (wirelessType.getIndex() != WirelessType.BLE_MESH.getIndex() || !isMainBleMeshDevice(deviceModel)) {
+                    return deviceModel;
+                }
+            }
+        } else if (i == 1) {
+            for (DeviceModel deviceModel2 : SYSdk.getCacheInstance().getDeviceList()) {
+                String productKey3 = getProductKey(deviceModel2.getProductId());
+                WirelessType wirelessType2 = SYSdk.getResourceManager().getWirelessType(deviceModel2.getProductId());
+                // For mode 1, only a main BLE mesh device with a matching key qualifies. Any other
+                // mode returns null.
+                if (productKey.equalsIgnoreCase(productKey3) && wirelessType2.getIndex() == WirelessType.BLE_MESH.getIndex() && isMainBleMeshDevice(deviceModel2)) {
+                    return deviceModel2;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static int getWallpaperRes(int i) {
+        // Values outside 1 to 6 fall back to 1. Example: 7 gives index 0, the first background.
+        int index = (i < 1 || i > 6 ? 1 : i) - 1;
+        return (new int[]{R.mipmap.ba_background_one, R.mipmap.ba_background_two, R.mipmap.ba_background_three, R.mipmap.ba_background_four, R.mipmap.ba_background_five, R.mipmap.ba_background_six})[index];
+    }
+
+    public static int getCurrentWallpaper() {
+        HomeModel homeForId = SYSdk.getCacheInstance().getHomeForId(SYSdk.getCacheInstance().getCurrentHomeId());
+        int index = 1;
+        if (homeForId == null) {
+            return getWallpaperRes(1);
+        }
+        String homeWallpaper = homeForId.getHomeWallpaper();
+        int wallpaperRes;
+        if (TextUtils.isEmpty(homeWallpaper)) {
+            wallpaperRes = getWallpaperRes(1);
+        } else {
+            try {
+                // If parsing fails, index keeps its initial 1, so a non-numeric wallpaper shows
+                // the first background.
+                index = Integer.parseInt(homeWallpaper);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            wallpaperRes = getWallpaperRes(index);
+        }
+        return wallpaperRes;
+    }
+
+    public static List<HomeBean> getHomeBeans() {
+        ArrayList arrayList = new ArrayList();
+        // Both header rows (type 0) are always added, even if no home falls under them.
+        // Super-admin homes go under the first header and all others under the second.
+        arrayList.add(new HomeBean(App.getInstance().getString(R.string.home_manager_my_create), 0, 1, null));
+        List<HomeModel> homeList2 = getHomeList2();
+        for (HomeModel homeModel : homeList2) {
+            if (homeModel.isSuperAdmin()) {
+                HomeBean homeBean = new HomeBean(homeModel.getHomeName(), 1, homeModel.getHomeCurrent(), homeModel);
+                fillHomeHint(homeModel, homeBean);
+                arrayList.add(homeBean);
+            }
+        }
+        arrayList.add(new HomeBean(App.getInstance().getString(R.string.home_manager_shared_to_me), 0, 1, null));
+        for (HomeModel homeModel2 : homeList2) {
+            if (!homeModel2.isSuperAdmin()) {
+                HomeBean homeBean2 = new HomeBean(homeModel2.getHomeName(), 1, homeModel2.getHomeCurrent(), homeModel2);
+                fillHomeHint(homeModel2, homeBean2);
+                arrayList.add(homeBean2);
+            }
+        }
+        return arrayList;
+    }
+
+    public static List<HomeBean> getHomeBeanList() {
+        ArrayList arrayList = new ArrayList();
+        List<HomeModel> homeList2 = getHomeList2();
+        try {
+            for (HomeModel homeModel : homeList2) {
+                HomeBean homeBean = new HomeBean(homeModel.getHomeName(), 1, homeModel.getHomeCurrent(), homeModel);
+                fillHomeHint(homeModel, homeBean);
+                arrayList.add(homeBean);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return arrayList;
+    }
+
+    private static void fillHomeHint(HomeModel homeModel, HomeBean homeBean) {
+        int roomCount;
+        // When the home has at least one room, one room is left out of the count. Example: 4 rooms
+        // and 1 device give "3 …/1 …", with the singular suffix only for exactly 1.
+        if (homeModel.getRoomCount() >= 1) {
+            roomCount = homeModel.getRoomCount() - 1;
+        } else {
+            roomCount = homeModel.getRoomCount();
+        }
+        // The room number is formatted with the strings from getDeviceCountText, and the device
+        // number is followed by getRoomSuffix.
+        String roomText = formatLocale(Locale.ENGLISH, getDeviceCountText(roomCount), Integer.valueOf(roomCount));
+        String deviceText = homeModel.getDeviceCount() + App.getInstance().getString(R.string.blank_space) + getRoomSuffix(homeModel.getDeviceCount());
+        homeBean.setHint(roomText + "/" + deviceText);
+    }
+
+    /**
+     * The result is a new list, so callers can change it without touching the cache's list.
+     */
+    public static List<HomeModel> getHomeList2() {
+        return new ArrayList(SYSdk.getCacheInstance().getHomeList());
+    }
+
+    public static String getRegionName(ResourceInfo resourceInfo) {
+        return resourceInfo.getServiceRegionName();
+    }
+
+    /**
+     * Only exactly 1 takes the singular string. Zero takes the plural.
+     */
+    public static String getDeviceCountText(int i) {
+        String string = App.getInstance().getString(R.string.detail_family_page_devicecount);
+        String string2 = App.getInstance().getString(R.string.detail_family_page_devicecount_multi);
+        return i != 1 ? string2 : string;
+    }
+
+    public static String getRoomSuffix(int i) {
+        String string = App.getInstance().getString(R.string.room_edit_page_select_suffix);
+        String string2 = App.getInstance().getString(R.string.room_edit_page_select_suffix_multi);
+        return i != 1 ? string2 : string;
+    }
+
+    /**
+     * If formatting fails, the pattern is returned unformatted, not an empty string.
+     */
+    public static String formatLocale(Locale locale, String str, Object... objArr) {
+        try {
+            return String.format(locale, str, objArr);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return str;
+        }
+    }
+
+    public static boolean isRtlLocale() {
+        return androidx.core.c.e.a(Locale.getDefault()) == 1;
+    }
+
+    public static void setImageTint(boolean z, ImageView imageView) {
+        if (imageView == null) {
+            return;
+        }
+        if (z) {
+            imageView.setColorFilter(App.getInstance().getResources().getColor(R.color.colorAccent));
+        } else {
+            imageView.clearColorFilter();
+        }
+    }
+
+    public static void setImageTintColor(boolean z, ImageView imageView, int i) {
+        if (imageView == null) {
+            return;
+        }
+        if (z) {
+            imageView.setColorFilter(i);
+        } else {
+            imageView.clearColorFilter();
+        }
+    }
+
+    public static void setHolderImageTint(boolean z, BaseViewHolder baseViewHolder, int i) {
+        ImageView imageView = (ImageView) baseViewHolder.getView(i);
+        if (imageView == null) {
+            return;
+        }
+        setImageTint(z, imageView);
+    }
+
+    public static void requestMessageInfos(final ResultCallBack<MessageInfoResult> aVar) {
+        SYSdk.getCommonInstance().userGetMessageInfos(new ResultCallBack<MessageInfoResult>() {
+            @Override
+            public void onError(String code, String msg) {
+                if (aVar != null) {
+                    aVar.onError(code, msg);
+                }
+            }
+
+            @Override
+            public void onSuccess(MessageInfoResult result) {
+                if (aVar != null) {
+                    aVar.onSuccess(result);
+                }
+                // The event is posted only on success, even when no callback was given. Errors are
+                // only forwarded.
+                EventBus eventBus = EventBus.getDefault();
+                EventMessage event = CacheKeys.createEvent(22032);
+                event.data = result;
+                eventBus.post(event);
+            }
+        });
+    }
+
+    public static String getCurrentCountryCode2() {
+        return SYSdk.getResourceManager().getCurrentCountryCode();
+    }
+
+    public static String getRegionCodeByAbbr(String str) {
+        List<ResourceInfo> cacheCountryResourceList = SYSdk.getResourceManager().getCacheCountryResourceList();
+        for (int i = 0; i < cacheCountryResourceList.size(); i++) {
+            ResourceInfo resourceInfo = cacheCountryResourceList.get(i);
+            // Matching ignores case. An unknown abbreviation gives "".
+            if (str.equalsIgnoreCase(resourceInfo.getServiceRegionAbbreviations())) {
+                return resourceInfo.getSrId();
+            }
+        }
+        return "";
+    }
+
+    public static void processNetworkError(String code, String msg) {
+        LogUtil2.debug("AppHelper", StringHelper.concatFive("processNetworkError() called with: code = [", code, "], msg = [", msg, "]"));
+        if ("-1".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0034);
+        } else if ("100".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.http_response_error1);
+        } else if ("101".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.http_response_error3);
+        } else if ("102".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.msg_error_timeout);
+        } else if ("103".equals(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.msg_error_device_not_support);
+        } else if ("104".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0001);
+        } else if ("105".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0002);
+        } else if ("106".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0035);
+        } else if ("107".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0036);
+        } else if ("108".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.ble_control_error1);
+        } else if ("109".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0037);
+        } else if ("110".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.ble_control_error3);
+        } else if ("111".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.string_ble_control_error4);
+        } else if ("112".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0038);
+        } else if ("113".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0039);
+        } else if ("114".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0040);
+        } else if ("115".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0041);
+        } else if ("22200".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0139);
+        } else if ("22201".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0140);
+        } else if ("22202".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0141);
+            // Besides its message, this code also posts event 80002.
+            EventBus.getDefault().post(new EventMessage2(80002));
+        } else if ("22203".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0142);
+        } else if ("22204".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0156);
+        } else if ("22205".equalsIgnoreCase(code)) {
+            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0157);
+        } else if ("10100".equalsIgnoreCase(code)) {
+            LogUtil2.debug("AppHelper", StringHelper.concatFive("processNetworkError() called with: code = [", code, "], msg = [", msg, "]"));
+        } else if ("10184".equalsIgnoreCase(code)) {
+            LogUtil2.debug("AppHelper", StringHelper.concatFive("processNetworkError() called with: code = [", code, "], msg = [", msg, "]"));
+        } else if ("10196".equalsIgnoreCase(code)) {
+            LogUtil2.debug("AppHelper", StringHelper.concatFive("processNetworkError() called with: code = [", code, "], msg = [", msg, "]"));
+        } else {
+            // An unknown code with a message shows that message, except for one fixed server text,
+            // which maps to the same string as code 105. An empty message is only logged.
+            if (!TextUtils.isEmpty(msg)) {
+                if ("服务器异常".equalsIgnoreCase(msg)) {
+                    androidx.constraintlayout.motion.widget.b_2.m(R.string.x0002);
+                } else {
+                    androidx.constraintlayout.motion.widget.b_2.a((CharSequence) msg);
+                }
+            } else {
+                LogUtil2.debug("AppHelper", StringHelper.concatFive("processNetworkError() called with: code = [", code, "], msg = [", msg, "]"));
+            }
+        }
+    }
+
+    public static String wrapGray(String str) {
+        return StringHelper.wrap("<font color='#999999'>", str, "</font>");
+    }
+
+    public static String wrapRed(String str) {
+        return StringHelper.wrap("<font color='red'>", str, "</font>");
+    }
+
+    public static String getRoomName(int i) {
+        RoomModel roomForId = SYSdk.getCacheInstance().getRoomForId(i);
+        // A room of type 1, or a room missing from the cache, shows the default room name.
+        return roomForId != null ? roomForId.getRoomType() == 1 ? App.getInstance().getString(R.string.room_name_default) : roomForId.getRoomName() : App.getInstance().getString(R.string.room_name_default);
+    }
+
+    public static List<ItemBean> getRoomItems() {
+        List<RoomModel> roomList = SYSdk.getCacheInstance().getRoomList(SYSdk.getCacheInstance().getCurrentHomeId());
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        for (RoomModel roomModel : roomList) {
+            ItemBean itemBean = new ItemBean(RoomIconHelper.getIconRes(roomModel.getRoomIcon()), getRoomName(roomModel.getRoomId()));
+            itemBean.id = roomModel.getRoomId();
+            // The default room goes first and always shows the default room name. Other rooms
+            // follow in cache order.
+            if (itemBean.id != SYSdk.getCacheInstance().getDefaultRoomId(SYSdk.getCacheInstance().getCurrentHomeId())) {
+                arrayList2.add(itemBean);
+            } else {
+                itemBean.itemTitle = App.getInstance().getString(R.string.room_name_default);
+                arrayList.add(itemBean);
+            }
+        }
+        arrayList.addAll(arrayList2);
+        return arrayList;
+    }
+
+    public static RoomBean toRoomBean(RoomModel roomModel) {
+        RoomBean roomBean = new RoomBean(RoomType.getType(roomModel.getRoomType()), roomModel.getRoomId());
+        roomBean.roomIcon = RoomIconHelper.getIconRes(roomModel.getRoomIcon());
+        int iconIndex = RoomIconHelper.indexOfIcon(roomModel.getRoomIcon());
+        // An icon that RoomIconHelper doesn't know gets ic_room_per as its checked icon.
+        roomBean.roomIconCheck = iconIndex != -1 ? RoomIconHelper.checkedIcons[iconIndex] : R.mipmap.ic_room_per;
+        roomBean.roomName = roomModel.getRoomName();
+        return roomBean;
+    }
+
+    public static void initRegionText(TextView textView) {
+        try {
+            String currentCountryCode = SYSdk.getResourceManager().getCurrentCountryCode();
+            if (!TextUtils.isEmpty(currentCountryCode)) {
+                String countryName = SYSdk.getResourceManager().setCurrentCountry(currentCountryCode);
+                textView.setText(TextUtils.isEmpty(countryName) ? App.getInstance().getString(R.string.login_page_select_region) : countryName);
+                LogUtil2.debug("AppHelper", "TAG:RegionCode initVariables() called selectRegionCode");
+            } else {
+                LogUtil2.debug("AppHelper", "initVariables() called selectRegionCode isEmpty()");
+                String country = Locale.getDefault().getCountry();
+                // If the locale's country has no region entry, US is used.
+                String regionCode = getRegionCodeByAbbr(country);
+                if (TextUtils.isEmpty(regionCode)) {
+                    country = "US";
+                    regionCode = getRegionCodeByAbbr("US");
+                }
+                LogUtil2.debug("AppHelper", "TAG:RegionCode  initVariables() called country=[" + country + "]regionCode=[" + regionCode + "]");
+                String countryName = SYSdk.getResourceManager().setCurrentCountry(regionCode);
+                textView.setText(TextUtils.isEmpty(countryName) ? App.getInstance().getString(R.string.login_page_select_region) : countryName);
+                // Location is started on a separate thread, and this method doesn't wait for its
+                // result.
+                new Thread() {
+                    @Override
+                    public void run() {
+                        LogUtil2.debug("AppHelper", "TAG:RegionCode  initVariables startLocation() called");
+                        LocationHelper.getInstance().startLocation();
+                    }
+                }.start();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static boolean handleLocationResult(TextView textView, EventMessage event) {
+        boolean z = false;
+        try {
+            LogUtil2.debug("AppHelper", "TAG:RegionCode onEventMainThread() called with: event = [" + event + "]");
+            String selectCountryCode = SYSdk.getResourceManager().getSelectCountryCode();
+            boolean isChinese = LanguageUtil.isChinese(App.getInstance());
+            // Returns true only when location succeeded and no country had been selected before. A
+            // prior selection is re-applied and returns false.
+            if (event.success) {
+                String location = event.message;
+                boolean empty = TextUtils.isEmpty(selectCountryCode);
+                z = true;
+                String countryName;
+                if (empty) {
+                    // A location text containing either literal selects region code 86. Otherwise
+                    // the device locale's country is used.
+                    if (location.toLowerCase().contains("\u4e2d\u56fd") || location.toLowerCase().contains("china")) {
+                        LogUtil2.debug("AppHelper", "TAG:RegionCode onEventMainThread()\u5b9a\u4f4d\u4e3a\u4e2d\u56fd");
+                        countryName = SYSdk.getResourceManager().setCurrentCountry("86");
+                    } else {
+                        String country = Locale.getDefault().getCountry();
+                        String regionCode = getRegionCodeByAbbr(country);
+                        countryName = SYSdk.getResourceManager().setCurrentCountry(regionCode);
+                        LogUtil2.debug("AppHelper", "TAG:RegionCode  called with: country1 = [" + country + "] regionCode1 =[" + regionCode + "]countryName=" + countryName);
+                    }
+                } else {
+                    LogUtil2.debug("AppHelper", "TAG:RegionCode  \u5df2\u7ecf\u9009\u62e9\u8fc7\u5730\u533a\u6216\u5bb6\u5ead selectRegionCode=[" + selectCountryCode + "]");
+                    countryName = SYSdk.getResourceManager().setCurrentCountry(selectCountryCode);
+                    z = false;
+                }
+                textView.setText(TextUtils.isEmpty(countryName) ? App.getInstance().getString(R.string.login_page_select_region) : countryName);
+                LogUtil2.debug("AppHelper", "TAG:RegionCode  onEventMainThread() called with: isChinese = [" + isChinese + "] countryName=" + countryName + " selectRegionCode=" + selectCountryCode);
+            } else {
+                LogUtil2.debug("AppHelper", "TAG:RegionCode  onEventMainThread called with: \u5b9a\u4f4d\u5931\u8d25");
+                // On failure the device locale's country is applied, with no US fallback here.
+                String country = Locale.getDefault().getCountry();
+                String regionCode = getRegionCodeByAbbr(country);
+                LogUtil2.debug("AppHelper", "TAG:RegionCode initVariables() called startLocation country=[" + country + "]  regionCode=[" + regionCode + "]");
+                String countryName = SYSdk.getResourceManager().setCurrentCountry(regionCode);
+                textView.setText(TextUtils.isEmpty(countryName) ? App.getInstance().getString(R.string.login_page_select_region) : countryName);
+            }
+            return z;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static List<BaseTimingActionBean[]> getTimingActions2() {
+        ArrayList<BaseTimingActionBean[]> arrayList = new ArrayList<>();
+        arrayList.add(new BaseTimingActionBean[]{new BaseTimingActionBean(App.getInstance().getString(R.string.cmd_open), "onoff", "1")});
+        arrayList.add(new BaseTimingActionBean[]{new BaseTimingActionBean(App.getInstance().getString(R.string.cmd_close), "onoff", "0")});
+        return arrayList;
+    }
+
+    /**
+     * An empty map counts as all the same. Values are compared exactly, through a sorted set.
+     */
+    public static boolean isAllValuesSame(Map<String, String> map) {
+        ArrayList arrayList = new ArrayList();
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            arrayList.add(entry.getValue());
+        }
+        return new TreeSet(arrayList).size() <= 1;
+    }
+
+    public static String getTimingActionText(String str, Map<String, String> map) {
+        try {
+            // A product id without a manifest throws here, and the method returns an empty string.
+            // Checked flags are only ever set here, never cleared, so the list must arrive
+            // unchecked.
+            List<BaseTimingActionBean[]> timingActions = getDeviceManifest2(str).getTimingActions();
+            if (timingActions == null || timingActions.isEmpty()) {
+                timingActions = getTimingActions2();
+            }
+            if (!map.isEmpty()) {
+                if (map.containsKey("onoff")) {
+                    String str2 = map.get("onoff");
+                    // Only "0" or "1", after trimming, is accepted. Anything else is logged and
+                    // nothing is checked.
+                    if (str2 == null || TextUtils.isEmpty(str2) || !("1".equalsIgnoreCase(str2.trim()) || "0".equalsIgnoreCase(str2.trim()))) {
+                        LogUtil2.warn("AppHelper", "-------initClockData-------map.get(ONOFF) onoff指令数据，存在问题-----------value=" + str2);
+                    } else {
+                        // Value "1" checks the first timing action and "0" checks the second. The
+                        // list must keep the open/close order of getTimingActions2.
+                        timingActions.get("1".equalsIgnoreCase(str2.trim()) ? 0 : 1)[0].setChecked(true);
+                    }
+                } else if (map.containsKey("onoff_all")) {
+                    String str3 = map.get("onoff_all");
+                    if (str3 == null || TextUtils.isEmpty(str3)) {
+                        return "";
+                    }
+                    // "0" selects cmd_close_all, and any other non-empty value selects
+                    // cmd_open_all.
+                    return str3.equalsIgnoreCase("0") ? App.getInstance().getString(R.string.cmd_close_all) : App.getInstance().getString(R.string.cmd_open_all);
+                } else if (map.containsKey("onoff_multi")) {
+                    try {
+                        Map<String, String> linkedHashMap = new LinkedHashMap<>();
+                        String str4 = map.get("onoff_multi");
+                        if (str4 == null) {
+                            return "";
+                        }
+                        // Layout: characters 0-3 flag switches 1-4, and characters 8-11 hold their
+                        // values. Characters 4-7 and 12-15 are not read. Example:
+                        // "1100000010000000" gives onoff1=1 and onoff2=0.
+                        char[] charArray = str4.toCharArray();
+                        // A value shorter than 16 characters yields an empty string rather than a
+                        // partial result.
+                        if (charArray.length < 16) {
+                            return "";
+                        }
+                        if (charArray[0] == '1') {
+                            linkedHashMap.put("onoff1", String.valueOf(charArray[8]));
+                        }
+                        if (charArray[1] == '1') {
+                            linkedHashMap.put("onoff2", String.valueOf(charArray[9]));
+                        }
+                        if (charArray[2] == '1') {
+                            linkedHashMap.put("onoff3", String.valueOf(charArray[10]));
+                        }
+                        if (charArray[3] == '1') {
+                            linkedHashMap.put("onoff4", String.valueOf(charArray[11]));
+                        }
+                        for (Map.Entry<String, String> entry : linkedHashMap.entrySet()) {
+                            String key = entry.getKey();
+                            String value = entry.getValue();
+                            for (BaseTimingActionBean[] beans : timingActions) {
+                                for (int i = 0; i < beans.length; i++) {
+                                    if (beans[i].getActionCmd().equalsIgnoreCase(key) && beans[i].getActionCmdValue().equalsIgnoreCase(value)) {
+                                        beans[i].setChecked(true);
+                                    }
+                                }
+                            }
+                        }
+                        BaseDeviceManifest manifest = getDeviceManifest2(str);
+                        // If a multi-switch device lists every switch and all share one value, the
+                        // text collapses to cmd_open_all or cmd_close_all. The choice is taken
+                        // from switch 1's character.
+                        if (manifest != null && manifest.getDeviceConfig().getDeviceSwitchNum() > 1 && linkedHashMap.size() == manifest.getDeviceConfig().getDeviceSwitchNum() && isAllValuesSame(linkedHashMap)) {
+                            return String.valueOf(charArray[8]).equalsIgnoreCase("0") ? App.getInstance().getString(R.string.cmd_close_all) : App.getInstance().getString(R.string.cmd_open_all);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    // Generic case: every map entry checks each action whose command and value
+                    // both match, ignoring case.
+                    for (Map.Entry<String, String> entry2 : map.entrySet()) {
+                        String key2 = entry2.getKey();
+                        String value2 = entry2.getValue();
+                        for (BaseTimingActionBean[] beans2 : timingActions) {
+                            for (int i2 = 0; i2 < beans2.length; i2++) {
+                                if (beans2[i2].getActionCmd().equalsIgnoreCase(key2) && beans2[i2].getActionCmdValue().equalsIgnoreCase(value2)) {
+                                    beans2[i2].setChecked(true);
+                                }
+                            }
+                        }
+                    }
+                }
+                // Each checked action adds its name and then the separator. In rows with several
+                // entries, the name is followed by cmd_open or cmd_close depending on its value.
+                // Example: onoff1=1 and onoff2=0 give "<name1> <open>、<name2> <close>".
+                StringBuilder sb = new StringBuilder();
+                for (int i3 = 0; i3 < timingActions.size(); i3++) {
+                    BaseTimingActionBean[] beans3 = timingActions.get(i3);
+                    for (int i4 = 0; i4 < beans3.length; i4++) {
+                        if (beans3[i4].isChecked()) {
+                            if (beans3.length == 1) {
+                                sb.append(beans3[0].getActionName());
+                            } else {
+                                sb.append(beans3[i4].getActionName());
+                                sb.append(App.getInstance().getString(R.string.blank_space));
+                                sb.append(beans3[i4].getActionCmdValue().equalsIgnoreCase("0") ? App.getInstance().getString(R.string.cmd_close) : App.getInstance().getString(R.string.cmd_open));
+                            }
+                            sb.append("、");
+                        }
+                    }
+                }
+                // Every checked action appends a separator, so any non-empty text ends with one,
+                // and it is cut off here.
+                return TextUtils.isEmpty(sb.toString()) ? "" : !sb.toString().contains("、") ? sb.toString() : sb.substring(0, sb.lastIndexOf("、"));
+            }
+            return "";
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public static String getClockTimeText(ClockModel clockModel) {
+        boolean hasStart = clockModel.getTimeStart() != null;
+        boolean hasEnd = clockModel.getTimeEnd() != null;
+        // With both times it gives "start - end". With only one it gives that time plus the open
+        // or close label. With neither it gives "".
+        return hasStart && !hasEnd ? clockModel.getTimeStart() + " " + App.getInstance().getString(R.string.common_timer_page_open)
+                : !hasStart && hasEnd ? clockModel.getTimeEnd() + " " + App.getInstance().getString(R.string.common_timer_page_close)
+                : hasStart && hasEnd ? clockModel.getTimeStart() + " - " + clockModel.getTimeEnd() : "";
+    }
+
+    public static boolean isLongNumber(String str) {
+        try {
+            Long.parseLong(str);
+            return true;
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static boolean isRunTimeValid(DeviceModel deviceModel) {
+        if (deviceModel == null) {
+            return false;
+        }
+        // Only product type "05" with sub-type "0001" is checked. Every other product is valid.
+        if ("05".equalsIgnoreCase(SYSdk.getResourceManager().getProductTypeStringNo0x(deviceModel.getProductId()))
+                && "0001".equalsIgnoreCase(SYSdk.getResourceManager().getSubTypeStringNo0x(deviceModel.getProductId()))) {
+            String runTime = (String) deviceModel.getDeviceAttrs().get(DeviceStateAttrKey.RUN_TIME);
+            if (runTime != null && !TextUtils.isEmpty(runTime)) {
+                // A run time of 16777215 (0xFFFFFF) marks the device invalid. A non-numeric value
+                // throws here, because parseInt is not guarded.
+                return Integer.parseInt(runTime) != 16777215;
+            }
+        }
+        return true;
+    }
+
+    public static CountDownModel getCountDownModel(int i) {
+        // Returns null when nothing is stored under the key.
+        String json = (String) SpUtil.get(App.getInstance(), CacheKeys.getCountdownCacheKey(i), "");
+        if (!TextUtils.isEmpty(json)) {
+            return GsonHelper.getInstance().fromJson(json, CountDownModel.class);
+        }
+        return null;
+    }
+
+    public static void saveCountDown(int i, CountDownModel countDownModel) {
+        SpUtil.put(App.getInstance(), CacheKeys.getCountdownCacheKey(i), GsonHelper.getInstance().toJson(countDownModel));
+    }
+
+    public static String getCountDownText(String prodcutId, CountDownModel countDownModel) {
+        long currentTimeMills = System.currentTimeMillis();
+        long target = countDownModel.getTargetTime();
+        long seconds = (target - currentTimeMills) / 1000L;
+        int time = (int) seconds;
+        // A target already reached, or less than a second away after truncation, yields an empty
+        // string.
+        if (currentTimeMills >= target || time == 0) {
+            return "";
+        }
+        // minutes are rounded up
+        int min = (int) (seconds / 60L) + 1;
+        // Example: 90 s gives seconds=90 and min=2, so hour 0, minute 2. 3599 s gives min=60, so
+        // hour 1, minute 0. 3600 s gives min=61, so 1 h 1 min. An exact 120 s gives 3, because 1
+        // is added even without a remainder.
+        int hour = min / 60;
+        int miniute = min % 60;
+        LogUtil2.print("AppHelper", "initTimer() called with: min = [" + min + "]", false);
+        String actionText = getTimingActionText(prodcutId, parseTargetMap(countDownModel.getTarget())).toLowerCase();
+        // Under 60 seconds the seconds format is used. Otherwise hours and minutes are used, with
+        // the hour part dropped at hour 0 and the minute part dropped at minute 0.
+        String text = time < 60 ? formatLocale(Locale.ENGLISH, App.getInstance().getString(R.string.x_timing_after_format_only_sec), Integer.valueOf(time), getTimeUnitText(time)) + App.getInstance().getString(R.string.blank_space) : hour == 0 ? formatLocale(Locale.ENGLISH, App.getInstance().getString(R.string.timing_after_format_no_hour), Integer.valueOf(miniute), getCountDownMinuteText(miniute)) + App.getInstance().getString(R.string.blank_space) : miniute == 0 ? formatLocale(Locale.ENGLISH, App.getInstance().getString(R.string.x_timing_after_format_only_sec), Integer.valueOf(hour), getCountDownHourText(hour)) + App.getInstance().getString(R.string.blank_space) : formatLocale(Locale.ENGLISH, App.getInstance().getString(R.string.timing_after_format_hour_miniute), Integer.valueOf(hour), getCountDownHourText(hour), Integer.valueOf(miniute), getCountDownMinuteText(miniute)) + App.getInstance().getString(R.string.blank_space);
+        return StringHelper.concat(text, actionText);
+    }
+
+    public static String getCountDownMinuteText(int min) {
+        return min == 1 ? App.getInstance().getString(R.string.count_down_minute).toLowerCase() : App.getInstance().getString(R.string.count_down_minute_multi).toLowerCase();
+    }
+
+    public static String getCountDownHourText(int hour) {
+        return hour == 1 ? App.getInstance().getString(R.string.count_down_hour).toLowerCase() : App.getInstance().getString(R.string.count_down_hour_multi).toLowerCase();
+    }
+
+    public static String getTimeUnitText(int sec) {
+        return sec == 1 ? App.getInstance().getString(R.string.scene_unit_second).toLowerCase() : App.getInstance().getString(R.string.x0014).toLowerCase();
+    }
+
+    public static void resetState() {
+        ExecuteStateManager.getInstance(App.getInstance()).setState(1);
+    }
+
+    public static String getUniqueFlag(DeviceModel deviceModel) {
+        String flag;
+        if (deviceModel == null) {
+            return "";
+        }
+        try {
+            // A MAC of at least 12 characters contributes characters 8 to 11, e.g. "AABBCCDDEEFF"
+            // gives "EEFF". A shorter MAC is appended whole. A null MAC throws, and the product id
+            // alone is used.
+            if (deviceModel.getDeviceMac().length() < 12) {
+                flag = deviceModel.getProductId() + deviceModel.getDeviceMac();
+            } else {
+                flag = deviceModel.getProductId() + deviceModel.getDeviceMac().substring(8, 12);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            flag = deviceModel.getProductId();
+        }
+        StringHelper.debugLog("getUniqueFlagOfDeviceModel() called with: unique = [", flag, "]", "AppHelper");
+        return flag;
+    }
+
+    public static String getDisplayName(DeviceModel deviceModel) {
+        String str = "";
+        if (deviceModel == null) {
+            return str;
+        }
+        if (TextUtils.isEmpty(deviceModel.getDeviceName())) {
+            return str;
+        }
+        // A name stored as the literal text "null", in any case, is treated as no name.
+        if ("null".equalsIgnoreCase(deviceModel.getDeviceName())) {
+            return str;
+        }
+        return deviceModel.getDeviceName();
+    }
+
+    public static boolean isAndroidOreoOrLater() {
+        return Build.VERSION.SDK_INT >= 26;
+    }
+
+    public static Map<String, String> getControlProperties(ControlModel controlModel) {
+        Map<String, String> map;
+        if (controlModel == null) {
+            return new HashMap();
+        }
+        try {
+            if (controlModel.isDevice()) {
+                // A device or group missing from the cache throws, which is caught. The result is
+                // never null.
+                map = SYSdk.getCacheInstance().getDeviceForId(controlModel.getControlModelId()).getDeviceProperty();
+            } else {
+                map = SYSdk.getCacheInstance().getGroupForId(controlModel.getControlModelId()).getGroupProperty();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            map = new HashMap<>();
+        }
+        if (map == null) {
+            return new HashMap();
+        }
+        return map;
+    }
+
+    public static void printGroupModel(Object obj) {
+        if (obj instanceof GroupModel) {
+            GroupModel groupModel = (GroupModel) obj;
+            StringHelper.appendAndLog(StringHelper.builder("printGroupModel() called with: groupModel.id = [").append(groupModel.getGroupId()).append("]groupModel.pid = [").append(groupModel.getGroupPid()).append("]groupModel.name = [").append(groupModel.getGroupName()).append("] groupModel.type = [").append(groupModel.getGroupType()), "]", "AppHelper");
+        }
+    }
+
+    public static boolean isGroupCountExceeded(int i, int i2) {
+        int groupMax;
+        if (i2 == 0) {
+            // Without a home limiter, both types fall back to a limit of 3.
+            if (SYSdk.getCacheInstance().getHomeLimier() != null) {
+                groupMax = SYSdk.getCacheInstance().getHomeLimier().getGroupMax();
+            } else {
+                groupMax = 3;
+            }
+        } else if (i2 == 1 && SYSdk.getCacheInstance().getHomeLimier() != null) {
+            groupMax = SYSdk.getCacheInstance().getHomeLimier().getGroupShowMax();
+        } else {
+            groupMax = 3;
+        }
+        List<GroupModel> groupList = SYSdk.getCacheInstance().getGroupList();
+        int i5 = 0;
+        for (int i6 = 0; i6 < groupList.size(); i6++) {
+            // Type 0 counts groups not of type 3, and type 1 counts only type-3 groups. A device
+            // listed twice in one group is counted twice.
+            if (i2 == 0 ? groupList.get(i6).getGroupType() != 3 : i2 == 1 && groupList.get(i6).getGroupType() == 3) {
+                List<GroupDevice> groupDeviceList = groupList.get(i6).getGroupDeviceList();
+                for (int i7 = 0; i7 < groupDeviceList.size(); i7++) {
+                    if (groupDeviceList.get(i7).getDid() == i) {
+                        i5++;
+                    }
+                }
+            }
+        }
+        // Reaching the limit counts as exceeded: with a limit of 3, a device already in 3 groups
+        // returns true. Any type other than 0 or 1 leaves the count at 0 and returns false.
+        if (i5 < groupMax) {
+            return false;
+        }
+        return true;
+    }
+
+    public static String getWhenText(String when) {
+        if (when == null) {
+            return "";
+        }
+        // The x0302 text is returned as is. Any other value is lowercased into cmd_when_format.
+        if (when.equalsIgnoreCase(App.getInstance().getString(R.string.x0302))) {
+            return when;
+        }
+        return formatLocale(Locale.ENGLISH, App.getInstance().getString(R.string.cmd_when_format), when.toLowerCase());
+    }
+
+    public static Map<String, Object> buildCustomSceneMap(boolean isSave, int scene, int light, int rate, int hsl, List<String> rgbs) {
+        Map<String, Object> map = new HashMap<>();
+        Map<String, Object> map2 = new HashMap<>();
+        Map<String, Object> map3 = new HashMap<>();
+        map2.put("scene_parms", map3);
+        // Layout: {"customScene": {"scene_parms": {...}, "save": 0 or 1, "scene": n}}. The hsl
+        // argument is stored under "speed".
+        map2.put("save", isSave ? 1 : 0);
+        map2.put("scene", scene);
+        map.put("customScene", map2);
+        map3.put("lightness", light);
+        map3.put("saturation", rate);
+        map3.put("speed", hsl);
+        map3.put("hsls", rgbs);
+        return map;
+    }
+
+    public static Map<String, Object> buildCustomSceneMapByType(int type, boolean isSave, int scene, int value, List<Map<Integer, String>> hsls) {
+        Map<String, Object> map = new HashMap<>();
+        Map<String, Object> map2 = new HashMap<>();
+        Map<String, Object> map3 = new HashMap<>();
+        map2.put("scene_parms", map3);
+        map2.put("save", isSave ? 1 : 0);
+        map2.put("scene", scene);
+        map.put("customScene", map2);
+        // Types 1 to 3 set one field, 4 sets a single colour, 5 sets the colour list, and 6 sets
+        // all three fields to the same value plus the list. Any other type leaves scene_parms
+        // empty. hsls must not be null for types 4 to 6.
+        if (type == 1) {
+            map3.put("lightness", value);
+        } else if (type == 2) {
+            map3.put("saturation", value);
+        } else if (type == 3) {
+            map3.put("speed", value);
+        } else if (type == 4) {
+            if (hsls.size() != 0) {
+                // Stores the first map itself, not its values, and ignores any further maps.
+                map3.put("hsl", hsls.get(0));
+            }
+        } else if (type == 5) {
+            if (hsls.size() != 0) {
+                List<String> list2 = new ArrayList<>();
+                for (int i = 0; i < hsls.size(); i++) {
+                    // Strings are added in each map's iteration order, so pass ordered maps when
+                    // order matters.
+                    Iterator<Map.Entry<Integer, String>> it = hsls.get(i).entrySet().iterator();
+                    while (it.hasNext()) {
+                        list2.add(it.next().getValue());
+                    }
+                }
+                map3.put("hsls", list2);
+            }
+        } else if (type == 6) {
+            map3.put("lightness", value);
+            map3.put("saturation", value);
+            map3.put("speed", value);
+            if (hsls.size() != 0) {
+                List<String> list3 = new ArrayList<>();
+                for (int i2 = 0; i2 < hsls.size(); i2++) {
+                    Iterator<Map.Entry<Integer, String>> it2 = hsls.get(i2).entrySet().iterator();
+                    while (it2.hasNext()) {
+                        list3.add(it2.next().getValue());
+                    }
+                }
+                map3.put("hsls", list3);
+            }
+        }
+        return map;
+    }
+
+    public static Map<String, Object> buildCustomSceneMapWithList(boolean isSave, int scene, int light, int rate, int hsl, List<Map<Integer, String>> hsls) {
+        Map<String, Object> map = new HashMap<>();
+        Map<String, Object> map2 = new HashMap<>();
+        Map<String, Object> map3 = new HashMap<>();
+        map2.put("scene_parms", map3);
+        map2.put("save", isSave ? 1 : 0);
+        map2.put("scene", scene);
+        map.put("customScene", map2);
+        map3.put("lightness", light);
+        map3.put("saturation", rate);
+        map3.put("speed", hsl);
+        // hsls must not be null. The "hsls" key is left out when the list is empty.
+        if (hsls.size() != 0) {
+            List<String> list2 = new ArrayList<>();
+            for (int i = 0; i < hsls.size(); i++) {
+                Iterator<Map.Entry<Integer, String>> it = hsls.get(i).entrySet().iterator();
+                while (it.hasNext()) {
+                    list2.add(it.next().getValue());
+                }
+            }
+            map3.put("hsls", list2);
+        }
+        return map;
+    }
+
+    public static void checkAppVersion(final ResultCallBack<AppVersionInfo> resultCallBack) {
+        String versionName = App.getVersionName();
+        SYSdk.getCommonInstance().checkAppVersion("YOUR_APP_ID", versionName, new ResultCallBack<AppVersionInfo>() {
+            @Override
+            public void onError(String code, String msg) {
+                resultCallBack.onError(code, msg);
+            }
+
+            @Override
+            public void onSuccess(AppVersionInfo appVersionInfo) {
+                LogUtil2.debug("AppHelper", "onSuccess() called with: appVersionInfo = [" + appVersionInfo + "]");
+                // Callers get null both when no update is needed and when the response is empty.
+                // resultCallBack must not be null, because it is called without a check.
+                if (appVersionInfo != null) {
+                    if (appVersionInfo.isNeed()) {
+                        resultCallBack.onSuccess(appVersionInfo);
+                    } else {
+                        resultCallBack.onSuccess(null);
+                    }
+                } else {
+                    resultCallBack.onSuccess(null);
+                }
+            }
+        });
+    }
+
+    public static void requestWisdomList(final ResultCallBack<List<WisdomModel>> resultCallBack, final boolean z) {
+        QueryWisdomParameter queryWisdomParameter = new QueryWisdomParameter();
+        SYSdk.getWisdomInstance().getWisdomList(queryWisdomParameter, new ResultCallBack<List<WisdomModel>>() {
+            @Override
+            public void onError(String s, String s1) {
+                if (resultCallBack != null) {
+                    resultCallBack.onError(s, s1);
+                }
+                // z decides whether the error also goes through processNetworkError. Success
+                // always posts event 80003.
+                if (z) {
+                    AppHelper.processNetworkError(s, s1);
+                }
+            }
+
+            @Override
+            public void onSuccess(List<WisdomModel> wisdomModels) {
+                if (resultCallBack != null) {
+                    resultCallBack.onSuccess(wisdomModels);
+                }
+                EventBus eventBus = EventBus.getDefault();
+                BaseEvent dataEvent = new DataEvent(80003);
+                dataEvent.setData(wisdomModels);
+                eventBus.post(dataEvent);
+            }
+        });
+    }
+
+    public static Map<Integer, List<Integer>> map2(int key, List<Integer> list) {
+        Map<Integer, List<Integer>> map = new HashMap<>();
+        map.put(key, list);
+        return map;
+    }
+
+    /**
+     * Blank content gives "". end is checked against the trimmed length, so it can't reach
+     * trailing whitespace. end 0 means up to the end of the untrimmed string.
+     */
+    public static String substringSafe(String content, int start, int end) {
+        if (TextUtils.isEmpty(content) || TextUtils.isEmpty(content.trim())) {
+            return "";
+        }
+        if (start < 0 || end > content.trim().length()) {
+            return "";
+        }
+        if (end == 0) {
+            return content.substring(start, content.length());
+        }
+        return content.substring(start, end);
+    }
+
+    public static Map<String, String> parseTargetMap(String target) {
+        LogUtil2.print("AppHelper", "getTargetMap() called with: trigger = [" + target + "]", false);
+        Object result = GsonHelper.getInstance().parse(target, (Type) Map.class);
+        return (Map) androidx.constraintlayout.motion.widget.b_2.a(Map.class).cast(result);
+    }
+
+    public static Intent newIntent(Context ctx, Class c) {
+        return new Intent(ctx, c);
+    }
+
+    public static String parseDeviceCode(String code) {
+        if (TextUtils.isEmpty(code)) {
+            return "";
+        }
+        // Example: "AB_12_3456_78_9ABC_0A00FF_34" gives brandCode("AB") + "01" + "12" + "3456" +
+        // "0A". The fourth, fifth and last segments are not used. With a four-character brand code
+        // the result has the 14 characters that getDeviceManifest2 requires.
+        if (!ScanUtil.matches("^[0-9A-Za-z]{1,6}_[0-9A-Za-z]{2}_[0-9A-Za-z]{4}_[0-9A-Za-z]{2}_[0-9A-Za-z]{4}_[0-9A-Za-z]{6}_[0-9A-Za-z]{2}", code)) {
+            return "";
+        }
+        try {
+            String[] split = code.split("_");
+            String brandType = BrandManager.getInstance().getBrandCode(split[0]);
+            String catType = split[1];
+            String subType = split[2];
+            String macSub1 = split[5].substring(0, 2);
+            String macSub2 = split[5].substring(2, 4);
+            // "00" in the second pair of the sixth segment is replaced by "01".
+            String macSub = macSub2.equalsIgnoreCase("00") ? "01" : macSub2;
+            return brandType + macSub + catType + subType + macSub1;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public static void flashInfraredIcon(final ImageView imageView) {
+        // After 300 ms the red icon is switched back to the gray one.
+        imageView.setImageResource(R.mipmap.ic_infrared_telecontrol_red);
+        imageView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                imageView.setImageResource(R.mipmap.ic_infrared_telecontrol_gray);
+            }
+        }, 300L);
+    }
+
+    public static int getTemperatureFactor() {
+        return 38;
+    }
+
+    public static int getTemperatureBase() {
+        return 27;
+    }
+
+    public static boolean isFeatureOne() {
+        return true;
+    }
+
+    public static boolean isFeatureTwo() {
+        return false;
+    }
+
+    public static boolean isFeatureThree() {
+        return false;
+    }
+
+    public static boolean isFeatureFour() {
+        return false;
+    }
+
+    public static boolean isFeatureFive() {
+        return false;
+    }
+
+    public static boolean isFeatureSix() {
+        return false;
+    }
+
+    public static String getColorTemperatureText(int progress) {
+        return StringHelper.concatNumber((int) StringHelper.scaleValue((progress * 100 + 800 - 800) * 38, 1.0, 19200.0, 0.05) * 100 + 2700, "K");
+    }
+
+    public static Map<String, Object> buildDiyModeMap(DIYSceneBean item, List<String> datas, List<String> backGroundDatas, boolean isSave) {
+        Map<String, Object> map = new HashMap<>();
+
+        Map<String, Object> map2 = new HashMap<>();
+        Map<String, Object> map3 = new HashMap<>();
+        // Layout: {"DIYMode": {"mode_parms": {...}, "save": 0 or 1, "mode": n}}.
+        map2.put("mode_parms", map3);
+        map2.put("save", isSave ? 1 : 0);
+        map2.put("mode", item.getMode());
+        map.put("DIYMode", map2);
+
+        map3.put("name", item.getMode_parms().getName());
+        map3.put("icon", item.getMode_parms().getIcon());
+
+        map3.put("single_mode", item.getMode_parms().getSingle_mode());
+        map3.put("animation", item.getMode_parms().getAnimation());
+        map3.put("lightness", item.getMode_parms().getLightness());
+        map3.put("speed", item.getMode_parms().getSpeed());
+        map3.put("part", item.getMode_parms().getPart());
+        map3.put("display_way", item.getMode_parms().getDisplay_way());
+        map3.put("dot", item.getMode_parms().getDot());
+        map3.put("directions", item.getMode_parms().getDirections());
+
+        map3.put("rgbs", datas);
+        map3.put("bg_rgbs", backGroundDatas);
+        return map;
+    }
+
+    public static Map<String, Object> buildMixDiyMap(MixDIYBean item, int[] mode, int[] playCounts, boolean isSave, List<DIYSceneBean> diy_details) {
+        Map<String, Object> map = new HashMap<>();
+
+        Map<String, Object> map2 = new HashMap<>();
+        Map<String, Object> map3 = new HashMap<>();
+        map2.put("mode_parms", map3);
+        map2.put("save", isSave ? 1 : 0);
+        map2.put("mode", item.getMode());
+        map.put("mixDIYMode", map2);
+
+        map3.put("name", item.getModeParms().getName());
+        map3.put("icon", item.getModeParms().getIcon());
+        // The arrays are stored as given, so later changes by the caller show up in the map.
+        map3.put("DIY_modes", mode);
+        map3.put("play_counts", playCounts);
+        // DIY_details sits next to mode_parms, not inside it.
+        map2.put("DIY_details", diy_details);
+
+        return map;
+    }
+}

@@ -1,0 +1,116 @@
+package com.dradafen.iot.ui.dialog;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.constraintlayout.motion.widget.b_2;
+
+import com.ledvance.smart.R;
+import com.dradafen.iot.App;
+
+/**
+ * Consent dialog with OK and cancel buttons, plus a protocol line holding two tappable links.
+ */
+public class AlertPrivacyDialog extends AppCompatDialog {
+
+    private View.OnClickListener okListener;
+    private View.OnClickListener cancelListener;
+
+    private TextView okView;
+    private TextView cancelView;
+    private TextView dividerView;
+    private boolean showCancelButton = true;
+
+    private TextView protocolView;
+    Context context;
+
+    public AlertPrivacyDialog(Context context, View.OnClickListener okListener, View.OnClickListener cancelListener) {
+        super(context);
+        this.context = context;
+        this.okListener = okListener;
+        this.cancelListener = cancelListener;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.dialog_alert_privace);
+        TextView contentView = (TextView) findViewById(R.id.alert_content);
+        protocolView = (TextView) findViewById(R.id.tv_protocol);
+        cancelView = (TextView) findViewById(R.id.alert_cancel);
+        dividerView = (TextView) findViewById(R.id.alert_divider);
+        okView = (TextView) findViewById(R.id.alert_ok);
+        okView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // okListener runs before cancel(). Exceptions from either are printed, not
+                // rethrown.
+                try {
+                    if (okListener != null) {
+                        okListener.onClick(view);
+                    }
+                    cancel();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        cancelView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Unlike OK, exceptions from the cancel callback are not caught here.
+                if (cancelListener != null) {
+                    cancelListener.onClick(view);
+                }
+                cancel();
+            }
+        });
+        // Hiding cancel also hides its divider and draws OK in the black text color.
+        if (!showCancelButton) {
+            cancelView.setVisibility(View.GONE);
+            dividerView.setVisibility(View.GONE);
+            okView.setTextColor(getContext().getResources().getColor(R.color.text_black));
+        }
+        try {
+            getWindow().setBackgroundDrawableResource(R.drawable.shape_center_dialog_bg);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        SpannableString spannableString = new SpannableString(App.getInstance().getString(R.string.text_protocol2));
+        // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. The clickable span covers the whole agreement
+        // text.
+        spannableString.setSpan(new UserAgreementSpan(this), 0, spannableString.length(), 33);
+        SpannableString spannableString2 = new SpannableString(App.getInstance().getString(R.string.text_protocol4));
+        spannableString2.setSpan(new PrivacyPolicySpan(this), 0, spannableString2.length(), 33);
+        // Builds the line as: agreement link, space, connector text, space, policy link.
+        this.protocolView.append(spannableString);
+        this.protocolView.append(this.context.getString(R.string.blank_space));
+        this.protocolView.append(this.context.getString(R.string.text_protocol3));
+        this.protocolView.append(this.context.getString(R.string.blank_space));
+        this.protocolView.append(spannableString2);
+        // LinkMovementMethod is needed for ClickableSpan taps to fire. The transparent highlight
+        // hides the tap flash.
+        this.protocolView.setMovementMethod(LinkMovementMethod.getInstance());
+        this.protocolView.setHighlightColor(this.context.getResources().getColor(android.R.color.transparent));
+    }
+
+    /**
+     * Returns true only when an active network reports available. A null context or no network
+     * passes global_tip_network_error to b_2.m and returns false.
+     */
+    public boolean isNetworkAvailable(Context context) {
+        if (context != null) {
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            if (activeNetworkInfo != null) {
+                return activeNetworkInfo.isAvailable();
+            }
+        }
+        b_2.m(R.string.global_tip_network_error);
+        return false;
+    }
+}

@@ -1,0 +1,43 @@
+package com.dradafen.iot.ui.dialog;
+
+import android.content.Intent;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.ledvance.smart.R;
+import com.manridy.applib.utils.LogUtil2;
+import com.dradafen.iot.App;
+import com.dradafen.iot.view.my.WebviewActivity;
+
+/**
+ * Privacy link that opens its page in WebviewActivity, only when isNetworkAvailable passes.
+ */
+class PrivacyPolicySpan extends ClickableSpan {
+
+    final AlertPrivacyDialog page;
+
+    PrivacyPolicySpan(AlertPrivacyDialog page) {
+        this.page = page;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        if (page.isNetworkAvailable(page.context)) {
+            Intent intent3 = new Intent(this.page.getContext(), WebviewActivity.class);
+            intent3.putExtra("title", App.getInstance().getString(R.string.text_private_title));
+            String url = "https://docs.example/app/privacy.html";
+            intent3.putExtra("url", url);
+            LogUtil2.debug("AlertPrivaceDialog", "onViewClicked() called with: url = [" + url + "]");
+            // The activity is started through the context passed to the dialog.
+            page.context.startActivity(intent3);
+        }
+    }
+
+    @Override
+    public void updateDrawState(TextPaint textPaint) {
+        textPaint.setColor(page.context.getResources().getColor(R.color.text_select));
+        textPaint.setUnderlineText(false);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dradafen.iot.view.device.settings;
+
+import com.dradafen.iot.data.device.state.DeviceState;
+
+/**
+ * Runs on the UI thread after a successful memory command. It flips the icon and writes the new
+ * status1 to the activity's state and to the state returned by DeviceState.getDeviceState.
+ */
+class MemoryToggleUiUpdater implements Runnable {
+
+    final MemoryToggleResultCallBack resultCallBack;
+
+    MemoryToggleUiUpdater(MemoryToggleResultCallBack callBack) {
+        this.resultCallBack = callBack;
+    }
+
+    @Override
+    public void run() {
+        MemoryToggleResultCallBack mtrcb1 = this.resultCallBack;
+        mtrcb1.clickListener.settingActivity.mSsiMemory.setToggleIcon(!mtrcb1.wasOn);
+        MemoryToggleResultCallBack mtrcb2 = this.resultCallBack;
+        mtrcb2.clickListener.settingActivity.deviceState.setStatus1(!this.resultCallBack.wasOn ? 1 : 0);
+        DeviceState state = DeviceState.getDeviceState(resultCallBack.clickListener.settingActivity.deviceModel);
+        state.setStatus1(!resultCallBack.wasOn ? 1 : 0);
+    }
+}
