@@ -47,6 +47,31 @@ public class CameraRequestManager {
         answer(callback, Boolean.TRUE);
     }
 
+    /** Sets the alarm sound (0, 1 or 2) of an online camera; answers Boolean.TRUE. */
+    public void setAlarmSoundMode(String deviceSerial, int mode, CameraResultCallBack callback) {
+        Cloud.Camera camera = online(deviceSerial, callback);
+        if (camera == null) return;
+        camera.alarmSoundMode = mode;
+        answer(callback, Boolean.TRUE);
+    }
+
+    /** Sets the detection sensitivity of an online camera; answers Boolean.TRUE. */
+    public void setAlgorithmConfig(String deviceSerial, String value, CameraResultCallBack callback) {
+        Cloud.Camera camera = online(deviceSerial, callback);
+        if (camera == null) return;
+        camera.algorithmValue = value;
+        answer(callback, Boolean.TRUE);
+    }
+
+    private static Cloud.Camera online(String deviceSerial, CameraResultCallBack callback) {
+        Cloud.Camera camera = find(deviceSerial, callback);
+        if (camera != null && camera.status != 1) {
+            Cloud.post(() -> callback.onError(Cloud.ERR_OFFLINE, "camera offline"));
+            return null;
+        }
+        return camera;
+    }
+
     private static Cloud.Camera find(String deviceSerial, CameraResultCallBack callback) {
         for (Cloud.Camera camera : Cloud.data().cameras) {
             if (camera.mac.equalsIgnoreCase(String.valueOf(deviceSerial))) return camera;

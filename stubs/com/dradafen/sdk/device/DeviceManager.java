@@ -184,7 +184,6 @@ public class DeviceManager {
         for (Integer id : change.getAddDids()) {
             if (!kept.getList().contains(id)) kept.getList().add(id);
         }
-        if (kept.getList().isEmpty()) Cloud.data().remoteBinds.remove(kept);
         Cloud.ok(callback, Cloud.copy(kept, RemoteBind.class));
     }
 

@@ -18,4 +18,5 @@ public class CameraDeviceInfo {
     public int getDefence() { return defence; }
     public void setDefence(int defence) { this.defence = defence; }
     public int getAlarmSoundMode() { return alarmSoundMode; }
+    public void setAlarmSoundMode(int alarmSoundMode) { this.alarmSoundMode = alarmSoundMode; }
 }

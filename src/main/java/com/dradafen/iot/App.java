@@ -181,7 +181,7 @@ public class App extends Application implements OnDeviceInfoChangeListener {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.g.a_2.b(base);
+        androidx.multidex.MultiDex.install(base);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class App extends Application implements OnDeviceInfoChangeListener {
                     LogUtil2.e("App", e.getMessage());
                 }
             }
-            b.f.a.h.a(this);
+            org.litepal.LitePalApplication.initialize(this);
             SpUtil.mode = 1;
             MMKV.initialize(this);
             UpdateManager.getInstance().checkUpdate();
@@ -272,27 +272,27 @@ public class App extends Application implements OnDeviceInfoChangeListener {
             // onEventMainThread overloads below satisfy that.
             EventBus.getDefault().register(this);
             registerActivityLifecycleCallbacks(ActivityHolder.getInstance());
+            registerActivityLifecycleCallbacks(com.manridy.applib.common.AppManager.getInstance());
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(Intent.ACTION_LOCALE_CHANGED);
             languageReceiver = new LanguageReceiver();
             registerReceiver(languageReceiver, intentFilter);
-            a.f.a.a_2.a(this).a(createServiceReceiver(), createServiceFilter());
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(createServiceReceiver(), createServiceFilter());
             com.telink.sig.mesh.util.TelinkLog.ENABLE = isDebugMode();
             LogUtil.LOG_UDP = false;
             LogUtil.LOG_TCP = false;
             TelinkLog.ENABLE = false;
-            com.kingja.loadsir.core.c_2.a_2 builder = new com.kingja.loadsir.core.c_2.a_2();
-            builder.a(new ErrorCallback());
-            builder.a(new LoadingCallback());
-            builder.a(new EmptyCallback());
-            builder.a(new EmptyUpgradeCallback());
-            builder.a(new EmptyBindDeviceCallback());
-            builder.a(new TimeoutCallback());
-            builder.a(new EmptySecurityCallback());
-            builder.a(LoadingCallback.class);
-            builder.a();
+            com.kingja.loadsir.core.LoadSir.Builder builder = new com.kingja.loadsir.core.LoadSir.Builder();
+            builder.addCallback(new ErrorCallback());
+            builder.addCallback(new LoadingCallback());
+            builder.addCallback(new EmptyCallback());
+            builder.addCallback(new EmptyUpgradeCallback());
+            builder.addCallback(new EmptyBindDeviceCallback());
+            builder.addCallback(new TimeoutCallback());
+            builder.addCallback(new EmptySecurityCallback());
+            builder.setDefaultCallback(LoadingCallback.class);
+            builder.commit();
             CameraInfoManager.getInstance().init(this);
-            b.e.b.a.a_2.b().a();
         }
 
     }
@@ -411,7 +411,7 @@ public class App extends Application implements OnDeviceInfoChangeListener {
             @Override
             public void run() {
                 EventMessage eventMessage = CacheKeys.createHolder(20000);
-                eventMessage.description = "REQUEST_HOME_LIST HomeFragment # initVariables";
+                eventMessage.source = "REQUEST_HOME_LIST HomeFragment # initVariables";
                 EventBus.getDefault().post(eventMessage);
                 LogUtil2.i("App", "updateDeviceList run() called");
             }
@@ -421,7 +421,7 @@ public class App extends Application implements OnDeviceInfoChangeListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage eventMessage) {
-        switch (eventMessage.type) {
+        switch (eventMessage.what) {
             // Shows a message dialog on the top activity. A null notice returns early. A missing,
             // finishing or destroyed activity only logs, because a dialog needs a live window.
             case 22300: {
@@ -618,7 +618,7 @@ public class App extends Application implements OnDeviceInfoChangeListener {
         addManifest(manifests, "0204000101", new BleTopLightManifest());
         addManifest(manifests, "0104000401", new CWLightManifest());
         addManifest(manifests, "0204000401", new BleCWBulbManifest());
-        addManifest(manifests, "0104000501 ", new LampManifest());
+        addManifest(manifests, "0104000501", new LampManifest());
         addManifest(manifests, "0104000A01", new StripLightManifest());
         addManifest(manifests, "0104000B01", new SwanLampManifest());
         addManifest(manifests, "0104000C01", new FlushMountManifest());
@@ -719,7 +719,7 @@ public class App extends Application implements OnDeviceInfoChangeListener {
     public void onEventMainThread(DataEvent dataEvent) {
         // Here code 80001 carries a message id. Data that is not a Long, or is null, throws while
         // unboxing and is only printed.
-        if (dataEvent.getCode() == 80001) {
+        if (dataEvent.getType() == 80001) {
             try {
                 long messageId = (long) dataEvent.getData();
                 AppMessageHelper.handleMessageId(messageId);

@@ -244,7 +244,7 @@ public class CacheKeys {
     }
 
     public static String getQuestionListCacheKey() {
-        return "question_list" + HashUtil.hash(getServerUrlHash() + BitUtil.getAppKey(App.getAppContext()));
+        return "question_list" + HashUtil.hash(getServerUrlHash() + BitUtil.getAppKey(App.getInstance()));
     }
 
     public static String getGroupSkipCacheKey(int deviceId, int ep) {
@@ -423,15 +423,15 @@ public class CacheKeys {
     public static String formatEffectiveTime(WisdomEffectiveTime effectiveTime) {
         String effectiveTimeStr = "";
         if (null == effectiveTime) {
-            return App.getAppContext().getResources().getString(R.string.common_clock_page_un_set);
+            return App.getInstance().getResources().getString(R.string.common_clock_page_un_set);
         } else {
             // Types 1–3 map to fixed texts. Any type outside 1–4 gives an empty string.
             if (effectiveTime.getType() == 1) {
-                effectiveTimeStr = App.getAppContext().getResources().getString(R.string.scene_effect_time_type1);
+                effectiveTimeStr = App.getInstance().getResources().getString(R.string.scene_effect_time_type1);
             } else if (effectiveTime.getType() == 2) {
-                effectiveTimeStr = App.getAppContext().getResources().getString(R.string.scene_effect_time_type2);
+                effectiveTimeStr = App.getInstance().getResources().getString(R.string.scene_effect_time_type2);
             } else if (effectiveTime.getType() == 3) {
-                effectiveTimeStr = App.getAppContext().getResources().getString(R.string.scene_effect_time_type3);
+                effectiveTimeStr = App.getInstance().getResources().getString(R.string.scene_effect_time_type3);
             } else if (effectiveTime.getType() == 4) {
                 String start = formatTimeBean(effectiveTime.getStartInfo());
                 String end = formatTimeBean(effectiveTime.getEndInfo());
@@ -441,7 +441,7 @@ public class CacheKeys {
                 } else {
                     // For example, 22:00 to 06:00 yields "22:00-" plus the next-day text plus
                     // "06:00". Equal times also take this branch.
-                    effectiveTimeStr = start + "-" + App.getAppContext().getString(R.string.scene_effect_time_next_day) + end;
+                    effectiveTimeStr = start + "-" + App.getInstance().getString(R.string.scene_effect_time_next_day) + end;
                 }
             } else {
                 effectiveTimeStr = "";
@@ -480,7 +480,7 @@ public class CacheKeys {
         try {
             //如果用户拒绝了权限,再次申请，这里要自己写了一个:dialog，跳转到设置页面
 
-            String message = App.getAppContext().getString(R.string.x0213);
+            String message = App.getInstance().getString(R.string.x0213);
             StringBuffer permissionName = new StringBuffer();
             boolean isNeedShowSetting = false;
             List<PermissionItem> permissionItems = new ArrayList<>();

@@ -38,7 +38,7 @@ public class EmojiLengthFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Any match rejects the whole insertion, not just the emoji part.
         if (emojiPattern.matcher(source).find()) {
-            Toast.makeText(App.getAppContext(), R.string.x0288, Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.getInstance(), R.string.x0288, Toast.LENGTH_SHORT).show();
             return "";
         }
 

@@ -33,9 +33,9 @@ import com.dradafen.iot.manager.scan.ScanUtil;
 import com.dradafen.iot.manifest.AbstractDeviceManifest;
 import com.dradafen.iot.manifest.panel.WallPanel8KeyManifest;
 import com.dradafen.iot.support.GroupIdCache;
-import com.dradafen.iot.support.resource.BrandManager;
+import com.dradafen.iot.manager.brand.BrandManager;
 import com.dradafen.iot.support.resource.RoomIconHelper;
-import com.dradafen.iot.view.auto.execute.item.ExecuteDeviceItem;
+import com.dradafen.iot.view.auto.execute.bean.ExecuteDeviceItem;
 import com.dradafen.iot.view.device.camera.CameraInfoManager;
 import com.dradafen.iot.view.device.colorful_light_strip.bean.DIYSceneBean;
 import com.dradafen.iot.view.device.colorful_light_strip.bean.MixDIYBean;
@@ -937,6 +937,24 @@ public class AppHelper {
         return false;
     }
 
+    /**
+     * How the device is linked: its WirelessType index (for a gateway 2 BLE, 3 Zigbee, 4 both), or
+     * -1 for an unknown device.
+     */
+    public static int getMeshType(int deviceId) {
+        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(deviceId);
+        WirelessType wirelessType = deviceForId == null ? null : deviceForId.getWirelessType();
+        return wirelessType == null ? -1 : wirelessType.getIndex();
+    }
+
+    /**
+     * The name of a link type from getMeshType, or "" for an unknown one.
+     */
+    public static String getMeshTypeName(int meshType) {
+        String[] names = {"Wi-Fi", "BLE Mesh", "BLE Mesh", "Zigbee", "BLE Mesh + Zigbee"};
+        return meshType >= 0 && meshType < names.length ? names[meshType] : "";
+    }
+
     public static boolean isBleMeshDevice(int i) {
         DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(i);
         if (deviceForId == null) {
@@ -1347,7 +1365,7 @@ public class AppHelper {
     }
 
     public static boolean isRtlLocale() {
-        return androidx.core.c.e.a(Locale.getDefault()) == 1;
+        return androidx.core.text.TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
     }
 
     public static void setImageTint(boolean z, ImageView imageView) {
@@ -1397,7 +1415,7 @@ public class AppHelper {
                 // The event is posted only on success, even when no callback was given. Errors are
                 // only forwarded.
                 EventBus eventBus = EventBus.getDefault();
-                EventMessage event = CacheKeys.createEvent(22032);
+                EventMessage event = CacheKeys.createHolder(22032);
                 event.data = result;
                 eventBus.post(event);
             }
@@ -1421,7 +1439,7 @@ public class AppHelper {
     }
 
     public static void processNetworkError(String code, String msg) {
-        LogUtil2.debug("AppHelper", StringHelper.concatFive("processNetworkError() called with: code = [", code, "], msg = [", msg, "]"));
+        LogUtil2.debug("AppHelper", StringHelper.concat("processNetworkError() called with: code = [", code, "], msg = [", msg, "]"));
         if ("-1".equalsIgnoreCase(code)) {
             androidx.constraintlayout.motion.widget.b_2.m(R.string.x0034);
         } else if ("100".equalsIgnoreCase(code)) {
@@ -1471,11 +1489,11 @@ public class AppHelper {
         } else if ("22205".equalsIgnoreCase(code)) {
             androidx.constraintlayout.motion.widget.b_2.m(R.string.x0157);
         } else if ("10100".equalsIgnoreCase(code)) {
-            LogUtil2.debug("AppHelper", StringHelper.concatFive("processNetworkError() called with: code = [", code, "], msg = [", msg, "]"));
+            LogUtil2.debug("AppHelper", StringHelper.concat("processNetworkError() called with: code = [", code, "], msg = [", msg, "]"));
         } else if ("10184".equalsIgnoreCase(code)) {
-            LogUtil2.debug("AppHelper", StringHelper.concatFive("processNetworkError() called with: code = [", code, "], msg = [", msg, "]"));
+            LogUtil2.debug("AppHelper", StringHelper.concat("processNetworkError() called with: code = [", code, "], msg = [", msg, "]"));
         } else if ("10196".equalsIgnoreCase(code)) {
-            LogUtil2.debug("AppHelper", StringHelper.concatFive("processNetworkError() called with: code = [", code, "], msg = [", msg, "]"));
+            LogUtil2.debug("AppHelper", StringHelper.concat("processNetworkError() called with: code = [", code, "], msg = [", msg, "]"));
         } else {
             // An unknown code with a message shows that message, except for one fixed server text,
             // which maps to the same string as code 105. An empty message is only logged.
@@ -1486,7 +1504,7 @@ public class AppHelper {
                     androidx.constraintlayout.motion.widget.b_2.a((CharSequence) msg);
                 }
             } else {
-                LogUtil2.debug("AppHelper", StringHelper.concatFive("processNetworkError() called with: code = [", code, "], msg = [", msg, "]"));
+                LogUtil2.debug("AppHelper", StringHelper.concat("processNetworkError() called with: code = [", code, "], msg = [", msg, "]"));
             }
         }
     }
@@ -2141,7 +2159,7 @@ public class AppHelper {
 
     public static Map<String, String> parseTargetMap(String target) {
         LogUtil2.print("AppHelper", "getTargetMap() called with: trigger = [" + target + "]", false);
-        Object result = GsonHelper.getInstance().parse(target, (Type) Map.class);
+        Object result = GsonHelper.getInstance().fromJson(target, (Type) Map.class);
         return (Map) androidx.constraintlayout.motion.widget.b_2.a(Map.class).cast(result);
     }
 
@@ -2219,7 +2237,7 @@ public class AppHelper {
     }
 
     public static String getColorTemperatureText(int progress) {
-        return StringHelper.concatNumber((int) StringHelper.scaleValue((progress * 100 + 800 - 800) * 38, 1.0, 19200.0, 0.05) * 100 + 2700, "K");
+        return StringHelper.concat((int) StringHelper.scaleValue((progress * 100 + 800 - 800) * 38, 1.0, 19200.0, 0.05) * 100 + 2700, "K");
     }
 
     public static Map<String, Object> buildDiyModeMap(DIYSceneBean item, List<String> datas, List<String> backGroundDatas, boolean isSave) {

@@ -73,11 +73,10 @@ public abstract class BaseControlHelper {
     }
 
     /**
-     * Sends key "onoff1", not "onoff" as setOnOff does; the caller's callback receives the
-     * outcome.
+     * Sends key "onoff" like setOnOff; the caller's callback receives the outcome.
      */
     public void setOnOffWithCallBack(int modelId, boolean onoff, ResultCallBack resultCallBack) {
-        control3(modelId, "onoff1", onoff == true ? 1 : 0, resultCallBack);
+        control3(modelId, "onoff", onoff == true ? 1 : 0, resultCallBack);
     }
 
     public void setOnOff3WithCallBack(int modelId, boolean onoff, ResultCallBack resultCallBack) {

@@ -80,12 +80,12 @@ public class StateHelper
         , OnIRStatusListener {
 
     /**
-     * The tag records which callback requested the list, e.g. "REQUEST_HOME_LIST
+     * The source records which callback requested the list, e.g. "REQUEST_HOME_LIST
      * StateHelper#onDeviceAdded".
      */
     private void requestHomeList(String what) {
         EventHolder holder = CacheKeys.createHolder(20000);
-        holder.tag = "REQUEST_HOME_LIST StateHelper#" + what;
+        holder.source = "REQUEST_HOME_LIST StateHelper#" + what;
         EventBus.getDefault().post(holder);
     }
 
@@ -108,7 +108,7 @@ public class StateHelper
         LogUtil.d("StateHelper", "onDeviceInfoChanged() called with: modelId = [" + modelId + "]");
         EventHolder holder = CacheKeys.createHolder(22004);
         holder.data = modelId;
-        holder.tag = "#StateHelper.onDeviceInfoChanged";
+        holder.source = "#StateHelper.onDeviceInfoChanged";
         EventBus.getDefault().post(holder);
         requestHomeList("onDeviceInfoChanged");
     }
@@ -130,7 +130,7 @@ public class StateHelper
         LogUtil.d("StateHelper", "onDeviceListStatusChanged() called with: deviceIdList = [" + deviceIdList.size() + "] " + id);
         EventHolder holder = CacheKeys.createHolder(108);
         holder.data = deviceIdList;
-        holder.tag = "#StateHelper.onDeviceListStatusChanged";
+        holder.source = "#StateHelper.onDeviceListStatusChanged";
         EventBus.getDefault().post(holder);
     }
 
@@ -143,14 +143,14 @@ public class StateHelper
         EventHolder holder = CacheKeys.createHolder(102);
         holder.data = modelId;
         holder.refresh = false;
-        holder.tag = "#StateHelper.onDeviceLogin";
+        holder.source = "#StateHelper.onDeviceLogin";
         EventBus.getDefault().post(holder);
         DeviceModel deviceModel = SYSdk.getCacheInstance().getDeviceForId(modelId);
         // Gateways and edge devices also post 108 with no data, the same code
         // onDeviceListStatusChanged posts with an id list.
         if(deviceModel != null && (deviceModel.isGateway() || deviceModel.isEdgeDevice())) {
             EventHolder listHolder = CacheKeys.createHolder(108);
-            listHolder.tag = "#StateHelper.onDeviceLogin";
+            listHolder.source = "#StateHelper.onDeviceLogin";
             EventBus.getDefault().post(listHolder);
         }
     }
@@ -170,12 +170,12 @@ public class StateHelper
         LogUtil.d("StateHelper", "onDeviceOffline() called with: modelId = [" + modelId + "]");
         EventHolder holder = CacheKeys.createHolder(102);
         holder.data = modelId;
-        holder.tag = "#StateHelper.onDeviceOffline";
+        holder.source = "#StateHelper.onDeviceOffline";
         EventBus.getDefault().post(holder);
         DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(modelId);
         if(deviceForId != null && (deviceForId.isGateway() || deviceForId.isEdgeDevice())) {
             EventHolder listHolder = CacheKeys.createHolder(108);
-            listHolder.tag = "#StateHelper.onDeviceOffline";
+            listHolder.source = "#StateHelper.onDeviceOffline";
             EventBus.getDefault().post(listHolder);
         }
     }
@@ -203,7 +203,7 @@ public class StateHelper
         holder.data = modelId;
         // refresh is true here, while onDeviceLogin posts the same code with refresh false.
         holder.refresh = true;
-        holder.tag = "#StateHelper.onDeviceStatusInform";
+        holder.source = "#StateHelper.onDeviceStatusInform";
         EventBus.getDefault().post(holder);
 
         // The flag key is suffixed with the device id, e.g. modelId 42 gives
@@ -293,7 +293,7 @@ public class StateHelper
     public void onHomeCurrentChanged(int homeId) {
         LogUtil.d("StateHelper", "onHomeCurrentChanged() called with: hid = [" + homeId + "]");
         EventHolder holder = CacheKeys.createHolder(22030);
-        holder.tag = "#StateHelper.onHomeCurrentChanged";
+        holder.source = "#StateHelper.onHomeCurrentChanged";
         EventBus.getDefault().post(holder);
     }
 
@@ -301,7 +301,7 @@ public class StateHelper
     public void onHomeDataChanged(int homeId) {
         LogUtil.d("StateHelper", "onHomeDataChanged() called with: hid = [" + homeId + "]");
         EventHolder holder = CacheKeys.createHolder(10006);
-        holder.tag = "#StateHelper.onHomeDataChanged";
+        holder.source = "#StateHelper.onHomeDataChanged";
         EventBus.getDefault().post(holder);
     }
 
@@ -437,7 +437,7 @@ public class StateHelper
     public void onMeshDisconnect() {
         LogUtil.d("StateHelper", "onMeshDisconnect() called");
         EventHolder holder = CacheKeys.createHolder(108);
-        holder.tag = "#StateHelper.onDeviceLogin";
+        holder.source = "#StateHelper.onDeviceLogin";
         EventBus.getDefault().post(holder);
     }
 
@@ -475,7 +475,7 @@ public class StateHelper
             if (update) {
                 EventHolder holder = CacheKeys.createHolder(102);
                 holder.data = deviceForMeshAddr.getDeviceId();
-                holder.tag = "#StateHelper.onMeshInform";
+                holder.source = "#StateHelper.onMeshInform";
                 EventBus.getDefault().post(holder);
             }
             LogUtil.d("StateHelper", "onMeshInform() called with:did=[" + deviceForMeshAddr.getDeviceId() + "] address = [" + address + "], opcode = [" + AppHelper.formatLocale(Locale.ENGLISH, "0x%04x", opcode) + "], 十进制=" + opcode + " params = [" + Arrays.toString(params) + "]");
@@ -545,7 +545,7 @@ public class StateHelper
         LogUtil.d("StateHelper", "onRoomSortChanged() called");
         // Posts the same holder code as onHomeDataChanged.
         EventHolder holder = CacheKeys.createHolder(10006);
-        holder.tag = "#StateHelper.onRoomSortChanged";
+        holder.source = "#StateHelper.onRoomSortChanged";
         EventBus.getDefault().post(holder);
     }
 

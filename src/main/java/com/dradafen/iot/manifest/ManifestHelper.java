@@ -11,7 +11,6 @@ import com.dradafen.iot.helper.AppHelper;
 import com.dradafen.smart.manager.cmd.req.CustomScene;
 import com.dradafen.smart.manager.device.auto.CmdConditionModel;
 import com.dradafen.smart.manager.device.auto.CmdExecuteModel;
-import com.dradafen.smart.manager.device.manifest.AbstractDeviceManifest;
 import com.dradafen.smart.manager.device.manifest.BaseDeviceManifest;
 import com.dradafen.smart.manager.device.manifest.bean.DeviceResource;
 import com.dradafen.smart.manager.device.manifest.bean.SceneBean;
@@ -362,7 +361,7 @@ public class ManifestHelper {
         final SceneBean mode05 = new SceneBean(5, App.getInstance().getString(R.string.colorful_light_strip_0009), 5, null);
         final SceneBean mode06 = new SceneBean(6, App.getInstance().getString(R.string.colorful_light_strip_0010), 6, null);
         final SceneBean mode07 = new SceneBean(7, App.getInstance().getString(R.string.colorful_light_strip_0011), 7, null);
-        final SceneBean mode08 = new SceneBean(7, App.getInstance().getString(R.string.colorful_light_strip_0012), 8, null);
+        final SceneBean mode08 = new SceneBean(8, App.getInstance().getString(R.string.colorful_light_strip_0012), 8, null);
         sparseArray.put(1, mode01);
         sparseArray.put(2, mode02);
         sparseArray.put(3, mode03);

@@ -11,7 +11,7 @@ import com.manridy.applib.utils.MmkvUtil;
 import com.manridy.applib.utils.SpUtil;
 import com.manridy.applib.utils.TimeFormatUtil;
 import com.dradafen.iot.App;
-import com.dradafen.iot.auto.WeekDaysFormatter;
+import com.dradafen.iot.manager.WeekDaysFormatter;
 import com.dradafen.iot.common.CacheKeys;
 import com.dradafen.iot.common.GsonHelper;
 import com.dradafen.iot.data.device.state.DeviceStateAttrKey;
@@ -56,7 +56,6 @@ import java.util.Map;
 public class WisdomCacheManager {
     private static volatile WisdomCacheManager instance;
     private List<WisdomModel> wisdomList;
-    private String className = null;
 
     //按type存放智能
     private Map<Integer, List<WisdomModel>> wisdomListsByType;
@@ -127,7 +126,7 @@ public class WisdomCacheManager {
         SpUtil.put(
                 App.getInstance(),
                 "data_condition_data",
-                GsonHelper.getGson().toJson(wisdomConditions));
+                GsonHelper.getInstance().toJson(wisdomConditions));
     }
 
     /**
@@ -153,7 +152,7 @@ public class WisdomCacheManager {
             SpUtil.put(
                     App.getInstance(),
                     "data_condition_data",
-                    GsonHelper.getGson().toJson(wisdomConditions));
+                    GsonHelper.getInstance().toJson(wisdomConditions));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -250,7 +249,7 @@ public class WisdomCacheManager {
                     "data_wisdom_bean_data",
                     "");
             if (!TextUtils.isEmpty(s)) {
-                return GsonHelper.getGson().fromJson(s, type);
+                return GsonHelper.getInstance().fromJson(s, type);
             } else {
                 return wisdomBean;
             }
@@ -275,7 +274,7 @@ public class WisdomCacheManager {
                 "");
         List<WisdomCondition> wisdomConditions = new ArrayList<>();
         if (!TextUtils.isEmpty(s)) {
-            wisdomConditions = GsonHelper.getGson().fromJson(s, type);
+            wisdomConditions = GsonHelper.getInstance().fromJson(s, type);
         }
 
         return wisdomConditions;
@@ -328,7 +327,7 @@ public class WisdomCacheManager {
     /**
      * The lists are cleared in place. Because the setters store the caller's list objects, those
      * lists are emptied for their owners too. Dropping the instance makes the next getInstance
-     * build a fresh manager, which also resets className and wisdomBean.
+     * build a fresh manager, which also resets wisdomBean.
      */
     public void release() {
         try {
@@ -374,7 +373,7 @@ public class WisdomCacheManager {
                 String timeStr = TimeFormatUtil.formatTwoDigits(hour) + ":" + TimeFormatUtil.formatTwoDigits(min);
                 // days is parsed as a base-2 string and then narrowed to a byte. For example,
                 // "0000011" gives 3, and bits above the low eight are dropped by the cast.
-                String weekStr = WeekDaysFormatter.getInstance().formatDays((byte) Integer.parseInt(condition.getTimeInfo().getDays(), 2));
+                String weekStr = WeekDaysFormatter.getInstance().formatRepeat((byte) Integer.parseInt(condition.getTimeInfo().getDays(), 2));
                 return timeStr + " " + weekStr;
             } else if (condition.getConditionType() == 2) {
                 CmdConditionModel conditionModel = (CmdConditionModel) CmdModelRegistry.getInstance().getCmdModel(condition.getPid(), 0,
@@ -496,11 +495,12 @@ public class WisdomCacheManager {
 
 
     /**
-     * className is held only in memory. This returns null when it is unset, empty or names no
-     * loadable class.
+     * The class name is stored under "data_auto_dest_device_class", which clearCache and the list
+     * screens remove. This returns null when it is unset, empty or names no loadable class.
      */
     public Class<?> getDestDeviceClass() {
-        if (this.className == null || this.className.isEmpty()) {
+        String className = (String) SpUtil.get(App.getInstance(), "data_auto_dest_device_class", "");
+        if (className == null || className.isEmpty()) {
             return null;
         }
         try {
@@ -517,7 +517,7 @@ public class WisdomCacheManager {
      * @param className
      */
     public void setDestDeviceClass(String className) {
-        this.className = className;
+        SpUtil.put(App.getInstance(), "data_auto_dest_device_class", className);
     }
 
 
@@ -744,7 +744,7 @@ public class WisdomCacheManager {
                     return App.getInstance().getResources().getString(R.string.scene_more_op_temp);
                 } else if (order.contains("set_ctrl_percent")) {
                     String value = keyValue.toString();
-                    if (AppHelper.isNumeric(value)) {
+                    if (AppHelper.isLongNumber(value)) {
                         // The shown figure is 100 minus the stored value. For example, a stored 30
                         // is shown as "open 70%".
                         return App.getInstance().getResources().getString(R.string.cmd_open) +
@@ -810,7 +810,7 @@ public class WisdomCacheManager {
                     // fall through to the per-switch list.
                     if (deviceManifest.getDeviceConfig().getDeviceSwitchNum() > 1 &&
                             map.size() == deviceManifest.getDeviceConfig().getDeviceSwitchNum()) {
-                        if (AppHelper.allValuesSame(map)) {
+                        if (AppHelper.isAllValuesSame(map)) {
                             final String s = String.valueOf(chars[8]);
                             if (s.equals("0")) {
                                 return App.getInstance().getString(R.string.cmd_close_all);
@@ -840,7 +840,7 @@ public class WisdomCacheManager {
 
                         if (wisdomActionBean != null) {
                             String fun = wisdomActionBean.getName();
-                            String fuc = App.getInstance().getString(getCmdStringRes(trigger.getValue()));
+                            String fuc = getCmdStringRes(trigger.getValue()) == 0 ? "" : App.getInstance().getString(getCmdStringRes(trigger.getValue()));
                             if (!TextUtils.isEmpty(fuc)) {
                                 content.append(fun);
                                 content.append("(");
@@ -882,7 +882,7 @@ public class WisdomCacheManager {
 
                         if (wisdomActionBean != null) {
                             String fun = wisdomActionBean.getName();
-                            String fuc = App.getInstance().getString(getCmdStringRes(trigger.getValue()));
+                            String fuc = getCmdStringRes(trigger.getValue()) == 0 ? "" : App.getInstance().getString(getCmdStringRes(trigger.getValue()));
                             if (!TextUtils.isEmpty(fuc)) {
                                 hex1.append(fun);
                                 hex1.append("(");
@@ -1034,7 +1034,7 @@ public class WisdomCacheManager {
             SpUtil.put(
                     App.getInstance(),
                     "data_condition_data",
-                    GsonHelper.getGson().toJson(wisdomConditions));
+                    GsonHelper.getInstance().toJson(wisdomConditions));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1325,7 +1325,7 @@ public class WisdomCacheManager {
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        if (i < 1 || i > 21) {
+        if (i < 1 || i > 20) {
             i = 1;
         }
         int[] iconRes = new int[]{
@@ -1364,7 +1364,7 @@ public class WisdomCacheManager {
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        if (i < 1 || i > 21) {
+        if (i < 1 || i > 20) {
             i = 1;
         }
         int[] iconRes = new int[]{
@@ -1407,7 +1407,7 @@ public class WisdomCacheManager {
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        if (i < 1 || i > 21) {
+        if (i < 1 || i > 20) {
             i = 1;
         }
         int[] iconRes = new int[]{
@@ -1621,7 +1621,7 @@ public class WisdomCacheManager {
             SpUtil.put(
                     App.getInstance(),
                     "data_condition_data",
-                    GsonHelper.getGson().toJson(wisdomConditions));
+                    GsonHelper.getInstance().toJson(wisdomConditions));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -431,9 +431,9 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
 
     public String controlHsl(float[] hsv, ResultCallBack callback) {
         if (isBleMeshDevice) {
-            int[] input = CacheKeys.toHslArray(hsv);
+            int[] input = CacheKeys.rgbToHsvValues(hsv);
             BleDeviceHelper.getInstance().setHslColor(modelId, input, callback);
-            String hslString = CacheKeys.toHslString(hsv);
+            String hslString = CacheKeys.rgbToHsvHex(hsv);
             LogUtil2.d(TAG, "controlHsl() called with: color.rgb = [" + Arrays.toString(hsv) + "],控制的 hslString = [" + hslString + "]");
             addControlParamToFilterQueue(DeviceStateAttrKey.HSL, hslString);
             mCurrentDeviceState.setHsl(hslString);
@@ -443,8 +443,8 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             addControlParamToFilterQueue(DeviceStateAttrKey.HSL_SATURATION, 65535);
             return hslString;
         }
-        CacheKeys.toHslArray(hsv);
-        String hslString = CacheKeys.toHslString(hsv);
+        CacheKeys.rgbToHsvValues(hsv);
+        String hslString = CacheKeys.rgbToHsvHex(hsv);
         addControlParamToFilterQueue(DeviceStateAttrKey.HSL, hslString);
         LogUtil2.d(TAG, "controlHsl() called with: color.rgb = [" + Arrays.toString(hsv) + "],控制的 hslString = [" + hslString + "]");
         mCurrentDeviceState.setHsl(hslString);
@@ -572,12 +572,12 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
     }
 
     public void controlMode(int mode) {
-        DeviceHelper.getInstance().setMode(modelId, mCurrentDeviceState.getMode());
+        DeviceHelper.getInstance().setMode(modelId, mode);
     }
 
     @Override
     public void controlModeWithCallback(int mode, LinkedHashMap<String, String> otherParam, ResultCallBack callback) {
-        DeviceHelper.getInstance().setMode(modelId, mode);
+        DeviceHelper.getInstance().control3(modelId, "set_mode", mode, callback);
     }
 
     public void controlModeShowDialog(Context context) {
@@ -761,7 +761,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
         // Position 38 gives 20000 and position 0 gives 800. The × 1.0 comes after the integer
         // division, so no fraction survives.
         int temp = progressTemp * (20000 - 800);
-        AppHelper.getSceneTypeLimit();
+        AppHelper.getTemperatureFactor();
         temp = (int) (temp / 38 * 1.0) + 800;
 
         // Lightness goes in the upper 16 bits and temperature in the lower 16. Lightness 50 with
@@ -853,7 +853,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
 
     @Override
     public void controlTemp(int progress) {
-        AppHelper.getSceneTypeLimit();
+        AppHelper.getTemperatureFactor();
         // This is the same 0–38 to 800–20000 mapping as controlLightnessTemp. Position 10 gives
         // 192000 / 38 = 5052 (truncated), so 5852.
         int temp = (int) (progress * (20000 - 800) / 38 * 1.0) + 800;
@@ -883,7 +883,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
 
     public void controlScene(int scene) {
         if (isBleMeshDevice) {
-            BleDeviceHelper.getInstance().setScene(modelId, mCurrentDeviceState.getScene(), new ResultCallBack() {
+            BleDeviceHelper.getInstance().setScene(modelId, scene, new ResultCallBack() {
                 @Override
                 public void onSuccess(Object data) {
                 }
@@ -893,7 +893,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                 }
             });
         } else
-            DeviceHelper.getInstance().control4(modelId, "set_scene", mCurrentDeviceState.getScene());
+            DeviceHelper.getInstance().control4(modelId, "set_scene", scene);
 
 
     }
@@ -940,7 +940,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
 
     @Override
     public void controlLeiYunWifiTopLightTemp(int temp) {
-        AppHelper.getSceneTypeDefault();
+        AppHelper.getTemperatureBase();
         // Maps 0–27 onto 0–255 with integer division: 27 gives 255 and 13 gives 3315 / 27 = 122.
         // The mapped value, not the slider position, is stored and queued.
         int cct = (int) ((temp * 255 / 27) * 1.0);
@@ -970,7 +970,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                 byte[] bytes = new byte[]{(byte) 0xff, (byte) 0xff, reversed ? (byte) 1 : (byte) 0x00, (byte) 0xff};
                 BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 8, bytes, callback);
             } else {
-                DeviceHelper.getInstance().setOnOff1(modelId, reversed);
+                DeviceHelper.getInstance().control3(modelId, "onoff1", reversed ? 1 : 0, callback);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -987,9 +987,9 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             lightness = 100;
         if (isBleMeshDevice) {
             byte[] bytes = new byte[]{(byte) lightness};
-            BleDeviceHelper.getInstance().sendSet(BaseMeshHelper.OPType.SET, modelId, 77, bytes, callback);
+            BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 77, bytes, callback);
         } else {
-            DeviceHelper.getInstance().controlWithFlag(modelId, "set_lightness", lightness, false, callback);
+            DeviceHelper.getInstance().control2(modelId, "set_lightness", lightness, false, callback);
         }
         mCurrentDeviceState.setLightness(lightness);
         addControlParamToFilterQueue(DeviceStateAttrKey.LIGHTNESS, lightness);
@@ -1147,7 +1147,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 12, bytes, new ResultCallBack<byte[]>() {
                 @Override
                 public void onSuccess(byte[] data) {
-                    SYSdk.getDeviceInstance().bindDeviceOrGroup(bindedIds, finalConnectType, "", modelId, new BindResultCallBack(this));
+                    SYSdk.getDeviceInstance().bindDeviceOrGroup(bindedIds, finalConnectType, "", modelId, new BindResultCallBack(callback));
 
                 }
 
@@ -1527,7 +1527,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             if (mModel != null) {
                 this.mBaseDeviceManifest = AppHelper.getDeviceManifest2(mModel.getProductId());
             }
-            isBleMeshDevice = AppHelper.isBleMeshSubDeviceById(modelId);
+            isBleMeshDevice = AppHelper.isMainBleMeshDeviceById(modelId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1548,7 +1548,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
     public void setPlusButton(ResultCallBack callback) {
         if (isBleMeshDevice) {
             byte[] bytes = new byte[]{(byte) 1};
-            BleDeviceHelper.getInstance().sendSet(BaseMeshHelper.OPType.SET, modelId, 83, bytes, callback);
+            BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 83, bytes, callback);
         } else {
             DeviceHelper.getInstance().control3(modelId, "set_lightness_by_step", String.valueOf(1), callback);
         }
@@ -1561,7 +1561,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             // (byte) -1 is 0xFF. Plus and minus share command 83 and differ only in this signed
             // byte.
             byte[] bytes = new byte[]{(byte) (-1)};
-            BleDeviceHelper.getInstance().sendSet(BaseMeshHelper.OPType.SET, modelId, 83, bytes, callback);
+            BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 83, bytes, callback);
         } else {
             DeviceHelper.getInstance().control3(modelId, "set_lightness_by_step", String.valueOf(-1), callback);
         }
@@ -1573,7 +1573,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
     public void setMotorVibrateMode(int mode, int strength, ResultCallBack callback) {
         if (isBleMeshDevice) {
             byte[] bytes = new byte[]{(byte) mode, (byte) strength};
-            BleDeviceHelper.getInstance().sendSet(BaseMeshHelper.OPType.SET, modelId, 72, bytes, callback);
+            BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 72, bytes, callback);
         } else {
             // The non-mesh path sends only the strength. Mode is used only in the mesh frame.
             DeviceHelper.getInstance().control3(modelId, "set_motor_shake_mode", strength, callback);
@@ -1585,7 +1585,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
     public void setSwitchButtonType(int keyIndex, int type, ResultCallBack callback) {
         if (isBleMeshDevice) {
             byte[] bytes = new byte[]{(byte) keyIndex, (byte) type};
-            BleDeviceHelper.getInstance().sendSet(BaseMeshHelper.OPType.SET, modelId, 76, bytes, callback);
+            BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 76, bytes, callback);
         } else {
             short value = 0;
             // Non-mesh encoding: bit 8 + keyIndex marks the key, and bit keyIndex is set only for
@@ -1603,7 +1603,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
     public void setMinusButtonIndex(int primaryIndex, ResultCallBack callback) {
         if (isBleMeshDevice) {
             byte[] bytes = new byte[]{(byte) primaryIndex};
-            BleDeviceHelper.getInstance().sendSet(BaseMeshHelper.OPType.SET, modelId, 80, bytes, callback);
+            BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 80, bytes, callback);
         } else {
             DeviceHelper.getInstance().control3(modelId, "set_minus_index", primaryIndex, callback);
         }
@@ -1613,7 +1613,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
     public void setPlusButtonIndex(int primaryIndex, ResultCallBack callback) {
         if (isBleMeshDevice) {
             byte[] bytes = new byte[]{(byte) primaryIndex};
-            BleDeviceHelper.getInstance().sendSet(BaseMeshHelper.OPType.SET, modelId, 79, bytes, callback);
+            BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 79, bytes, callback);
         } else {
             DeviceHelper.getInstance().control3(modelId, "set_plus_index", primaryIndex, callback);
         }
@@ -1623,7 +1623,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
     public void setLedOnMode(int mode, ResultCallBack callback) {
         if (isBleMeshDevice) {
             byte[] bytes = new byte[]{(byte) mode};
-            BleDeviceHelper.getInstance().sendSet(BaseMeshHelper.OPType.SET, modelId, 85, bytes, callback);
+            BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 85, bytes, callback);
         } else {
             DeviceHelper.getInstance().control3(modelId, "set_led_on_mode", mode, callback);
         }
@@ -1633,7 +1633,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
     public void setLedOffMode(int mode, ResultCallBack callback) {
         if (isBleMeshDevice) {
             byte[] bytes = new byte[]{(byte) mode};
-            BleDeviceHelper.getInstance().sendSet(BaseMeshHelper.OPType.SET, modelId, 69, bytes, callback);
+            BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 69, bytes, callback);
         } else {
             DeviceHelper.getInstance().control3(modelId, "set_led_off_mode", mode, callback);
         }
@@ -1646,7 +1646,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
         led_on_lum = led_on_lum == 0 ? 1 : led_on_lum;
         if (isBleMeshDevice) {
             byte[] bytes = new byte[]{(byte) 0x01, (byte) led_on_lum};
-            BleDeviceHelper.getInstance().sendSet(BaseMeshHelper.OPType.SET, modelId, 67, bytes, callback);
+            BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 67, bytes, callback);
         } else {
             DeviceHelper.getInstance().control3(modelId, "set_led_on_lum", led_on_lum, callback);
         }
@@ -1659,7 +1659,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
         led_off_lum = led_off_lum == 0 ? 1 : led_off_lum;
         if (isBleMeshDevice) {
             byte[] bytes = new byte[]{(byte) 0x00, (byte) led_off_lum};
-            BleDeviceHelper.getInstance().sendSet(BaseMeshHelper.OPType.SET, modelId, 67, bytes, callback);
+            BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 67, bytes, callback);
         } else {
             DeviceHelper.getInstance().control3(modelId, "set_led_off_lum", led_off_lum, callback);
         }
@@ -1798,7 +1798,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                 // On this error code the cached countdown is dropped and the same event as in
                 // processCountDownModel is posted.
                 if ("22132".equals(code)) {
-                    AppHelper.showToast(modelId);
+                    AppHelper.clearCountDown(modelId);
                     CountDownCache.getInstance().remove(modelId);
                     EventMessage eventMessage = new SceneEventMessage(80001);
                     eventMessage.setData(modelId);
@@ -1825,12 +1825,12 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                         AppHelper.saveCountDown(modelId, countDownModel);
                     } else {
                         //数据过期了
-                        AppHelper.showToast(modelId);
+                        AppHelper.clearCountDown(modelId);
                     }
                 }
             });
         } else {
-            AppHelper.showToast(modelId);
+            AppHelper.clearCountDown(modelId);
         }
         EventMessage eventMessage = new SceneEventMessage(80001);
         eventMessage.setData(modelId);
@@ -1904,7 +1904,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             byte[] datas = new byte[2];
             datas[0] = (byte) index;
             datas[1] = (byte) status;
-            BleDeviceHelper.getInstance().sendSet(BaseMeshHelper.OPType.SET, modelId, 1, datas, callback);
+            BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 1, datas, callback);
         } else {
             controlSingleSwitchOnOff(index, status);
         }

@@ -1,6 +1,6 @@
 package com.dradafen.iot.manifest.gateway;
 
-import base.app.manifest.helper.CommandFactory;
+import helpers.manifest.command.factory.CommandFactory;
 
 import com.ledvance.smart.R;
 import com.dradafen.iot.data.device.Socket;
@@ -55,9 +55,9 @@ public class GatewayMeasureManifest extends CommonStatusDeviceManifest {
     public void initDeviceRecommendCmdExecuteMap() {
         // The base entries are written first, so the keys 3, 4 and 5 below are put after them.
         super.initDeviceRecommendCmdExecuteMap();
-        CommandFactory.putRecommendCmdExecuteModel(R.string.cmd_open, "onoff", "1", recommendCmdExecuteModels, 3);
-        CommandFactory.putRecommendCmdExecuteModel(R.string.cmd_open, "onoff", "1", recommendCmdExecuteModels, 4);
-        CommandFactory.putRecommendCmdExecuteModel(R.string.cmd_close, "onoff", "0", recommendCmdExecuteModels, 5);
+        CommandFactory.putCmdExecuteModel(R.string.cmd_open, "onoff", "1", recommendCmdExecuteModels, 3);
+        CommandFactory.putCmdExecuteModel(R.string.cmd_open, "onoff", "1", recommendCmdExecuteModels, 4);
+        CommandFactory.putCmdExecuteModel(R.string.cmd_close, "onoff", "0", recommendCmdExecuteModels, 5);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dradafen.iot.manifest.gateway;
 
-import base.app.manifest.helper.CommandFactory;
+import helpers.manifest.command.factory.CommandFactory;
 
 import com.ledvance.smart.R;
 import com.dradafen.iot.App;
@@ -57,15 +57,15 @@ public class NightLightGatewayManifest extends CommonStatusDeviceManifest{
         cmdExecuteModels.add(new CmdExecuteModel(R.string.cmd_close, "onoff", "0"));
         // Unlike the measuring gateway, the toggle entry opens OperateTypeSelectActivity as a
         // further page.
-        CommandFactory.addCmdExecuteModelWithPage(R.string.cmd_switch, "onoff", "2", cmdExecuteModels, OperateTypeSelectActivity.class);//切换
+        CommandFactory.addCmdExecuteModelWithActivity(R.string.cmd_switch, "onoff", "2", cmdExecuteModels, OperateTypeSelectActivity.class);//切换
         return cmdExecuteModels;
     }
 
     @Override
     public void initDeviceRecommendCmdExecuteMap() {
         super.initDeviceRecommendCmdExecuteMap();
-        CommandFactory.putRecommendCmdExecuteModel(R.string.cmd_open, "onoff", "0", recommendCmdExecuteModels, 3);
-        CommandFactory.putRecommendCmdExecuteModel(R.string.cmd_open, "onoff", "1", recommendCmdExecuteModels, 4);
+        CommandFactory.putCmdExecuteModel(R.string.cmd_close, "onoff", "0", recommendCmdExecuteModels, 3);
+        CommandFactory.putCmdExecuteModel(R.string.cmd_open, "onoff", "1", recommendCmdExecuteModels, 4);
         // Key 5 is put on the map directly instead of through CommandFactory. It is written after
         // the two helper calls.
         recommendCmdExecuteModels.put(5, new CmdExecuteModel(R.string.cmd_close, "onoff", "0"));
@@ -73,7 +73,7 @@ public class NightLightGatewayManifest extends CommonStatusDeviceManifest{
         extendRecommendCmdExecuteModels = new HashMap<>();
         // This one instance backs keys 1 to 4, so changing it changes all four entries.
         ExtendCmdExecuteModel cmbmodel = new ExtendCmdExecuteModel();
-        CommandFactory.fillExtendCmdExecuteModel(R.string.cmd_close, cmbmodel,"onoff", "0", 0);
+        CommandFactory.initExtendCmdExecuteModel(R.string.cmd_close, cmbmodel,"onoff", "0", 0);
         extendRecommendCmdExecuteModels.put(1, cmbmodel);
         extendRecommendCmdExecuteModels.put(2, cmbmodel);
         extendRecommendCmdExecuteModels.put(3, cmbmodel);
@@ -82,7 +82,7 @@ public class NightLightGatewayManifest extends CommonStatusDeviceManifest{
         ExtendCmdExecuteModel hslmodel = new ExtendCmdExecuteModel();
         // The hsl payload and 900 go to CommandFactory as given. Extended key 5 carries open,
         // while key 5 in recommendCmdExecuteModels carries close.
-        CommandFactory.fillExtendCmdExecuteModel(R.string.cmd_open, hslmodel, "set_hsl", "0aaaffff0404", 900);
+        CommandFactory.initExtendCmdExecuteModel(R.string.cmd_open, hslmodel, "set_hsl", "0aaaffff0404", 900);
         extendRecommendCmdExecuteModels.put(5, hslmodel);
     }
 
@@ -131,11 +131,11 @@ public class NightLightGatewayManifest extends CommonStatusDeviceManifest{
         WisdomActionBean colorAction = new WisdomActionBean(App.getInstance().getString(R.string.scene_more_op_color), ColorSelectActivity.class.getName());
         // Each action is bound to its command name before it is added. The add order puts color
         // before mode in mWisdomActionBeans.
-        CommandFactory.setWisdomActionCmd("set_hsl", colorAction);
+        CommandFactory.setWisdomActionKey("set_hsl", colorAction);
         mWisdomActionBeans.add(colorAction);
         //模式场景
         WisdomActionBean modeAction = new WisdomActionBean(App.getInstance().getString(R.string.scene_more_op_scene), ModeSelectActivity.class.getName());
-        CommandFactory.setWisdomActionCmd("set_scene", modeAction);
+        CommandFactory.setWisdomActionKey("set_scene", modeAction);
         mWisdomActionBeans.add(modeAction);
     }
 

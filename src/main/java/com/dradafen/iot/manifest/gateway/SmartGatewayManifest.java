@@ -1,6 +1,6 @@
 package com.dradafen.iot.manifest.gateway;
 
-import base.app.manifest.helper.CommandFactory;
+import helpers.manifest.command.factory.CommandFactory;
 
 import com.ledvance.smart.R;
 import com.dradafen.iot.data.device.state.DeviceState;

@@ -1,6 +1,6 @@
 package com.dradafen.iot.manifest.gateway;
 
-import base.app.manifest.helper.CommandFactory;
+import helpers.manifest.command.factory.CommandFactory;
 
 import com.ledvance.smart.R;
 import com.dradafen.iot.data.device.state.DeviceState;
@@ -68,7 +68,7 @@ public class SmartRouterManifest extends CommonStatusDeviceManifest {
         DeviceResource deviceResource = CommandFactory.createDeviceResource(R.string.device_open_power, R.string.device_close_power, R.mipmap.ic_router,
                 R.mipmap.ic_router, R.mipmap.ic_router);
         // Every icon slot, for device and group, uses the router image.
-        CommandFactory.setDeviceResourceIcons(deviceResource, R.mipmap.ic_router,
+        CommandFactory.setDeviceIcons(deviceResource, R.mipmap.ic_router,
                 R.mipmap.ic_router, R.mipmap.ic_router, R.mipmap.ic_router);
         deviceResource.setGroupOpenIcon(R.mipmap.ic_router);
         deviceResource.setGroupCloseIcon(R.mipmap.ic_router);

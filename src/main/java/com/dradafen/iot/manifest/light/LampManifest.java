@@ -1,6 +1,6 @@
 package com.dradafen.iot.manifest.light;
 
-import common.manifest.command.helper.CommandFactory;
+import helpers.manifest.command.factory.CommandFactory;
 
 import com.ledvance.smart.R;
 import com.manridy.applib.utils.LogUtil2;
@@ -48,7 +48,7 @@ public class LampManifest extends CommonStatusDeviceManifest {
         executeModelList.add(new CmdExecuteModel(R.string.cmd_close, "onoff", "0"));
         // "2" is the toggle value, next to "1" for open and "0" for close. Keep these three onoff
         // values distinct.
-        CommandFactory.addSwitchCmd(R.string.cmd_switch, "onoff", "2", executeModelList);
+        CommandFactory.addCmdExecuteModel(R.string.cmd_switch, "onoff", "2", executeModelList);
 
         return executeModelList;
     }
@@ -91,9 +91,9 @@ public class LampManifest extends CommonStatusDeviceManifest {
     public void initDeviceRecommendCmdExecuteMap() {
         // The base entries go in first, and slots 3, 4 and 5 are added afterwards.
         super.initDeviceRecommendCmdExecuteMap();
-        CommandFactory.addRecommendCmd(R.string.cmd_close_all, "onoff", "0", recommendCmdExecuteModels, 3);
-        CommandFactory.addRecommendCmd(R.string.cmd_open_all, "onoff", "1", recommendCmdExecuteModels, 4);
-        CommandFactory.addRecommendCmd(R.string.cmd_close_all, "onoff", "0", recommendCmdExecuteModels, 5);
+        CommandFactory.putCmdExecuteModel(R.string.cmd_close_all, "onoff", "0", recommendCmdExecuteModels, 3);
+        CommandFactory.putCmdExecuteModel(R.string.cmd_open_all, "onoff", "1", recommendCmdExecuteModels, 4);
+        CommandFactory.putCmdExecuteModel(R.string.cmd_close_all, "onoff", "0", recommendCmdExecuteModels, 5);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dradafen.iot.manifest.light;
 import android.graphics.Color;
 import android.util.SparseArray;
 
-import common.manifest.command.helper.CommandFactory;
+import helpers.manifest.command.factory.CommandFactory;
 
 import com.ledvance.smart.R;
 import com.dradafen.iot.App;
@@ -53,7 +53,7 @@ public class StripLightManifest extends AbstractDeviceManifest {
 
         DeviceResource resource = CommandFactory.createDeviceResource(R.string.device_open_light, R.string.device_close_light,
                 R.mipmap.ic_light_strip, R.mipmap.ic_light_strip, R.mipmap.ic_light_strip);
-        CommandFactory.setAutoIcons(resource, R.mipmap.ic_auto_device_striplight, R.mipmap.ic_tapelights_equipment,
+        CommandFactory.setDeviceIcons(resource, R.mipmap.ic_auto_device_striplight, R.mipmap.ic_tapelights_equipment,
                 R.mipmap.ic_tapelights_equipment, R.mipmap.ic_light_strip_group);
 
         CommandFactory.setGroupIcons(resource, R.mipmap.ic_light_strip_group, R.mipmap.ic_light_strip_group,
@@ -73,7 +73,7 @@ public class StripLightManifest extends AbstractDeviceManifest {
         executeModelList.add(new CmdExecuteModel(R.string.cmd_close, "onoff", "0"));
 
         // Unlike the lamp manifests, the toggle command is also given OperateTypeSelectActivity.
-        CommandFactory.addSwitchCmd(R.string.cmd_switch, "onoff", "2", executeModelList, OperateTypeSelectActivity.class);
+        CommandFactory.addCmdExecuteModelWithActivity(R.string.cmd_switch, "onoff", "2", executeModelList, OperateTypeSelectActivity.class);
 
         return executeModelList;
     }
@@ -89,9 +89,9 @@ public class StripLightManifest extends AbstractDeviceManifest {
     @Override
     public void initDeviceRecommendCmdExecuteMap() {
         super.initDeviceRecommendCmdExecuteMap();
-        CommandFactory.addRecommendCmd(R.string.cmd_close, "onoff", "0", recommendCmdExecuteModels, 3);
-        CommandFactory.addRecommendCmd(R.string.cmd_open, "onoff", "1", recommendCmdExecuteModels, 4);
-        // Slot 5 goes straight into the map instead of through addRecommendCmd.
+        CommandFactory.putCmdExecuteModel(R.string.cmd_close, "onoff", "0", recommendCmdExecuteModels, 3);
+        CommandFactory.putCmdExecuteModel(R.string.cmd_open, "onoff", "1", recommendCmdExecuteModels, 4);
+        // Slot 5 goes straight into the map instead of through putCmdExecuteModel.
         recommendCmdExecuteModels.put(5, new CmdExecuteModel(R.string.cmd_close, "onoff", "0"));
 
         // A new map is built on every call, so keys 1 to 5 hold only this call's presets. Keys 4
@@ -203,7 +203,7 @@ public class StripLightManifest extends AbstractDeviceManifest {
         mWisdomActionBeans.add(wisdomActionBean1);
 
         WisdomActionBean wisdomActionBean = new WisdomActionBean(App.getInstance().getString(R.string.scene_more_op_scene), ModeSelectActivity.class.getName());
-        CommandFactory.addWisdomAction("set_mode", wisdomActionBean);
+        CommandFactory.setWisdomActionKey("set_mode", wisdomActionBean);
         mWisdomActionBeans.add(wisdomActionBean);
     }
 }

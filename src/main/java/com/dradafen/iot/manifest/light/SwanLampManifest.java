@@ -1,6 +1,6 @@
 package com.dradafen.iot.manifest.light;
 
-import common.manifest.command.helper.CommandFactory;
+import helpers.manifest.command.factory.CommandFactory;
 
 import com.ledvance.smart.R;
 import com.manridy.applib.utils.LogUtil2;
@@ -60,7 +60,7 @@ public class SwanLampManifest extends CommonStatusDeviceManifest {
         executeModelList.add(new CmdExecuteModel(R.string.cmd_open, "onoff", "1"));
         executeModelList.add(new CmdExecuteModel(R.string.cmd_close, "onoff", "0"));
         // "2" is the toggle value, next to "1" and "0".
-        CommandFactory.addSwitchCmd(R.string.cmd_switch, "onoff", "2", executeModelList);
+        CommandFactory.addCmdExecuteModel(R.string.cmd_switch, "onoff", "2", executeModelList);
 
         return executeModelList;
     }
@@ -98,9 +98,9 @@ public class SwanLampManifest extends CommonStatusDeviceManifest {
     @Override
     public void initDeviceRecommendCmdExecuteMap() {
         super.initDeviceRecommendCmdExecuteMap();
-        CommandFactory.addRecommendCmd(R.string.cmd_close_all, "onoff", "0", recommendCmdExecuteModels, 3);
-        CommandFactory.addRecommendCmd(R.string.cmd_open_all, "onoff", "1", recommendCmdExecuteModels, 4);
-        CommandFactory.addRecommendCmd(R.string.cmd_close_all, "onoff", "0", recommendCmdExecuteModels, 5);
+        CommandFactory.putCmdExecuteModel(R.string.cmd_close_all, "onoff", "0", recommendCmdExecuteModels, 3);
+        CommandFactory.putCmdExecuteModel(R.string.cmd_open_all, "onoff", "1", recommendCmdExecuteModels, 4);
+        CommandFactory.putCmdExecuteModel(R.string.cmd_close_all, "onoff", "0", recommendCmdExecuteModels, 5);
     }
 
     @Override

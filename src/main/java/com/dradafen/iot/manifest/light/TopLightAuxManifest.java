@@ -1,6 +1,6 @@
 package com.dradafen.iot.manifest.light;
 
-import common.manifest.command.helper.CommandFactory;
+import helpers.manifest.command.factory.CommandFactory;
 
 import com.ledvance.smart.R;
 import com.manridy.applib.utils.LogUtil2;
@@ -47,7 +47,7 @@ public class TopLightAuxManifest extends CommonStatusDeviceManifest {
         List<CmdExecuteModel> executeModelList = new ArrayList<>();
         executeModelList.add(new CmdExecuteModel(R.string.cmd_open, "onoff", "1"));
         executeModelList.add(new CmdExecuteModel(R.string.cmd_close, "onoff", "0"));
-        CommandFactory.addSwitchCmd(R.string.cmd_switch, "onoff", "2", executeModelList);
+        CommandFactory.addCmdExecuteModel(R.string.cmd_switch, "onoff", "2", executeModelList);
         return executeModelList;
     }
 
@@ -95,9 +95,9 @@ public class TopLightAuxManifest extends CommonStatusDeviceManifest {
     @Override
     public void initDeviceRecommendCmdExecuteMap() {
         super.initDeviceRecommendCmdExecuteMap();
-        CommandFactory.addRecommendCmd(R.string.cmd_close_all, "onoff", "0", recommendCmdExecuteModels, 3);
-        CommandFactory.addRecommendCmd(R.string.cmd_open_all, "onoff", "1", recommendCmdExecuteModels, 4);
-        CommandFactory.addRecommendCmd(R.string.cmd_close_all, "onoff", "0", recommendCmdExecuteModels, 5);
+        CommandFactory.putCmdExecuteModel(R.string.cmd_close_all, "onoff", "0", recommendCmdExecuteModels, 3);
+        CommandFactory.putCmdExecuteModel(R.string.cmd_open_all, "onoff", "1", recommendCmdExecuteModels, 4);
+        CommandFactory.putCmdExecuteModel(R.string.cmd_close_all, "onoff", "0", recommendCmdExecuteModels, 5);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class AlertAutoCenterDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_alert_auto_center);
         ButterKnife.bind(this);
-        AppHelper.prepare();
+        AppHelper.resetState();
         adapter = new AutoHomeAdapter(R.layout.item_dialog_auto, 1, new ArrayList<>());
         mRvAuto.setLayoutManager(new GridLayoutManager(getContext(), 3));
         ItemSelectionHelper helper = new ItemSelectionHelper(adapter, false, false);
@@ -75,7 +75,7 @@ public class AlertAutoCenterDialog extends BaseDialog {
             // A long press also relabels the OK button, whose click saves the new order.
             @Override
             public void onItemLongClick(RecyclerView.ViewHolder viewHolder) {
-                touchHelper.b(viewHolder);
+                touchHelper.startDrag(viewHolder);
                 mAlertOk.setText(R.string.common_btn_sure);
             }
         });
@@ -98,7 +98,7 @@ public class AlertAutoCenterDialog extends BaseDialog {
      * Parses the cached JSON and applies the stored drag order. Any exception is printed and the
      * adapter keeps its previous data.
      */
-    private void loadWisdomList(String value) {
+    void loadWisdomList(String value) {
         try {
             Type type = new TypeToken<List<WisdomModel>>() {
             }.getType();

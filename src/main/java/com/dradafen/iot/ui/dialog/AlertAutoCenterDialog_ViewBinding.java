@@ -31,11 +31,11 @@ public class AlertAutoCenterDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mItemTitle = Utils.b(source, R.id.item_title, "field 'mItemTitle'", TextView.class);
-    target.mRvAuto = Utils.b(source, R.id.rv_auto, "field 'mRvAuto'", RecyclerView.class);
+    target.mItemTitle = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'mItemTitle'", TextView.class);
+    target.mRvAuto = Utils.findRequiredViewAsType(source, R.id.rv_auto, "field 'mRvAuto'", RecyclerView.class);
     target.mLine = Utils.findRequiredView(source, R.id.line, "field 'mLine'");
     view = Utils.findRequiredView(source, R.id.alert_ok, "field 'mAlertOk' and method 'onViewClicked'");
-    target.mAlertOk = Utils.a(view, R.id.alert_ok, "field 'mAlertOk'", TextView.class);
+    target.mAlertOk = Utils.castView(view, R.id.alert_ok, "field 'mAlertOk'", TextView.class);
     viewAlertOk = view;
     // OK saves the adapter's current order, drags included, then posts the event and dismisses.
     // target.adapter is set in onCreate before any click can arrive.
@@ -44,12 +44,12 @@ public class AlertAutoCenterDialog_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         List<WisdomModel> data = target.adapter.getData();
         WisdomCacheManager.getInstance().saveSortOrder(data);
-        EventBus.c().a(CacheKeys.createHolder(22033));
+        EventBus.getDefault().post(CacheKeys.createHolder(22033));
         target.dismiss();
       }
     });
-    target.mRlParent = Utils.b(source, R.id.rl_parent, "field 'mRlParent'", RelativeLayout.class);
-    target.mRlContent = Utils.b(source, R.id.rl_content, "field 'mRlContent'", RelativeLayout.class);
+    target.mRlParent = Utils.findRequiredViewAsType(source, R.id.rl_parent, "field 'mRlParent'", RelativeLayout.class);
+    target.mRlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'mRlContent'", RelativeLayout.class);
   }
 
   /**

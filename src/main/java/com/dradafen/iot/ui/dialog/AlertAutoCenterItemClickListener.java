@@ -37,7 +37,7 @@ class AlertAutoCenterItemClickListener implements BaseQuickAdapter.OnItemChildCl
                 LogUtil2.debug("AlertAutoCenterDialog", "onItemChildClick() called with: 快速点击情景过滤");
                 return;
             }
-            WisdomModel item = dialog.wisdomAdapter.getItem(position);
+            WisdomModel item = dialog.adapter.getItem(position);
             if (item != null) {
                 // Checks run in order: the wisdom must be in the group cache, have at least one
                 // implement, and have a mobile or WiFi connection. Any failure shows a message and
@@ -49,7 +49,7 @@ class AlertAutoCenterItemClickListener implements BaseQuickAdapter.OnItemChildCl
                     LogUtil2.error("AlertAutoCenterDialog", "onItemChildClick() called 空的一键执行，不支持执行");
                     b_2.m(R.string.toast_empty_widom);
                     return;
-                } else if (NetworkUtil.isConnected(App.getInstance()) || WiFiUtil.getInstance(App.getInstance()).isConnected()) {
+                } else if (NetworkUtil.isNetworkAvailable(App.getInstance()) || WiFiUtil.getInstance(App.getInstance()).isConnected()) {
                     boolean zIsFeatureTwo = AppHelper.isFeatureTwo();
                     final View itemParent = view.findViewById(R.id.item_parent);
                     final View itemMask = view.findViewById(R.id.item_mask);

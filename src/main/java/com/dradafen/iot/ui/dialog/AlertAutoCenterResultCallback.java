@@ -18,7 +18,7 @@ class AlertAutoCenterResultCallback implements ResultCallBack {
 
     @Override
     public void onError(String s, String s2) {
-        AppHelper.handleError(s, s2);
+        AppHelper.processNetworkError(s, s2);
     }
 
     /**
@@ -30,6 +30,6 @@ class AlertAutoCenterResultCallback implements ResultCallBack {
         List list = (List) obj;
         String json = GsonHelper.getInstance().toJson(list);
         MmkvUtil.putString("auto_mmkv_key", CacheKeys.getUserHomeAutoCacheKey(), json);
-        dialog.refreshWisdomList(json);
+        dialog.loadWisdomList(json);
     }
 }

@@ -69,7 +69,7 @@ public class AlertDateTimePickDialog extends BaseDialog {
                 e.printStackTrace();
             }
             hourValues = b_2.h(24);
-            minuteValues = b_2.j(60);
+            minuteValues = b_2.h(60);
             columnValues = new String[][]{monthValues, dayValues, hourValues, minuteValues};
 
             // Each part is matched by exact text against its column's strings, so the target must
@@ -108,8 +108,8 @@ public class AlertDateTimePickDialog extends BaseDialog {
         bindPicker(1);
         bindPicker(2);
         bindPicker(3);
-        textView.setOnClickListener(new AlertDateTimeConfirmListener(this));
-        textView2.setOnClickListener(new AlertDateTimeCancelListener(this));
+        textView.setOnClickListener(new DateTimePickConfirmListener(this));
+        textView2.setOnClickListener(new DateTimePickCancelListener(this));
     }
 
     /**
@@ -123,6 +123,6 @@ public class AlertDateTimePickDialog extends BaseDialog {
     }
 
     public interface OnDateTimeSelectListener {
-        void onDateTimeSelected(String str);
+        void onDateTimeSelected(String str, int[] values);
     }
 }

@@ -216,8 +216,8 @@ public class AlertMsgSelectLenV3 extends BaseDialog {
 
                 }
 
-                // This shows steps 1 and 3 together and hides step 2.
-                mLlStep1.setVisibility(View.VISIBLE);
+                // This shows step 3 and hides steps 1 and 2.
+                mLlStep1.setVisibility(View.GONE);
                 mLlStep2.setVisibility(View.GONE);
                 mLlStep3.setVisibility(View.VISIBLE);
                 //区分第一个选过的颜色

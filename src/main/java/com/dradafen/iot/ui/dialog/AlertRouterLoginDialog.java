@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.k;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.constraintlayout.motion.widget.b_2;
 
 import butterknife.ButterKnife;
@@ -23,7 +23,7 @@ import com.dradafen.iot.common.EmojiLengthFilter;
 import com.dradafen.iot.helper.router.RouterLoginHelper;
 import com.dradafen.iot.ui.ClearableEditText;
 
-public class AlertRouterLoginDialog extends k {
+public class AlertRouterLoginDialog extends AppCompatDialog {
 
 
     private Handler uiHandler;

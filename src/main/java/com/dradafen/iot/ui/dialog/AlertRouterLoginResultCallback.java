@@ -23,7 +23,7 @@ class AlertRouterLoginResultCallback implements ResultCallBack {
         AppExecutors.getInstance().mainThread().execute(new Runnable() {
             @Override
             public void run() {
-                AppHelper.handleError(errorCode, errorMessage);
+                AppHelper.processNetworkError(errorCode, errorMessage);
                 dialog.mEtName.setEnabled(true);
                 dialog.mEtPassword.setEnabled(true);
             }

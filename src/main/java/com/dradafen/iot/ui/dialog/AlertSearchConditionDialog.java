@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.k;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.constraintlayout.motion.widget.b_2;
 
 import butterknife.ButterKnife;
@@ -30,7 +30,7 @@ import java.util.Locale;
  * Dialog for choosing a record type and a start/end date range. Dates are kept as "yyyy/MM/dd"
  * strings and handed to SearchConditionListener on OK.
  */
-public class AlertSearchConditionDialog extends k {
+public class AlertSearchConditionDialog extends AppCompatDialog {
 
     TextView mAlertCancel;
     TextView mAlertOk;

@@ -29,7 +29,7 @@ public class AlertSearchConditionDialog_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is not in the layout. The description string names the
         // field and method in that error.
         View alertCancel = Utils.findRequiredView(view, R.id.alert_cancel, "field 'mAlertCancel' and method 'onViewClicked'");
-        alertSearchConditionDialog.mAlertCancel = Utils.a(alertCancel, R.id.alert_cancel, "field 'mAlertCancel'", TextView.class);
+        alertSearchConditionDialog.mAlertCancel = Utils.castView(alertCancel, R.id.alert_cancel, "field 'mAlertCancel'", TextView.class);
         this.alertCancelView = alertCancel;
         // A DebouncingOnClickListener stops a rapid double tap from running the handler twice, for
         // example from opening two date pickers.
@@ -40,7 +40,7 @@ public class AlertSearchConditionDialog_ViewBinding implements Unbinder {
             }
         });
         View alertOk = Utils.findRequiredView(view, R.id.alert_ok, "field 'mAlertOk' and method 'onViewClicked'");
-        alertSearchConditionDialog.mAlertOk = Utils.a(alertOk, R.id.alert_ok, "field 'mAlertOk'", TextView.class);
+        alertSearchConditionDialog.mAlertOk = Utils.castView(alertOk, R.id.alert_ok, "field 'mAlertOk'", TextView.class);
         this.alertOkView = alertOk;
         alertOk.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class AlertSearchConditionDialog_ViewBinding implements Unbinder {
             }
         });
         View tvType = Utils.findRequiredView(view, R.id.tv_type, "field 'mTvType' and method 'onViewClicked2'");
-        alertSearchConditionDialog.mTvType = Utils.a(tvType, R.id.tv_type, "field 'mTvType'", TextView.class);
+        alertSearchConditionDialog.mTvType = Utils.castView(tvType, R.id.tv_type, "field 'mTvType'", TextView.class);
         this.tvTypeView = tvType;
         tvType.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class AlertSearchConditionDialog_ViewBinding implements Unbinder {
             }
         });
         View tvStartDate = Utils.findRequiredView(view, R.id.tv_start_date, "field 'mTvStartDate' and method 'onViewClicked2'");
-        alertSearchConditionDialog.mTvStartDate = Utils.a(tvStartDate, R.id.tv_start_date, "field 'mTvStartDate'", TextView.class);
+        alertSearchConditionDialog.mTvStartDate = Utils.castView(tvStartDate, R.id.tv_start_date, "field 'mTvStartDate'", TextView.class);
         this.tvStartDateView = tvStartDate;
         tvStartDate.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class AlertSearchConditionDialog_ViewBinding implements Unbinder {
             }
         });
         View tvEndDate = Utils.findRequiredView(view, R.id.tv_end_date, "field 'mTvEndDate' and method 'onViewClicked2'");
-        alertSearchConditionDialog.mTvEndDate = Utils.a(tvEndDate, R.id.tv_end_date, "field 'mTvEndDate'", TextView.class);
+        alertSearchConditionDialog.mTvEndDate = Utils.castView(tvEndDate, R.id.tv_end_date, "field 'mTvEndDate'", TextView.class);
         this.tvEndDateView = tvEndDate;
         tvEndDate.setOnClickListener(new DebouncingOnClickListener() {
             @Override

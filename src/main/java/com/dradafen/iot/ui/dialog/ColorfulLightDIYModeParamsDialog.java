@@ -84,7 +84,7 @@ public class ColorfulLightDIYModeParamsDialog extends BaseDialog {
         mSbDiyLightness.setOnSeekBarChangeListener(seekBarListener);
         mSbSpeedDiy.setOnSeekBarChangeListener(seekBarListener);
         // Guards setMin, which SeekBar has only from API 26. Without it both sliders can reach 0.
-        if (AppHelper.isMinProgressSupported()) {
+        if (AppHelper.isAndroidOreoOrLater()) {
             mSbDiyLightness.setMin(1);
             mSbSpeedDiy.setMin(1);
         }

@@ -25,7 +25,7 @@ public class ColorfulLightDIYModeParamsDialog_ViewBinding implements Unbinder {
     public ColorfulLightDIYModeParamsDialog_ViewBinding(ColorfulLightDIYModeParamsDialog colorfulLightDIYModeParamsDialog, View view) {
         this.target = colorfulLightDIYModeParamsDialog;
         View alertCancel = Utils.findRequiredView(view, R.id.alert_cancel, "field 'mAlertCancel' and method 'onViewClicked'");
-        colorfulLightDIYModeParamsDialog.mAlertCancel = Utils.a(alertCancel, R.id.alert_cancel, "field 'mAlertCancel'", TextView.class);
+        colorfulLightDIYModeParamsDialog.mAlertCancel = Utils.castView(alertCancel, R.id.alert_cancel, "field 'mAlertCancel'", TextView.class);
         this.alertCancelView = alertCancel;
         alertCancel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class ColorfulLightDIYModeParamsDialog_ViewBinding implements Unbinder {
             }
         });
         View alertOk = Utils.findRequiredView(view, R.id.alert_ok, "field 'mAlertOk' and method 'onViewClicked'");
-        colorfulLightDIYModeParamsDialog.mAlertOk = Utils.a(alertOk, R.id.alert_ok, "field 'mAlertOk'", TextView.class);
+        colorfulLightDIYModeParamsDialog.mAlertOk = Utils.castView(alertOk, R.id.alert_ok, "field 'mAlertOk'", TextView.class);
         this.alertOkView = alertOk;
         alertOk.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,10 +42,10 @@ public class ColorfulLightDIYModeParamsDialog_ViewBinding implements Unbinder {
                 colorfulLightDIYModeParamsDialog.onViewClicked(view2);
             }
         });
-        colorfulLightDIYModeParamsDialog.mSbDiyLightness = Utils.b(view, R.id.sb_diy_lightness, "field 'mSbDiyLightness'", SeekBar.class);
-        colorfulLightDIYModeParamsDialog.mPtvDiyLightness = Utils.b(view, R.id.ptv_diy_lightness, "field 'mPtvDiyLightness'", TextView.class);
-        colorfulLightDIYModeParamsDialog.mSbSpeedDiy = Utils.b(view, R.id.sb_speed_diy, "field 'mSbSpeedDiy'", SeekBar.class);
-        colorfulLightDIYModeParamsDialog.mPtvSpeedDiy = Utils.b(view, R.id.ptv_speed_diy, "field 'mPtvSpeedDiy'", TextView.class);
+        colorfulLightDIYModeParamsDialog.mSbDiyLightness = Utils.findRequiredViewAsType(view, R.id.sb_diy_lightness, "field 'mSbDiyLightness'", SeekBar.class);
+        colorfulLightDIYModeParamsDialog.mPtvDiyLightness = Utils.findRequiredViewAsType(view, R.id.ptv_diy_lightness, "field 'mPtvDiyLightness'", TextView.class);
+        colorfulLightDIYModeParamsDialog.mSbSpeedDiy = Utils.findRequiredViewAsType(view, R.id.sb_speed_diy, "field 'mSbSpeedDiy'", SeekBar.class);
+        colorfulLightDIYModeParamsDialog.mPtvSpeedDiy = Utils.findRequiredViewAsType(view, R.id.ptv_speed_diy, "field 'mPtvSpeedDiy'", TextView.class);
     }
 
     /**

@@ -108,7 +108,7 @@ public class ColorfulLightSingeModeParamsDialog extends BaseDialog {
         mSbSpeed.setOnSeekBarChangeListener(seekBarListener);
         // setMin exists only from API 26. The hue slider is left without a minimum so it can reach
         // 0.
-        if (AppHelper.isMinProgressSupported()) {
+        if (AppHelper.isAndroidOreoOrLater()) {
             mSbColorLightness.setMin(1);
             mSbColorSaturation.setMin(1);
             mSbSpeed.setMin(1);
@@ -160,11 +160,11 @@ public class ColorfulLightSingeModeParamsDialog extends BaseDialog {
         }
 
         public float getSaturation() {
-            return value;
+            return saturation;
         }
 
         public float getValue() {
-            return saturation;
+            return value;
         }
 
         public int getSpeed() {

@@ -3,9 +3,9 @@ package com.dradafen.iot.ui.dialog;
 import android.view.View;
 
 class DateTimePickCancelListener implements View.OnClickListener {
-    final DateTimeValuePickDialog picker;
+    final AlertDateTimePickDialog picker;
 
-    DateTimePickCancelListener(DateTimeValuePickDialog dateTimeValuePickDialog) {
+    DateTimePickCancelListener(AlertDateTimePickDialog dateTimeValuePickDialog) {
         this.picker = dateTimeValuePickDialog;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 class DateTimePickConfirmListener implements View.OnClickListener {
 
-    final DateTimeValuePickDialog picker;
+    final AlertDateTimePickDialog picker;
 
-    DateTimePickConfirmListener(DateTimeValuePickDialog picker) {
+    DateTimePickConfirmListener(AlertDateTimePickDialog picker) {
         this.picker = picker;
     }
 

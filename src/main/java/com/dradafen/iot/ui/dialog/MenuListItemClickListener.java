@@ -30,7 +30,7 @@ class MenuListItemClickListener implements BaseQuickAdapter.OnItemClickListener 
                 if (dialog.onSceneSelectListener != null) {
                     int value = ((SceneBean) itemBean.model).getValue();
                     CustomScene customScene = dialog.getCustomScene(value);
-                    dialog.onSceneSelectListener.onSceneSelected(dialog, value, customScene);
+                    dialog.onSceneSelectListener.onMenuSelect(dialog, value, customScene);
                 }
                 if (itemBean.editable && dialog.editEnabled) {
                     dialog.mItemEdit.setVisibility(View.VISIBLE);

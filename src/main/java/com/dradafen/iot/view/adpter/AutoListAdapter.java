@@ -71,7 +71,7 @@ public class AutoListAdapter extends BaseSectionQuickAdapter<AutoSection, BaseVi
 
             View view = helper.getView(R.id.item_container);
             if (view instanceof SwipeMenuLayout)
-                ((SwipeMenuLayout) view).a(!editMode);
+                ((SwipeMenuLayout) view).setLeftSwipe(!editMode);
             // Stops a rotation left on a recycled row before the state below decides whether to
             // start a new one.
             if (helper.getView(R.id.item_error)!=null)
@@ -84,7 +84,7 @@ public class AutoListAdapter extends BaseSectionQuickAdapter<AutoSection, BaseVi
             // and wisdomIcon keeps its prior value for the colour check.
             try {
                 wisdomIcon = ((WisdomModel)item.object).getWisdom().getWisdomIcon();
-                helper.setBackgroundRes(R.id.item_view,WisdomCacheManager.getInstance().getIconRes(wisdomIcon));
+                helper.setBackgroundRes(R.id.item_view,WisdomCacheManager.getInstance().getRecommendIconRes(wisdomIcon));
             } catch (Exception e) {
                 e.printStackTrace();
                 helper.setBackgroundRes(R.id.item_view,R.mipmap.bg_recommend_general);
@@ -159,7 +159,6 @@ public class AutoListAdapter extends BaseSectionQuickAdapter<AutoSection, BaseVi
                 } else {
                     helper.setVisible(R.id.item_error, false);
                 }
-                helper.setVisible(R.id.item_error, false);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -184,7 +183,7 @@ public class AutoListAdapter extends BaseSectionQuickAdapter<AutoSection, BaseVi
             if (wisdomModel.getWisdom().getWisdomTopType() != 0)
                 continue;
             int autoType = wisdomModel.getWisdom().getWisdomType();
-            int icon = IconResolver.getIconRes(wisdomModel.getWisdom().getWisdomIcon());
+            int icon = WisdomCacheManager.getInstance().getSceneIconRes(wisdomModel.getWisdom().getWisdomIcon());
             String name = wisdomModel.getWisdom().getWisdomName();
             long wid = wisdomModel.getWisdom().getWid();
             int status = 0;
@@ -250,7 +249,7 @@ public class AutoListAdapter extends BaseSectionQuickAdapter<AutoSection, BaseVi
             int devCount = wisdomModel.getWisdomImplements().size();
             // Formatted with Locale.ENGLISH. For a count of 1, "devices" becomes "device", which
             // only changes text containing that English word.
-            String devCountHit = AppHelper.format(Locale.ENGLISH,App.getInstance().getString(R.string.scene_list_page_device_count), devCount);
+            String devCountHit = AppHelper.formatLocale(Locale.ENGLISH,App.getInstance().getString(R.string.scene_list_page_device_count), devCount);
             if (devCount == 1) {
                 devCountHit = devCountHit.replace("devices", "device");
             }

@@ -49,7 +49,7 @@ public class ClockAdapter1 extends BaseItemDraggableAdapter<TimingBean, BaseView
 
             View view = helper.getView(R.id.item_container);
             if (view instanceof SwipeMenuLayout)
-                ((SwipeMenuLayout) view).a(!editMode);
+                ((SwipeMenuLayout) view).setLeftSwipe(!editMode);
             // Opaque ARGB: dark grey for enabled timers and mid grey for disabled ones.
             int textColor = item.getDtStatus()==1?0xff181818:0xff808080;
             String name = AppHelper.getTimingActionText(titleFormat, item.getStartTargetMap());

@@ -194,15 +194,14 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage eventMessage) {
 
-        switch (eventMessage.type) {
+        switch (eventMessage.what) {
             case 10006:
             case 22224:
             case 22225:
             case 22226:
                 showHomeContent();
                 if (mRefreshLayout != null) {
-                    AppHelper.refreshWallpaper();
-                    mRefreshLayout.setBackgroundResource(AppHelper.getHomeWallpaperRes());
+                    mRefreshLayout.setBackgroundResource(AppHelper.getCurrentWallpaper());
                 }
                 tvHomeName.setText(SYSdk.getCacheInstance()
                         .getHomeForId(SYSdk.getCacheInstance().getCurrentHomeId())
@@ -270,6 +269,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
             case 22227:
                 try {
                     HomeModel newHome = (HomeModel) eventMessage.data;
+                    currentHomeId = newHome.getHomeId();
                     onHomeSwitched(newHome);
                     // Asks for a fresh home list through the throttled path. Its source has no
                     // StateHelper marker, so it is sent at once unless the time throttle applies.
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackThread(EventMessage event) {
-        switch (event.type) {
+        switch (event.what) {
             case 22301:
                 AppHelper.requestMessageInfos(null);
                 break;
@@ -356,12 +356,12 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
                     }
                 }
 
-                // Requests within 200 ms of the previous one are collapsed into a single delayed
-                // task. An interval of 150 ms schedules it 14850 ms later.
+                // Requests within 200 ms of the previous one are collapsed into a single task at
+                // the end of that window. An interval of 150 ms schedules it 50 ms later.
                 if (interval < 200) {
                     LogUtil2.w(TAG, "onEventBackThread REQUEST_HOME_LIST 当前请求时间与上次请求时间短于200毫秒，放弃请求设备列表数据");
                     handler.removeCallbacks(queryHomeListTask);
-                    handler.postDelayed(queryHomeListTask, 15000 - interval);
+                    handler.postDelayed(queryHomeListTask, 200 - interval);
                     return;
                 }
 
@@ -422,7 +422,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
             case 80003:
                 // The app counts as offline when either the network or the MQTT link is down. The
                 // result is posted 4 s later by DelayedRefreshTask.
-                showNoNetwork = !NetworkUtil.isConnected(App.getInstance()) || !SYSdk.getResourceManager().getMqttIsConnect();
+                showNoNetwork = !NetworkUtil.isNetworkAvailable(App.getInstance()) || !SYSdk.getResourceManager().getMqttIsConnect();
                 String netStateLog = "#STATE_NET_STATE_CHANGE isShowNoNetwork=" + showNoNetwork;
                 postDelayedRefresh(4000);
                 break;
@@ -445,7 +445,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
                 break;
             case 80004:
                 try {
-                    showNoNetwork = !NetworkUtil.isConnected(App.getInstance()) || !SYSdk.getResourceManager().getMqttIsConnect();
+                    showNoNetwork = !NetworkUtil.isNetworkAvailable(App.getInstance()) || !SYSdk.getResourceManager().getMqttIsConnect();
                     String LOG_TAG = "#STATE_MQTT_CONNECT isShowNoNetwork=" + showNoNetwork;
                     postDelayedRefresh(0);
                     // The first MQTT connection after creation only clears the flag. Reconnects
@@ -487,7 +487,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
     public void onResume() {
         super.onResume();
         // On resume only the network is checked. MQTT state is left to the connection events.
-        showNoNetwork = !NetworkUtil.isConnected(App.getInstance());
+        showNoNetwork = !NetworkUtil.isNetworkAvailable(App.getInstance());
         postDelayedRefresh(4000);
         // Mesh auto-connect waits 1 s after resume. Failures are only printed.
         handler.postDelayed(new Runnable() {
@@ -506,7 +506,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
     @OnClick({R.id.iv_msg, R.id.iv_add, R.id.iv_menu, R.id.tv_home_name, R.id.iv_room_menu})
     public void onViewClicked(View view) {
         // Repeated taps on the same view id within the fast-click window are dropped.
-        if (ButtonFastUtil.isFastDoubleClick(view.getId())) {
+        if (ButtonFastUtil.isFastDoubleClick3(view.getId())) {
             return;
         }
         switch (view.getId()) {
@@ -551,12 +551,13 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
                     }
                 });
                 // Anchored centred below the room menu icon and shifted 16 dp to the left.
-                deviceMgrPopwindow.showAsDropDown(mIvRoomMenu, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, -DensityUtil.dp2px(getBaseActivity(), 16), 0);
+                deviceMgrPopwindow.showAsDropDown(mIvRoomMenu, -DensityUtil.dp2px(getBaseActivity(), 16), 0, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                 break;
         }
 
     }
 
+    @OnClick(R.id.rl_auto_edit)
     public void onViewClicked() {
         if (!checkNetwork(getContext())) {
             return;
@@ -613,7 +614,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
                 CameraInfoManager.getInstance().refresh(true);
 
                 if (mRefreshLayout != null) {
-                    mRefreshLayout.setBackgroundResource(AppHelper.getHomeWallpaperRes());
+                    mRefreshLayout.setBackgroundResource(AppHelper.getCurrentWallpaper());
                 }
 
                 SessionManager.getInstance().refresh();
@@ -624,7 +625,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
             public void onError(String errorCode, String msg) {
                 LogUtil2.d(TAG, "initHomeDataListonError() called with: s = [" + errorCode + "], s1 = [" + msg + "]");
                 hideLoading();
-                AppHelper.processNetworkError2(errorCode, msg);
+                AppHelper.processNetworkError(errorCode, msg);
                 if (AppHelper.hasBleMeshDevice() && !AutoConnectHelper.getInstance().isRunning()) {
                     AutoConnectHelper.getInstance().start(context);
                 }
@@ -706,7 +707,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
 
         @Override
         public void onError(String errorCode, String msg) {
-            AppHelper.processNetworkError2(errorCode, msg);
+            AppHelper.processNetworkError(errorCode, msg);
             callback.listener.fragment.hideLoading();
             //家庭列表请求失败也要刷新UI
             EventBus.getDefault().post(CacheKeys.createHolder(10006));
@@ -752,7 +753,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
             // A failed switch must clear the flag too, or every later home-list query would be
             // skipped until a pull-to-refresh.
             listener.fragment.changingHome.set(false);
-            AppHelper.processNetworkError2(errorCode, msg);
+            AppHelper.processNetworkError(errorCode, msg);
         }
     }
 
@@ -838,8 +839,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
                 // The event data must be an integer string, or parseInt throws.
                 int data = Integer.parseInt(event.getData().toString());
                 if (mRefreshLayout != null) {
-                    AppHelper.refreshWallpaper();
-                    mRefreshLayout.setBackgroundResource(AppHelper.getBackgroundResource(data));
+                    mRefreshLayout.setBackgroundResource(AppHelper.getWallpaperRes(data));
                 }
                 break;
         }
@@ -872,7 +872,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
 
     }
 
-    private void removeFromHomePage(String icon, long id) {
+    void removeFromHomePage(String icon, long id) {
         SYSdk.getWisdomInstance().updateWisdomSupportHomePage(id, icon, 0,
                 new ResultCallBack() {
                     @Override
@@ -892,7 +892,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
 
                     @Override
                     public void onError(String errorCode, String msg) {
-                        AppHelper.processNetworkError2(errorCode, msg);
+                        AppHelper.processNetworkError(errorCode, msg);
                     }
                 });
     }
@@ -1021,7 +1021,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
         autoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             try {
                 if (view.getId() == R.id.item_parent) {
-                    if (ButtonFastUtil.isFastDoubleClick(view.getId())) {
+                    if (ButtonFastUtil.isFastDoubleClick3(view.getId())) {
                         LogUtil2.d(TAG, "onItemChildClick() called with: 快速点击情景过滤");
                         return;
                     }
@@ -1041,12 +1041,12 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
                         return;
                     }
                     // Execution is allowed when either the network or Wi-Fi reports connected.
-                    if (!NetworkUtil.isConnected(App.getInstance()) && !WiFiUtil.getInstance(App.getInstance()).isConnected()) {
+                    if (!NetworkUtil.isNetworkAvailable(App.getInstance()) && !WiFiUtil.getInstance(App.getInstance()).isConnected()) {
                         b_2.m(R.string.http_response_error1);
                         return;
                     }
 
-                    AppHelper.prepareWisdomExecute();
+                    AppHelper.resetState();
 
                     final View itemView = view.findViewById(R.id.item_parent);
                     View viewMask = view.findViewById(R.id.item_mask);
@@ -1140,7 +1140,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
         HomeModel homeForId = SYSdk.getCacheInstance().getHomeForId(SYSdk.getCacheInstance().getCurrentHomeId());
         tvHomeName.setText(homeForId != null ? homeForId.getHomeName() : "");
 
-        mRefreshLayout.setBackgroundResource(AppHelper.getHomeWallpaperRes());
+        mRefreshLayout.setBackgroundResource(AppHelper.getCurrentWallpaper());
         // The mesh refresh runs 3 s after the initial home data request starts.
         handler.postDelayed(new Runnable() {
             @Override
@@ -1152,11 +1152,11 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
     }
 
     /**
-     * Builds the fragment tag used for the pager lookup. View id 7 and item id 3 give
-     * "android:switcher:7:3".
+     * Builds the tag ViewPager2's FragmentStateAdapter gives a page's fragment: item id 3 gives
+     * "f3".
      */
     public String makeFragmentTag(int viewId, long id) {
-        return "android:switcher:" + viewId + ":" + id;
+        return "f" + id;
     }
 
     /**

@@ -56,7 +56,7 @@ public class HomeManagerActivity extends BaseActionActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage msg) {
-        switch (msg.code){
+        switch (msg.what){
             case 10002:
             case 10006:
             case 22031:

@@ -47,7 +47,7 @@ public class HomeQRCodeActivity extends BaseActionActivity {
                 if (TextUtils.isEmpty(uriStr)) {
                     showEmpty();
                 } else {
-                    runOnUiThread(new ShowQrCodeRunnable(this, uriStr));
+                    runOnUiThread(new ShowQrCodeRunnable(HomeQRCodeActivity.this, uriStr));
 
                 }
             }
@@ -101,7 +101,7 @@ public class HomeQRCodeActivity extends BaseActionActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage msg) {
-        switch (msg.code) {
+        switch (msg.what) {
             case 10002:
             case 10006:
             case 22225:
@@ -109,7 +109,7 @@ public class HomeQRCodeActivity extends BaseActionActivity {
                 HomeModel home = SYSdk.getCacheInstance().getHomeForId(homeId);
                 if (home == null) {
                     finish();
-                } else if (msg.code == 10006) {
+                } else if (msg.what == 10006) {
                     initView();
                     bindListeners();
                 }

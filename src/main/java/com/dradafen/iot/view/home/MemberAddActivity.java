@@ -54,7 +54,7 @@ public class MemberAddActivity extends BaseActionActivity implements TextWatcher
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage msg) {
-        switch (msg.code) {
+        switch (msg.what) {
             case 10006:
                 HomeModel home = SYSdk.getCacheInstance().getHomeForId(homeId);
                 if (home == null) {
@@ -77,9 +77,9 @@ public class MemberAddActivity extends BaseActionActivity implements TextWatcher
                 break;
             case R.id.tb_menu:
                 String nickName = mTvName.getEditText();
-                // The nickname must be 1 to 30 chars. length() counts UTF-16 units, so an emoji
+                // The nickname must be at most 30 chars. length() counts UTF-16 units, so an emoji
                 // outside the BMP counts as 2.
-                if (TextUtils.isEmpty(nickName) || nickName.length() > 30) {
+                if (nickName.length() > 30) {
                    androidx.constraintlayout.motion.widget.b_2.m(R.string.global_tip_text_range);
                     return;
                 }

@@ -17,12 +17,14 @@ class SettingsStatusCallback implements ResultCallBack {
 
     @Override
     public void onError(String errorCode, String error) {
-        // On error the activity keeps the value it took from getStatus().
-        AppHelper.processNetworkError2(errorCode, error);
+        // On error the activity keeps the value it had.
+        activity.dismissProgress();
+        AppHelper.processNetworkError(errorCode, error);
     }
 
     @Override
     public void onSuccess(Object bean) {
+        activity.dismissProgress();
         MessageInfoResult result = (MessageInfoResult) bean;
         // Uses the same mapping as initData: 1 shows ic_open, anything else shows ic_close.
         activity.ignoreStatus = result.getMessageIgnoreStatus();

@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.dradafen.iot.App;
 import com.dradafen.iot.common.CacheKeys;
 import com.dradafen.iot.common.EventMessage;
-import com.dradafen.iot.common.SpaceItemDecoration2;
+import com.dradafen.iot.common.SpaceItemDecoration;
 import com.dradafen.iot.data.bean.MessageSection;
 import com.dradafen.iot.helper.AppHelper;
 import com.dradafen.iot.view.adpter.CustomLinearLayoutManager;
@@ -50,7 +50,7 @@ public class UserMessageFragment extends BaseFragment {
     /**
      * Next page to request. It resets to 0 on refresh and advances only after a success whose
      * total page count is above it. With getTotalPage() of 3, successive loads request 0, 1, 2 and
-     * 3; only the response for page 3 leaves it unchanged and reaches refreshLayout.d(false).
+     * 3; only the response for page 3 leaves it unchanged and reaches refreshLayout.setEnableLoadMore(false).
      */
     private         int       pageIndex    = 0;
     /**
@@ -101,10 +101,10 @@ public class UserMessageFragment extends BaseFragment {
     protected void initViews() {
         adapter = new MessageListAdapter(new ArrayList<>());
         mRvMsg.setLayoutManager(new CustomLinearLayoutManager(getContext()));
-        mRvMsg.addItemDecoration(new SpaceItemDecoration2(DisplayUtils.dpToPx(App.getInstance(), 16.0F)));
+        mRvMsg.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dpToPx(App.getInstance(), 16.0F)));
         mRvMsg.setAdapter(adapter);
-        refreshLayout.d(true);
-        refreshLayout.e(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -131,9 +131,9 @@ public class UserMessageFragment extends BaseFragment {
         // two reaches adapter.b last decides the list shown.
         loadMessages(true);
         try {
-            // The key is the simple class name followed by the user id; the write in onSuccess
-            // also appends the language. A failed read or cast is only logged.
-            MessageResult messageResult = (MessageResult) androidx.constraintlayout.motion.widget.b_2.a(MessageResult.class.getSimpleName() + SYSdk.getCacheInstance().getUserId(), MessageResult.class);
+            // The key is the simple class name, the user id and the language, as onSuccess writes
+            // it. A failed read or cast is only logged.
+            MessageResult messageResult = (MessageResult) androidx.constraintlayout.motion.widget.b_2.a(MessageResult.class.getSimpleName() + SYSdk.getCacheInstance().getUserId() + BitUtil.getLanguage(App.getInstance()), MessageResult.class);
             if (messageResult != null) {
                 adapter.b(messageResult.getMessageList());
             }
@@ -163,7 +163,7 @@ public class UserMessageFragment extends BaseFragment {
             return;
         }
         // Event 22301 reloads from the first page; other types are ignored.
-        switch (event.messageType) {
+        switch (event.what) {
             case 22301:
                 loadMessages(true);
                 break;
@@ -197,9 +197,9 @@ public class UserMessageFragment extends BaseFragment {
                     // A null refreshLayout means the view is unbound, so nothing is touched.
                     // Exceptions while updating are only logged.
                     if (refreshLayout != null) {
-                        AppHelper.processNetworkError2(errorCode, error);
-                        refreshLayout.a();
-                        refreshLayout.c(false);
+                        AppHelper.processNetworkError(errorCode, error);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore(false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -210,15 +210,16 @@ public class UserMessageFragment extends BaseFragment {
             public void onSuccess(Object bean) {
                 MessageResult aboutResult = (MessageResult) bean;
                 if (refreshLayout != null) {
-                    refreshLayout.a();
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     adapter.setEmptyView(emptyView);
                     // Paging stops once pageIndex reaches the reported total page count; otherwise
                     // the next call asks for the following page.
                     if (aboutResult.getTotalPage() <= pageIndex) {
-                        refreshLayout.d(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
                         pageIndex++;
+                        refreshLayout.setEnableLoadMore(true);
                     }
                     // The first success and every refresh use adapter.b; only a later load-more
                     // uses adapter.a.
@@ -259,13 +260,13 @@ public class UserMessageFragment extends BaseFragment {
                 // Event 20000 is posted on the default EventBus after every successful accept or
                 // refuse.
                 EventMessage event = CacheKeys.createHolder(20000);
-                event.tag = "UserMessageFragment APP # dealMessage";
+                event.source = "UserMessageFragment APP # dealMessage";
                 eventBus.post(event);
             }
 
             @Override
             public void onError(String errorCode, String error) {
-                AppHelper.processNetworkError2(errorCode, error);
+                AppHelper.processNetworkError(errorCode, error);
                 // Error "10144" means the message was already handled, so status 4 is stored and
                 // the row redrawn. Other errors leave the item as it was.
                 if ("10144".equalsIgnoreCase(errorCode)) {//已经处理 就要更新列表

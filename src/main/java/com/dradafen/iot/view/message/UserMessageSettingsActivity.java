@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 import com.ledvance.smart.R;
 import com.dradafen.iot.helper.AppHelper;
 import com.dradafen.iot.view.addDevice.config.BaseAddDeviceActivity;
+import com.dradafen.sdk.SYSdk;
 
 /**
  * Shows the message-ignore setting as an icon: ignoreStatus 1 shows ic_open, any other value shows
@@ -24,6 +25,7 @@ public class UserMessageSettingsActivity extends BaseAddDeviceActivity {
     public void onViewClicked() {
         showProgress(R.string.global_tip_modify_ing);
         int ignoreStatus = this.ignoreStatus;
+        SYSdk.getCommonInstance().setMessageIgnoreStatus(ignoreStatus == 1 ? 0 : 1, new SettingsStatusCallback(this));
     }
 
     @Override

@@ -75,7 +75,7 @@ public class AboutActivity extends BaseActionActivity {
                 // The checkboxes show the flag values at the moment the dialog opens.
                 boolean[] checked = new boolean[]{LogUtil2.enabled, LogUtil.LOG_UDP, LogUtil.LOG_TCP, LogUtil.LOG_MQTT, TelinkLog.ENABLE};
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.b("debug switch");
+                builder.setTitle("debug switch");
                 // With cancelable off, neither the back key nor an outside tap dismisses the
                 // dialog.
                 builder.setCancelable(false);
@@ -104,7 +104,7 @@ public class AboutActivity extends BaseActionActivity {
                         }
                     }
                 });
-                builder.a("close", null);
+                builder.setNegativeButton("close", null);
                 builder.create().show();
             }
             // If building the dialog throws, the exception is only logged and this tap is not
@@ -121,9 +121,9 @@ public class AboutActivity extends BaseActionActivity {
         mSiUpdate.getItemHintTextView().setMaxLines(3);//看得到三行数据
 
         String versionFormat = getResources().getString(R.string.about_us_page_info);//页面的文字信息
-        String versionName = androidx.constraintlayout.motion.widget.b_2.a(App.getInstance());//获取versionName
+        String versionName = App.getVersionName();//获取versionName
         // Formatted with Locale.ENGLISH, with the app name then the version name as arguments.
-        String versionStr = AppHelper.formatLocale(Locale.ENGLISH, versionFormat, getResources().getString(org.litepal.R.string.app_name), versionName);
+        String versionStr = AppHelper.formatLocale(Locale.ENGLISH, versionFormat, getResources().getString(R.string.app_name), versionName);
         tvVersion.setText(versionStr);
         mSiUpdate.setItemHintMargin(10);
         UpdateManager instance = UpdateManager.getInstance();
@@ -217,7 +217,7 @@ public class AboutActivity extends BaseActionActivity {
                     String[] items = new String[]{"tcp enable","udp enable"};
                     boolean[] checked = new boolean[]{SYSdk.tcpEnable(),SYSdk.udpEnable()};
                     AlertDialog.Builder builder = new AlertDialog.Builder(AboutActivity.this);
-                    builder.b("debug switch");
+                    builder.setTitle("debug switch");
                     builder.setCancelable(false);
                     builder.setMultiChoiceItems(items, checked, new DialogInterface.OnMultiChoiceClickListener() {
                         @Override
@@ -233,7 +233,7 @@ public class AboutActivity extends BaseActionActivity {
                             }
                         }
                     });
-                    builder.a("close", null);
+                    builder.setNegativeButton("close", null);
                     builder.create().show();
                 }
             }
@@ -268,7 +268,7 @@ public class AboutActivity extends BaseActionActivity {
                     androidx.constraintlayout.motion.widget.b_2.m(R.string.strToastYourAreTheLatestVersion);
                     return;
                 }
-                AppHelper.printGroupModel2(new UpdateNoticeCallback(this));
+                AppHelper.checkAppVersion(new UpdateNoticeCallback(this));
                 break;
             case R.id.si_user_protocol:
                 // Both pages open WebviewActivity with "title" and "url" extras.

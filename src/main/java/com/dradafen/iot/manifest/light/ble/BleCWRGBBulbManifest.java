@@ -10,7 +10,7 @@ import com.dradafen.iot.manifest.CommonCWRGBLightManifest;
 import com.dradafen.iot.manifest.ExtendDeviceConfig;
 import com.dradafen.iot.manifest.ExtendDeviceResource;
 import com.dradafen.iot.manifest.ManifestHelper;
-import com.dradafen.iot.manifest.cmd.ExtendCmdExecuteModel;
+import com.dradafen.iot.manifest.model.ExtendCmdExecuteModel;
 import com.dradafen.iot.view.auto.opertions.BrightnessSelectActivity;
 import com.dradafen.iot.view.auto.opertions.ColorSelectActivity;
 import com.dradafen.iot.view.auto.opertions.ModeSelectActivity;
@@ -93,12 +93,12 @@ public class BleCWRGBBulbManifest extends CommonCWRGBLightManifest {
         CommandFactory.initExtendCmdExecuteModel(R.string.cmd_open, cmdExecuteModel, "set_hsl", "0cb7ffff7fff",0);
         // The suffixes ".1", ".2" and ".3" pair each lightness entry with the temperature entry
         // that has the same last argument.
-        cmdExecuteModel.addAttr("set_lightness.1", "30",  20);
-        cmdExecuteModel.addAttr("set_temp.1", "800", 20);
-        cmdExecuteModel.addAttr("set_lightness.2", "50", 40);
-        cmdExecuteModel.addAttr("set_temp.2", "800", 40);
-        cmdExecuteModel.addAttr("set_lightness.3", "100", 60);
-        cmdExecuteModel.addAttr("set_temp.3", "800", 60);
+        cmdExecuteModel.addStep("set_lightness.1", "30",  20);
+        cmdExecuteModel.addStep("set_temp.1", "800", 20);
+        cmdExecuteModel.addStep("set_lightness.2", "50", 40);
+        cmdExecuteModel.addStep("set_temp.2", "800", 40);
+        cmdExecuteModel.addStep("set_lightness.3", "100", 60);
+        cmdExecuteModel.addStep("set_temp.3", "800", 60);
         extendRecommendCmdExecuteModels.put(1, cmdExecuteModel);
 
         cmdExecuteModel = new ExtendCmdExecuteModel();

@@ -1,6 +1,6 @@
 package com.dradafen.iot.manifest.light.ble;
 
-import shared.manifest.command.factory.CommandFactory;
+import helpers.manifest.command.factory.CommandFactory;
 
 import com.ledvance.smart.R;
 import com.manridy.applib.utils.SpUtil;
@@ -12,7 +12,7 @@ import com.dradafen.iot.manifest.CommonCWRGBLightManifest;
 import com.dradafen.iot.manifest.ExtendDeviceConfig;
 import com.dradafen.iot.manifest.ExtendDeviceResource;
 import com.dradafen.iot.manifest.ManifestHelper;
-import com.dradafen.iot.manifest.extend.ExtendCmdExecuteModel;
+import com.dradafen.iot.manifest.model.ExtendCmdExecuteModel;
 import com.dradafen.iot.view.auto.opertions.BrightnessSelectActivity;
 import com.dradafen.iot.view.auto.opertions.ModeSelectActivity;
 import com.dradafen.iot.view.auto.opertions.OperateTypeSelectActivity;
@@ -67,8 +67,8 @@ public class CWDownLightManifest extends CommonCWRGBLightManifest {
 
         extendDeviceConfig = new ExtendDeviceConfig();
         ExtendDeviceResource extendResource = new ExtendDeviceResource();
-        extendResource.openResId= R.drawable.bg_circle_cwdownlight_group_open;
-        extendResource.closeResId= R.drawable.bg_circle_cwdownlight_group_close;
+        extendResource.openBackground = R.drawable.bg_circle_cwdownlight_group_open;
+        extendResource.closeBackground = R.drawable.bg_circle_cwdownlight_group_close;
         extendDeviceConfig.mExtendDeviceResourceMap.put("0204001201", extendResource);
 
     }
@@ -106,7 +106,7 @@ public class CWDownLightManifest extends CommonCWRGBLightManifest {
         // Slot 5 is the only extended entry that sends a second command. After the
         // set_lightness_temp command, an onoff "0" follows, so the light ends up switched off.
         CommandFactory.initExtendCmdExecuteModel(R.string.cmd_close, cmdExecuteModel, "set_lightness_temp", "328480", 00);
-        cmdExecuteModel.addExtendCmd("onoff", "0", 900);
+        cmdExecuteModel.addStep("onoff", "0", 900);
         extendRecommendCmdExecuteModels.put(5, cmdExecuteModel);
 
     }
@@ -137,7 +137,7 @@ public class CWDownLightManifest extends CommonCWRGBLightManifest {
         cmdModelList.add(new CmdExecuteModel(R.string.cmd_close, "onoff", "0"));
         // The third action, onoff "2", is added with OperateTypeSelectActivity, so choosing it
         // opens that selection screen.
-        CommandFactory.addCmdExecuteModel(R.string.cmd_switch, "onoff", "2", cmdModelList, OperateTypeSelectActivity.class);
+        CommandFactory.addCmdExecuteModelWithActivity(R.string.cmd_switch, "onoff", "2", cmdModelList, OperateTypeSelectActivity.class);
         return cmdModelList;
     }
 
@@ -163,11 +163,11 @@ public class CWDownLightManifest extends CommonCWRGBLightManifest {
         // Each action bean is bound to its command name before it is added. The list order
         // (temperature first, then scene) is the order the beans are added in.
         WisdomActionBean wisdomActionBean = new WisdomActionBean(App.getInstance().getString(R.string.scene_more_op_temp), BrightnessSelectActivity.class.getName());
-        CommandFactory.setWisdomActionCmd("set_lightness_temp", wisdomActionBean);
+        CommandFactory.setWisdomActionKey("set_lightness_temp", wisdomActionBean);
         mWisdomActionBeans.add(wisdomActionBean);
 
         wisdomActionBean = new WisdomActionBean(App.getInstance().getString(R.string.scene_more_op_scene), ModeSelectActivity.class.getName());
-        CommandFactory.setWisdomActionCmd("set_scene", wisdomActionBean);
+        CommandFactory.setWisdomActionKey("set_scene", wisdomActionBean);
         mWisdomActionBeans.add(wisdomActionBean);
     }
 

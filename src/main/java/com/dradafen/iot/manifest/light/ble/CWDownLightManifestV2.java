@@ -1,6 +1,6 @@
 package com.dradafen.iot.manifest.light.ble;
 
-import shared.manifest.command.factory.CommandFactory;
+import helpers.manifest.command.factory.CommandFactory;
 
 import com.ledvance.smart.R;
 import com.manridy.applib.utils.SpUtil;
@@ -12,7 +12,7 @@ import com.dradafen.iot.manifest.CommonCWRGBLightManifest;
 import com.dradafen.iot.manifest.ExtendDeviceConfig;
 import com.dradafen.iot.manifest.ExtendDeviceResource;
 import com.dradafen.iot.manifest.ManifestHelper;
-import com.dradafen.iot.manifest.extend.ExtendCmdExecuteModel;
+import com.dradafen.iot.manifest.model.ExtendCmdExecuteModel;
 import com.dradafen.iot.view.auto.opertions.BrightnessSelectActivity;
 import com.dradafen.iot.view.auto.opertions.ModeSelectActivity;
 import com.dradafen.iot.view.auto.opertions.OperateTypeSelectActivity;
@@ -62,8 +62,8 @@ public class CWDownLightManifestV2 extends CommonCWRGBLightManifest {
 
         extendDeviceConfig = new ExtendDeviceConfig();
         ExtendDeviceResource extendResource = new ExtendDeviceResource();
-        extendResource.openResId = R.drawable.bg_circle_cwdownlight_group_open;
-        extendResource.closeResId = R.drawable.bg_circle_cwdownlight_group_close;
+        extendResource.openBackground = R.drawable.bg_circle_cwdownlight_group_open;
+        extendResource.closeBackground = R.drawable.bg_circle_cwdownlight_group_close;
         extendDeviceConfig.mExtendDeviceResourceMap.put("0204002103", extendResource);
         // Both keys share one ExtendDeviceResource object, so changing its fields affects both
         // products.
@@ -104,7 +104,7 @@ public class CWDownLightManifestV2 extends CommonCWRGBLightManifest {
         // Slot 5 sends set_lightness_temp and then onoff "0", so this entry ends with the light
         // switched off.
         CommandFactory.initExtendCmdExecuteModel(R.string.cmd_close, cmdExecuteModel, "set_lightness_temp", "328480", 00);
-        cmdExecuteModel.addExtendCmd("onoff", "0", 900);
+        cmdExecuteModel.addStep("onoff", "0", 900);
         extendRecommendCmdExecuteModels.put(5, cmdExecuteModel);
 
     }
@@ -132,7 +132,7 @@ public class CWDownLightManifestV2 extends CommonCWRGBLightManifest {
         cmdModelList.add(new CmdExecuteModel(R.string.cmd_open, "onoff", "1"));
         cmdModelList.add(new CmdExecuteModel(R.string.cmd_close, "onoff", "0"));
         // The third action, onoff "2", opens OperateTypeSelectActivity for selection.
-        CommandFactory.addCmdExecuteModel(R.string.cmd_switch, "onoff", "2", cmdModelList, OperateTypeSelectActivity.class);
+        CommandFactory.addCmdExecuteModelWithActivity(R.string.cmd_switch, "onoff", "2", cmdModelList, OperateTypeSelectActivity.class);
         return cmdModelList;
     }
 
@@ -160,11 +160,11 @@ public class CWDownLightManifestV2 extends CommonCWRGBLightManifest {
     @Override
     public void initWisdomActions() {
         WisdomActionBean wisdomActionBean = new WisdomActionBean(App.getInstance().getString(R.string.scene_more_op_temp), BrightnessSelectActivity.class.getName());
-        CommandFactory.setWisdomActionCmd("set_lightness_temp", wisdomActionBean);
+        CommandFactory.setWisdomActionKey("set_lightness_temp", wisdomActionBean);
         mWisdomActionBeans.add(wisdomActionBean);
 
         wisdomActionBean = new WisdomActionBean(App.getInstance().getString(R.string.scene_more_op_scene), ModeSelectActivity.class.getName());
-        CommandFactory.setWisdomActionCmd("set_scene", wisdomActionBean);
+        CommandFactory.setWisdomActionKey("set_scene", wisdomActionBean);
         mWisdomActionBeans.add(wisdomActionBean);
     }
 

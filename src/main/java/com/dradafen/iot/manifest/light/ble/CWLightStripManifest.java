@@ -1,6 +1,6 @@
 package com.dradafen.iot.manifest.light.ble;
 
-import shared.manifest.command.factory.CommandFactory;
+import helpers.manifest.command.factory.CommandFactory;
 
 import com.ledvance.smart.R;
 import com.manridy.applib.utils.SpUtil;
@@ -47,8 +47,7 @@ public class CWLightStripManifest extends CommonCWRGBLightManifest {
                 R.mipmap.ic_light_strip, R.mipmap.ic_light_strip, R.mipmap.ic_light_strip);
         CommandFactory.setDeviceIcons(resource, R.mipmap.ic_auto_device_striplight, R.mipmap.ic_tapelights_equipment, R.mipmap.ic_tapelights_equipment, R.mipmap.ic_light_strip_group);
         CommandFactory.setGroupIcons(resource, R.mipmap.ic_light_strip_group, R.mipmap.ic_light_strip_group, R.mipmap.ic_auto_group_striplight, R.mipmap.control_group_icon_light_strip_open);
-        // The group control close icon is the same open icon set just above.
-        resource.setGroupControlCloseIcon(R.mipmap.control_group_icon_light_strip_open);
+        resource.setGroupControlCloseIcon(R.mipmap.control_group_icon_light_strip_close);
         deviceConfig.mDeviceResourceMap.put("0204001901", resource);
 
     }
@@ -87,7 +86,7 @@ public class CWLightStripManifest extends CommonCWRGBLightManifest {
         cmdModelList.add(new CmdExecuteModel(R.string.cmd_open, "onoff", "1"));
         cmdModelList.add(new CmdExecuteModel(R.string.cmd_close, "onoff", "0"));
         // The third action, onoff "2", opens OperateTypeSelectActivity for selection.
-        CommandFactory.addCmdExecuteModel(R.string.cmd_switch, "onoff", "2", cmdModelList, OperateTypeSelectActivity.class);
+        CommandFactory.addCmdExecuteModelWithActivity(R.string.cmd_switch, "onoff", "2", cmdModelList, OperateTypeSelectActivity.class);
         return cmdModelList;
     }
 
@@ -115,11 +114,11 @@ public class CWLightStripManifest extends CommonCWRGBLightManifest {
         // The temperature action is added first, then the scene action. Each one is bound to its
         // command before it is added.
         WisdomActionBean wisdomActionBean = new WisdomActionBean(App.getInstance().getString(R.string.scene_more_op_temp), BrightnessSelectActivity.class.getName());
-        CommandFactory.setWisdomActionCmd("set_lightness_temp", wisdomActionBean);
+        CommandFactory.setWisdomActionKey("set_lightness_temp", wisdomActionBean);
         mWisdomActionBeans.add(wisdomActionBean);
 
         wisdomActionBean = new WisdomActionBean(App.getInstance().getString(R.string.scene_more_op_scene), ModeSelectActivity.class.getName());
-        CommandFactory.setWisdomActionCmd("set_scene", wisdomActionBean);
+        CommandFactory.setWisdomActionKey("set_scene", wisdomActionBean);
         mWisdomActionBeans.add(wisdomActionBean);
     }
 

@@ -2,7 +2,7 @@ package com.dradafen.iot.manifest.light.ldws;
 
 import android.util.SparseArray;
 
-import common.device.manifest.util.CommandFactory;
+import helpers.manifest.command.factory.CommandFactory;
 
 import com.ledvance.smart.R;
 import com.dradafen.iot.App;
@@ -10,7 +10,7 @@ import com.dradafen.iot.data.device.state.DeviceState;
 import com.dradafen.iot.data.device.state.DeviceStateAttrKey;
 import com.dradafen.iot.manifest.CommonCWRGBLightManifest;
 import com.dradafen.iot.manifest.ManifestHelper;
-import com.dradafen.iot.manifest.recommend.ExtendCmdExecuteModel;
+import com.dradafen.iot.manifest.model.ExtendCmdExecuteModel;
 import com.dradafen.iot.view.auto.opertions.BrightnessSelectActivity;
 import com.dradafen.iot.view.auto.opertions.ModeSelectActivity;
 import com.dradafen.iot.view.auto.opertions.OperateTypeSelectActivity;
@@ -65,7 +65,7 @@ public class LDWSDeskLampManifest extends CommonCWRGBLightManifest {
         // OperateTypeSelectActivity.
         cmdExecuteModels.add(new CmdExecuteModel(R.string.cmd_open, "onoff", "1"));
         cmdExecuteModels.add(new CmdExecuteModel(R.string.cmd_close, "onoff", "0"));
-        CommandFactory.addCmdExecuteModel(R.string.cmd_switch, "onoff", "2", cmdExecuteModels, OperateTypeSelectActivity.class);
+        CommandFactory.addCmdExecuteModelWithActivity(R.string.cmd_switch, "onoff", "2", cmdExecuteModels, OperateTypeSelectActivity.class);
         return cmdExecuteModels;
     }
 
@@ -158,17 +158,17 @@ public class LDWSDeskLampManifest extends CommonCWRGBLightManifest {
         // Actions are added in this order, so the list holds brightness/temperature, then scene,
         // then on/off.
         WisdomActionBean tempAction = new WisdomActionBean(App.getInstance().getString(R.string.scene_more_op_temp), BrightnessSelectActivity.class.getName());
-        CommandFactory.setWisdomActionCmd("set_lightness_temp", tempAction);
+        CommandFactory.setWisdomActionKey("set_lightness_temp", tempAction);
         mWisdomActionBeans.add(tempAction);
 
         WisdomActionBean sceneAction = new WisdomActionBean(App.getInstance().getString(R.string.scene_more_op_scene), ModeSelectActivity.class.getName());
-        CommandFactory.setWisdomActionCmd("set_scene", sceneAction);
+        CommandFactory.setWisdomActionKey("set_scene", sceneAction);
         mWisdomActionBeans.add(sceneAction);
 
         // This action has no activity class and is bound to "onoff3" rather than "onoff", unlike
         // the execute models above.
         WisdomActionBean onOffAction = new WisdomActionBean(App.getInstance().getString(R.string.x0451), null);
-        CommandFactory.setWisdomActionCmd("onoff3", onOffAction);
+        CommandFactory.setWisdomActionKey("onoff3", onOffAction);
         mWisdomActionBeans.add(onOffAction);
     }
 }

@@ -2,7 +2,7 @@ package com.dradafen.iot.manifest.light.nvc;
 
 import android.util.SparseArray;
 
-import common.device.manifest.util.CommandFactory;
+import helpers.manifest.command.factory.CommandFactory;
 
 import com.ledvance.smart.R;
 import com.dradafen.iot.App;
@@ -10,7 +10,7 @@ import com.dradafen.iot.data.device.state.DeviceState;
 import com.dradafen.iot.data.device.state.DeviceStateAttrKey;
 import com.dradafen.iot.manifest.CommonCWRGBLightManifest;
 import com.dradafen.iot.manifest.ManifestHelper;
-import com.dradafen.iot.manifest.recommend.ExtendCmdExecuteModel;
+import com.dradafen.iot.manifest.model.ExtendCmdExecuteModel;
 import com.dradafen.iot.view.auto.opertions.BrightnessSelectActivity;
 import com.dradafen.iot.view.auto.opertions.ModeSelectActivity;
 import com.dradafen.iot.view.auto.opertions.OperateTypeSelectActivity;
@@ -59,7 +59,7 @@ public class LDWSTopLightManifest extends CommonCWRGBLightManifest {
         ArrayList<CmdExecuteModel> cmdExecuteModels = new ArrayList<>();
         cmdExecuteModels.add(new CmdExecuteModel(R.string.cmd_open, "onoff", "1"));
         cmdExecuteModels.add(new CmdExecuteModel(R.string.cmd_close, "onoff", "0"));
-        CommandFactory.addCmdExecuteModel(R.string.cmd_switch, "onoff", "2", cmdExecuteModels, OperateTypeSelectActivity.class);
+        CommandFactory.addCmdExecuteModelWithActivity(R.string.cmd_switch, "onoff", "2", cmdExecuteModels, OperateTypeSelectActivity.class);
         return cmdExecuteModels;
     }
 
@@ -96,7 +96,7 @@ public class LDWSTopLightManifest extends CommonCWRGBLightManifest {
         CommandFactory.initExtendCmdExecuteModel(R.string.cmd_open, recommendModel0Close, "set_lightness_temp", "328480", 0);
         // A second command is appended to the key 5 entry after its "set_lightness_temp" command.
         // 15*60 evaluates to 900 and sits in the same slot that takes 60 for key 1.
-        recommendModel0Close.addCommand("onoff", "0", 15*60);
+        recommendModel0Close.addStep("onoff", "0", 15*60);
         extendRecommendCmdExecuteModels.put(5, recommendModel0Close);
     }
 
@@ -152,11 +152,11 @@ public class LDWSTopLightManifest extends CommonCWRGBLightManifest {
         // Only the brightness/temperature and scene actions are offered. There is no "onoff3"
         // action for this device.
         WisdomActionBean tempAction = new WisdomActionBean(App.getInstance().getString(R.string.scene_more_op_temp), BrightnessSelectActivity.class.getName());
-        CommandFactory.setWisdomActionCmd("set_lightness_temp", tempAction);
+        CommandFactory.setWisdomActionKey("set_lightness_temp", tempAction);
         mWisdomActionBeans.add(tempAction);
 
         WisdomActionBean sceneAction = new WisdomActionBean(App.getInstance().getString(R.string.scene_more_op_scene), ModeSelectActivity.class.getName());
-        CommandFactory.setWisdomActionCmd("set_scene", sceneAction);
+        CommandFactory.setWisdomActionKey("set_scene", sceneAction);
         mWisdomActionBeans.add(sceneAction);
     }
 }

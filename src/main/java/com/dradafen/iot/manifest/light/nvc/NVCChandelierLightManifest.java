@@ -2,7 +2,7 @@ package com.dradafen.iot.manifest.light.nvc;
 
 import android.util.SparseArray;
 
-import common.device.manifest.util.CommandFactory;
+import helpers.manifest.command.factory.CommandFactory;
 
 import com.ledvance.smart.R;
 import com.dradafen.iot.App;
@@ -56,7 +56,7 @@ public class NVCChandelierLightManifest extends CommonCWRGBLightManifest {
         ArrayList<CmdExecuteModel> cmdExecuteModels = new ArrayList<>();
         cmdExecuteModels.add(new CmdExecuteModel(R.string.cmd_open, "onoff", "1"));
         cmdExecuteModels.add(new CmdExecuteModel(R.string.cmd_close, "onoff", "0"));
-        CommandFactory.addCmdExecuteModel(R.string.cmd_switch, "onoff", "2", cmdExecuteModels, OperateTypeSelectActivity.class);
+        CommandFactory.addCmdExecuteModelWithActivity(R.string.cmd_switch, "onoff", "2", cmdExecuteModels, OperateTypeSelectActivity.class);
         return cmdExecuteModels;
     }
 
@@ -113,11 +113,11 @@ public class NVCChandelierLightManifest extends CommonCWRGBLightManifest {
     public void initWisdomActions() {
         // The order of add calls fixes the list order: brightness/temperature first, then scene.
         WisdomActionBean tempAction = new WisdomActionBean(App.getInstance().getString(R.string.scene_more_op_temp), BrightnessSelectActivity.class.getName());
-        CommandFactory.setWisdomActionCmd("set_lightness_temp", tempAction);
+        CommandFactory.setWisdomActionKey("set_lightness_temp", tempAction);
         mWisdomActionBeans.add(tempAction);
 
         WisdomActionBean sceneAction = new WisdomActionBean(App.getInstance().getString(R.string.scene_more_op_scene), ModeSelectActivity.class.getName());
-        CommandFactory.setWisdomActionCmd("set_scene", sceneAction);
+        CommandFactory.setWisdomActionKey("set_scene", sceneAction);
         mWisdomActionBeans.add(sceneAction);
     }
 }

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.text.log.util.CommandFactory;
+import base.util.text.string.StringHelper;
 
 public class ExecuteDeviceListFragment extends BaseFragment {
     private static final String    TAG = "ExecuteDeviceListFragment";
@@ -244,7 +244,7 @@ public class ExecuteDeviceListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CommandFactory.appendAndLog(new StringBuilder().append("onDestroy() called ").append(this).append(" curRid=["), this.roomId, "]", TAG);
+        StringHelper.appendAndLog(new StringBuilder().append("onDestroy() called ").append(this).append(" curRid=["), this.roomId, "]", TAG);
     }
 
     @Override
@@ -257,18 +257,18 @@ public class ExecuteDeviceListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage event) {
-        CommandFactory.appendAndLog(new StringBuilder().append(this).append("onEventMainThread() called with: event = [").append(event).append("] rid= ["), this.roomId, "]", TAG);
+        StringHelper.appendAndLog(new StringBuilder().append(this).append("onEventMainThread() called with: event = [").append(event).append("] rid= ["), this.roomId, "]", TAG);
         if (event == null) {
             return;
         }
         // Only 22235 triggers a reload. 22234 is ignored here.
-        if (event.code == 22235) {
+        if (event.what == 22235) {
             refreshDeviceList();
         }
     }
 
     public static ExecuteDeviceListFragment newInstance2(int roomId, int index) {
-        LogUtil2.d(TAG, CommandFactory.concat("newInstance() called with: rid = [", roomId, "], index = [", index, "]"));
+        LogUtil2.d(TAG, StringHelper.concat("newInstance() called with: rid = [", roomId, "], index = [", index, "]"));
         ExecuteDeviceListFragment fragment = new ExecuteDeviceListFragment();
         Bundle                    args     = new Bundle();
         // The index is stored, but initView reads back only the room id.
@@ -357,7 +357,7 @@ public class ExecuteDeviceListFragment extends BaseFragment {
                 if(conditionDids.contains(model.getDeviceId())){
                     continue;
                 }
-                ExecuteDeviceItem executeModel = AppHelper.buildExecuteModel(model,roomId);
+                ExecuteDeviceItem executeModel = AppHelper.toExecuteItem(model,roomId);
                 // Preselect a device only if an implement with the same id and type 2 exists.
                 // Groups use type 1.
                 WisdomImplement   implement    = findImplement(model.getDeviceId(), 2, implementList);
@@ -400,7 +400,7 @@ public class ExecuteDeviceListFragment extends BaseFragment {
                 if(roomId!=0&&roomId != groupModel.getRoomId()){
                     continue;
                 }
-                ExecuteDeviceItem executeModel = AppHelper.createGroupExecuteModel(groupModel, roomId);
+                ExecuteDeviceItem executeModel = AppHelper.toExecuteItem(groupModel, roomId);
                 WisdomImplement   implement    = findImplement(groupModel.getGroupId(), 1, implementList);
                 if (implement != null) {
                     executeModel.setSelected(true);
@@ -433,7 +433,7 @@ public class ExecuteDeviceListFragment extends BaseFragment {
         if (arguments != null) {
             // A missing argument means room 0, i.e. all rooms.
             roomId = arguments.getInt("fragment_room_id", 0);
-            CommandFactory.appendAndLog(CommandFactory.newBuilder("initView() called with: curRid = ["), roomId, "]", TAG);
+            StringHelper.appendAndLog(StringHelper.builder("initView() called with: curRid = ["), roomId, "]", TAG);
         }
         // Read again every time the view is created. The default 0 turns the step-control filter
         // off.
@@ -524,13 +524,13 @@ public class ExecuteDeviceListFragment extends BaseFragment {
                 if (supportDeviceRule) {
                     continue;
                 }
-                CommandFactory.appendAndLogText(CommandFactory.newBuilder("isExistUnSupportGroup() called with: groupModel = [").append(groupModel.getGroupName()).append("]  gdid=[").append(mainDevice.getDeviceId()).append("] attribute=[").append(mainDevice.getAttribute()), "]", TAG);
+                StringHelper.appendAndLog(StringHelper.builder("isExistUnSupportGroup() called with: groupModel = [").append(groupModel.getGroupName()).append("]  gdid=[").append(mainDevice.getDeviceId()).append("] attribute=[").append(mainDevice.getAttribute()), "]", TAG);
             } else {
                 boolean            supportDeviceRule = androidx.constraintlayout.motion.widget.b_2.p(did.getAttribute());
                 if (supportDeviceRule) {
                     continue;
                 }
-                CommandFactory.appendAndLogText(CommandFactory.newBuilder("isExistUnSupportGroup() called with: groupModel = [").append(groupModel.getGroupName()).append("]  did=[").append(did.getDeviceId()).append("] attribute=[").append(did.getAttribute()), "]", TAG);
+                StringHelper.appendAndLog(StringHelper.builder("isExistUnSupportGroup() called with: groupModel = [").append(groupModel.getGroupName()).append("]  did=[").append(did.getDeviceId()).append("] attribute=[").append(did.getAttribute()), "]", TAG);
             }
             // Reached only when the attribute check fails for the member, or for its main device
             // if it is a BLE mesh sub device. After logging it, the whole group counts as

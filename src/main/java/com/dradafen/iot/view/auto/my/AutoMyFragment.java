@@ -32,7 +32,7 @@ import com.manridy.applib.utils.LogUtil2;
 import com.manridy.applib.utils.MmkvUtil;
 import com.manridy.applib.utils.SpUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.dradafen.iot.App;
 import com.dradafen.iot.auto.cache.WisdomCacheManager;
@@ -99,7 +99,7 @@ public class AutoMyFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AppHelper.handleAutoItemClick();
+                AppHelper.resetState();
             }
         });
         // One listener serves every clickable child of an item and branches on the view id. The
@@ -232,14 +232,14 @@ public class AutoMyFragment extends BaseFragment {
         });
         // Pull-to-refresh asks for the list again. The callback only closes the refresh indicator,
         // on success or error, and does not touch the adapter.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(h refresh) {
+            public void onRefresh(RefreshLayout refresh) {
                 AppHelper.requestWisdomList(new ResultCallBack() {
                     @Override
                     public void onError(String errorCode, String error) {
                         if (refresh != null) {
-                            refresh.a();
+                            refresh.finishRefresh();
                         }
                     }
 
@@ -247,7 +247,7 @@ public class AutoMyFragment extends BaseFragment {
                     public void onSuccess(Object result) {
                         List<WisdomModel> wisdomModels = (List<WisdomModel>) result;
                         if (refresh != null) {
-                            refresh.a();
+                            refresh.finishRefresh();
                         }
                     }
                 }, true);
@@ -317,9 +317,9 @@ public class AutoMyFragment extends BaseFragment {
                 break;
             case 22022:
                 try {
-                    // event.obj must be a boxed Long. Any other type throws, is caught, and leaves
+                    // event.data must be a boxed Long. Any other type throws, is caught, and leaves
                     // the list unchanged.
-                    long wid = (long) event.obj;
+                    long wid = (long) event.data;
                     adapter.removeWisdomSection(wid);
                     updateEmptyView();
                 } catch (Exception e) {
@@ -365,7 +365,7 @@ public class AutoMyFragment extends BaseFragment {
                 }
             }
 
-            final Gson gson = GsonHelper.getGson();
+            final Gson gson = GsonHelper.getInstance();
             // The whole received list is stored under the user and home key, then shown through
             // the same path as the cached list at startup.
             String listJson = gson.toJson(wisdomModels);

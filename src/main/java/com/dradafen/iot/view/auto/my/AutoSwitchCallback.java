@@ -27,7 +27,7 @@ class AutoSwitchCallback implements ResultCallBack {
   @Override
   public void onError(String errorCode, String string) {
     this. fragment.dismissProgress();
-      AppHelper.processNetworkError2(errorCode,string);
+      AppHelper.processNetworkError(errorCode,string);
   }
 
   @Override

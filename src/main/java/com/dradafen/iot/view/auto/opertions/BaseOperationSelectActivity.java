@@ -49,16 +49,21 @@ public abstract class BaseOperationSelectActivity extends BaseActionActivity {
         // The SelectOperateParams extra is required, because its model id and type are read
         // without a null check.
         this.controller = DeviceControllerFactory.create(operateParams.getModelId(), operateParams.getModelType());
-        // When the controller is missing, selectResult stays null. Subclasses that add triggers
-        // rely on the else branch having run.
+        // When the controller is missing, the screen closes before its views are built.
         if (controller == null || !controller.isModelExist()) {
             androidx.constraintlayout.motion.widget.b_2.m(R.string.scene_device_or_group_not_exist);
+            finish();
         } else {
             this.selectResult = new SelectResultBean();
             ArrayList<WisdomTriggerBean> wisdomTriggerList = new ArrayList<>();
             selectResult.setWisdomTriggers(wisdomTriggerList);
         }
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void performCreateContent(Bundle savedInstanceState) {
+        if (!isFinishing()) super.performCreateContent(savedInstanceState);
     }
 
     /**

@@ -88,11 +88,14 @@ public class BrightnessSelectActivity extends BaseOperationSelectActivity {
                 }else {
                     int cct = mSbTemp.getProgress();
                     // LDWS desk lamps take the temperature from the radio group instead of the
-                    // slider. Any check other than item1 or item4 falls back to 13.
+                    // slider, as the radio clicks send it.
                     if(isLdwsDeskLamp()){
                         switch (mRgTemp.getCheckedRadioButtonId()) {
                             case R.id.rb_item1:
                                 cct = 3;
+                                break;
+                            case R.id.rb_item3:
+                                cct = 23;
                                 break;
                             case R.id.rb_item4:
                                 cct = 33;

@@ -21,7 +21,7 @@ import com.dradafen.iot.helper.AppHelper;
 import com.dradafen.iot.view.adpter.RecommendAdapter;
 import com.dradafen.iot.view.auto.NewAutoEditActivity;
 
-import shared.ui.list.util.RecyclerViewHelper;
+import base.ui.widget.recycler.RecyclerViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.dradafen.iot.view.auto.recommend;
 
+import base.ui.widget.recycler.RecyclerViewHelper;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -141,7 +142,7 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
                     return;
                 }
                 // Execution is blocked only when both the network check and the Wi-Fi check fail.
-                if (!NetworkUtil.isNetworkConnected(App.getInstance()) && !WiFiUtil.getInstance(App.getInstance()).isWifiConnected()) {
+                if (!NetworkUtil.isNetworkAvailable(App.getInstance()) && !WiFiUtil.getInstance(App.getInstance()).isConnected()) {
                     androidx.constraintlayout.motion.widget.b_2.m(R.string.http_response_error1);
                     return;
                 }
@@ -160,7 +161,7 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
                 }
                 // Requests the opposite of the row's current isCheck. The row position and the
                 // requested state go to SwitchWisdomCallback.
-                ExecuteStateManager.getInstance(getContext()).setExecuteType(1);
+                ExecuteStateManager.getInstance(getContext()).setState(1);
                 showProgress(R.string.global_tip_modify_ing);
                 boolean b = !autoType.isCheck;
                 SYSdk.getWisdomInstance().switchWisdom(autoType.wid, b, new SwitchWisdomCallback(this ,position ,b));
@@ -213,7 +214,7 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
                         androidx.constraintlayout.motion.widget.b_2.m(R.string.toast_empty_widom);
                         return;
                     }
-                    if (!NetworkUtil.isNetworkConnected(App.getInstance()) && !WiFiUtil.getInstance(App.getInstance()).isWifiConnected()) {
+                    if (!NetworkUtil.isNetworkAvailable(App.getInstance()) && !WiFiUtil.getInstance(App.getInstance()).isConnected()) {
                         androidx.constraintlayout.motion.widget.b_2.m(R.string.http_response_error1);
                         return;
                     }
@@ -225,6 +226,7 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
                         // 正在加载的转⻨动画
                         ImageView imageLoading = view.findViewById(R.id.item_loading);
                         if (imageLoading != null) {
+                            imageLoading.setVisibility(View.VISIBLE);
                             imageLoading.setImageResource(R.mipmap.ic_auto_loading_white);
                             Animation anim = androidx.constraintlayout.motion.widget.b_2.e(2500);
                             anim.setAnimationListener(new LoadingAnimationListener(this, imageLoading, view, maskView));
@@ -232,7 +234,7 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
                         }
                         // The execute type is set before executing, the same as on the switch
                         // path.
-                        ExecuteStateManager.getInstance(getContext()).setExecuteType(1);
+                        ExecuteStateManager.getInstance(getContext()).setState(1);
                         SYSdk.getWisdomInstance().executeWisdom((WisdomModel) autoType.object);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -322,7 +324,7 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage event) {
         LogUtil2.debug(TAG, "onEventMainThread() called with: event = [" + event + "]");
-        switch (event.type) {
+        switch (event.what) {
             case 10006:
             case 22017:
             case 22030:

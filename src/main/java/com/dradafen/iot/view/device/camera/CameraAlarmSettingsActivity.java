@@ -53,15 +53,15 @@ public class CameraAlarmSettingsActivity extends BaseControlActivity {
     @Override
     protected void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_camera_alarm_setting);
-        // Binding must follow setContentView so the views exist, and it must precede initData,
+        // Binding must follow setContentView so the views exist, and it must precede initCameraData,
         // which writes to them.
         ButterKnife.bind(this);
         setTitleText(getString(R.string.camera_0027));
         initTitleBar();
         try {
-            // If initData throws, the four flag assignments below are skipped and the base class
+            // If initCameraData throws, the four flag assignments below are skipped and the base class
             // values stay.
-            initData();
+            initCameraData();
             enableStateRefresh = false;
             enableDeviceListener = false;
             enableOnlineCheck = false;
@@ -79,13 +79,15 @@ public class CameraAlarmSettingsActivity extends BaseControlActivity {
         onOnlineChanged(AppHelper.isHomeAdmin());
     }
 
-    private void initData() {
+    private void initCameraData() {
         Intent intent = getIntent();
         Bundle bundle = intent.getBundleExtra("Bundle");
         // deviceId defaults to 0 when the extra is missing, and it forms part of the cache keys.
         deviceId = intent.getIntExtra("DEVICE_ID", 0);
-        deviceInfo = bundle.getParcelable("com.videogo.EXTRA_DEVICE_INFO");
-        cameraInfo = bundle.getParcelable("com.videogo.EXTRA_CAMERA_INFO");
+        // Opened from the device list with the device id only: the camera is found by its MAC.
+        deviceInfo = bundle != null ? bundle.getParcelable("com.videogo.EXTRA_DEVICE_INFO")
+                : CameraInfoManager.getInstance().getCameraInfo(((DeviceModel) controlHelper.getControlModel()).getDeviceMac());
+        cameraInfo = bundle != null ? bundle.getParcelable("com.videogo.EXTRA_CAMERA_INFO") : null;
         try {
             // show the cached settings until the server answers
             mCameraDeviceInfo = (CameraDeviceInfo) androidx.constraintlayout.motion.widget.b_2.a(CameraDeviceInfo.class.getSimpleName() + deviceId, CameraDeviceInfo.class);
@@ -107,7 +109,7 @@ public class CameraAlarmSettingsActivity extends BaseControlActivity {
     /**
      * Maps alarm sound modes 0, 1 and 2 to labels; any other mode gives an empty string.
      */
-    private String getAlarmSoundText(int mode) {
+    String getAlarmSoundText(int mode) {
         String mText = "";
         if (mode == 0) {
             mText = getString(R.string.camera_0055);
@@ -180,10 +182,10 @@ public class CameraAlarmSettingsActivity extends BaseControlActivity {
                         // keeps its old state.
                         mSsiDeviceAlarm.setToggleIcon(defence == 1);
 
-                        // The cached info is updated only if it was loaded in initData.
+                        // The cached info is updated only if it was loaded in initCameraData.
                         if (mCameraDeviceInfo != null) {
                             mCameraDeviceInfo.setDefence(defence);
-                            androidx.constraintlayout.motion.widget.b_2.a(CameraDeviceInfo.class.getSimpleName() + deviceId + "lightState", mCameraDeviceInfo);
+                            androidx.constraintlayout.motion.widget.b_2.a(CameraDeviceInfo.class.getSimpleName() + deviceId, mCameraDeviceInfo);
                         }
                     }
                 });

@@ -83,9 +83,9 @@ public class DeviceRelationActivity extends BaseActionActivity {
             item.setProductId(model.getProductId());
             item.setRoomId(model.getRoomId());
             AppHelper.getRoomName(model.getRoomId());
-            item.setDeviceName(model.getDeviceName());
-            item.createTime = model.getCreateTime();
-            item.sortNum = model.getSortNum();
+            item.setName(model.getDeviceName());
+            item.sortTime = model.getCreateTime();
+            item.sortOrder = model.getSortNum();
             // Devices already in the list start selected; offline devices are still listed but
             // disabled.
             item.setSelected(selectAdapter.getData().contains(model.getDeviceId()));
@@ -164,7 +164,7 @@ public class DeviceRelationActivity extends BaseActionActivity {
     public void onEventMainThread(EventMessage event) {
         // Rebuilds the selection from the list left under data_select_device, keeping only
         // selected ids.
-        if (event.code == 22238) {
+        if (event.what == 22238) {
             String json = (String) SpUtil.get(context, "data_select_device", "");
             List<SelectDeviceItem> items = (List<SelectDeviceItem>) GsonHelper.getInstance()
                     .fromJson(json, new TypeToken<List<SelectDeviceItem>>() {
@@ -172,7 +172,7 @@ public class DeviceRelationActivity extends BaseActionActivity {
             List<Integer> selectedIds = new ArrayList<>();
             for (SelectDeviceItem item : items) {
                 if (item.isSelected()) {
-                    selectedIds.add(item.getDeviceId());
+                    selectedIds.add(item.getId());
                 }
             }
             selectAdapter.setNewData(selectedIds);
@@ -251,7 +251,7 @@ public class DeviceRelationActivity extends BaseActionActivity {
                 @Override
                 public void onError(String code, String msg) {
                     dismissLoading();
-                    AppHelper.processNetworkError2(code, msg);
+                    AppHelper.processNetworkError(code, msg);
                 }
 
                 @Override
@@ -270,7 +270,7 @@ public class DeviceRelationActivity extends BaseActionActivity {
             @Override
             public void onError(String code, String msg) {
                 dismissLoading();
-                AppHelper.processNetworkError2(code, msg);
+                AppHelper.processNetworkError(code, msg);
             }
 
             @Override
@@ -298,8 +298,8 @@ public class DeviceRelationActivity extends BaseActionActivity {
         for (DeviceBindTask.BindItem item : success) {
             // Only items with result 1 go into the saved bind, so failed adds or deletes are left
             // out.
-            if (item.type == 0 && item.result == 1) addDids.add(item.modelId);
-            if (item.type == 1 && item.result == 1) delDids.add(item.modelId);
+            if (item.keyIndex == 0 && item.result == 1) addDids.add(item.modelId);
+            if (item.keyIndex == 1 && item.result == 1) delDids.add(item.modelId);
         }
         RemoteBind bind = new RemoteBind();
         bind.setDid(deviceId);

@@ -73,19 +73,19 @@ public class SceneBindActivity extends BaseActionActivity {
             @Override
             public void onError(String s, String s1) {
                 if (refreshLayout != null) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 }
-                AppHelper.showError(s, s1);
+                AppHelper.processNetworkError(s, s1);
             }
 
             @Override
             public void onSuccess(List<WisdomModel> bean) {
                 if (refreshLayout != null) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                     // The serialized list is both cached and handed to populateList, so the rows
                     // are built from exactly what was stored.
                     String s = GsonHelper.getInstance().toJson(bean);
-                    MmkvUtil.put("auto_mmkv_key", CacheKeys.getUserKey(), s);
+                    MmkvUtil.put("auto_mmkv_key", CacheKeys.getUserHomeCacheKey(), s);
                     populateList(s);
                 }
             }
@@ -119,9 +119,9 @@ public class SceneBindActivity extends BaseActionActivity {
                     ItemBean modeBean = new ItemBean();
                     modeBean.itemTitle = rtnList.get(i).getWisdom().getWisdomName();
                     modeBean.model = rtnList.get(i);
-                    // Only in update mode (wisdomModel set) can a row start checked: its wid, as
-                    // text, must appear in the bound wisdom's relation wids.
-                    if (wisdomModel != null && wisdomModel.getWisdom().getRelationWids().contains(String.valueOf(rtnList.get(i).getWisdom().getWid()))) {
+                    // Only in update mode (wisdomModel set) can a row start checked: its wid must
+                    // be one of the bound wisdom's comma-separated relation wids.
+                    if (wisdomModel != null && java.util.Arrays.asList(String.valueOf(wisdomModel.getWisdom().getRelationWids()).split(",")).contains(String.valueOf(rtnList.get(i).getWisdom().getWid()))) {
                         modeBean.itemCheck = true;
                     }
                     showList.add(modeBean);
@@ -190,7 +190,7 @@ public class SceneBindActivity extends BaseActionActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Fast clicks are ignored. Single select: every row is cleared before the tapped
                 // one is checked, then the whole list is redrawn.
-                if (AppHelper.isFastClick()) return;
+                if (com.dradafen.iot.common.ButtonFastUtil.isFastDoubleClick3(view.getId())) return;
                 for (int i = 0; i < adapter.getData().size(); i++) {
                     ItemBean item = (ItemBean) adapter.getData().get(i);
                     item.itemCheck = false;
@@ -203,9 +203,9 @@ public class SceneBindActivity extends BaseActionActivity {
             }
         });
         // The listener registered here reloads the wisdom list.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadWisdomList();
             }
         });
@@ -217,7 +217,7 @@ public class SceneBindActivity extends BaseActionActivity {
      */
     @Override
     protected void initVariables() {
-        deviceId = getDeviceId();
+        deviceId = getIntentDeviceId();
         // The device id must resolve in the SDK cache, since isAdmin() is called on the result
         // below.
         DeviceModel deviceModel = SYSdk.getCacheInstance().getDeviceForId(deviceId);
@@ -268,7 +268,7 @@ public class SceneBindActivity extends BaseActionActivity {
             @Override
             public void onError(String s, String s1) {
                 dismissProgress();
-                AppHelper.showError(s, s1);
+                AppHelper.processNetworkError(s, s1);
                 handleErrorCode(s);
             }
 
@@ -308,7 +308,7 @@ public class SceneBindActivity extends BaseActionActivity {
             @Override
             public void onError(String s, String s1) {
                 dismissProgress();
-                AppHelper.showError(s, s1);
+                AppHelper.processNetworkError(s, s1);
 
 
             }
@@ -339,7 +339,7 @@ public class SceneBindActivity extends BaseActionActivity {
             @Override
             public void onError(String s, String s1) {
                 dismissProgress();
-                AppHelper.showError(s, s1);
+                AppHelper.processNetworkError(s, s1);
                 handleErrorCode(s);
 
             }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ledvance.smart.R;
 import com.dradafen.iot.App;
 import com.dradafen.iot.helper.AppHelper;
-import com.dradafen.iot.manager.device.DeviceIconHelper;
+import com.dradafen.iot.product.icon.ComboUtil;
 import com.dradafen.sdk.SYSdk;
 import com.dradafen.smart.manager.model.DeviceModel;
 
@@ -28,10 +28,10 @@ public class SelectDeviceAdapter extends BaseQuickAdapter<Integer,BaseViewHolder
         DeviceModel deviceModel = SYSdk.getCacheInstance().getDeviceForId(item);
         // An id with no cached device hides the row's item_parent view instead of filling it.
         if (deviceModel != null){
-            int iconRes = DeviceIconHelper.getIconRes(deviceModel.getProductId(), 2);
+            int iconRes = ComboUtil.getComboBigImg(deviceModel.getProductId(), 2);
             // Offline devices get a highlighted, bracketed offline label before the name via HTML.
             // Online devices show the plain name.
-            helper.setText(R.id.item_title, Html.fromHtml((AppHelper.isDeviceOnline(deviceModel)?"":AppHelper.highlightHtml("["+ App.getInstance().getString(R.string.device_status_offline)+"]")) + deviceModel.getDeviceName()))
+            helper.setText(R.id.item_title, Html.fromHtml((AppHelper.isDeviceOnline(deviceModel)?"":AppHelper.wrapRed("["+ App.getInstance().getString(R.string.device_status_offline)+"]")) + deviceModel.getDeviceName()))
                     .setText(R.id.item_room, AppHelper.getRoomName(deviceModel.getRoomId()))
                     .setImageResource(R.id.item_icon,iconRes);
             // The delete button reports clicks only when the adapter was built deletable.

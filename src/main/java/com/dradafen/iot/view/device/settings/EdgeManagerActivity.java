@@ -107,7 +107,7 @@ public class EdgeManagerActivity extends BaseActionActivity {
         SYSdk.getDeviceInstance().getEdgeDeviceList(mEdgeId, new ResultCallBack() {
             @Override
             public void onError(String errorCode, String msg) {
-                AppHelper.processNetworkError2(errorCode, msg);
+                AppHelper.processNetworkError(errorCode, msg);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class EdgeManagerActivity extends BaseActionActivity {
                 }
                 // The cache is written before display, so the next open starts from this list. An
                 // empty list is cached as well.
-                MmkvUtil.put("device_mmkv_key", CacheKeys.getEdgeCacheKey(mEdgeId), GsonHelper.toJsonString(temp));
+                MmkvUtil.put("device_mmkv_key", CacheKeys.getEdgeCacheKey(mEdgeId), GsonHelper.getInstance().toJson(temp));
                 showDevices(temp);
             }
         });
@@ -200,7 +200,7 @@ public class EdgeManagerActivity extends BaseActionActivity {
                         @Override
                         public void onError(String errorCode, String msg) {
                             dismissProgress();
-                            AppHelper.processNetworkError2(errorCode, msg);
+                            AppHelper.processNetworkError(errorCode, msg);
                         }
 
                         @Override
@@ -242,7 +242,7 @@ public class EdgeManagerActivity extends BaseActionActivity {
                     @Override
                     public void onError(String errorCode, String msg) {
                         dismissProgress();
-                        AppHelper.processNetworkError2(errorCode, msg);
+                        AppHelper.processNetworkError(errorCode, msg);
                     }
 
                     @Override
@@ -306,9 +306,9 @@ public class EdgeManagerActivity extends BaseActionActivity {
                         item.setProductId(deviceModel.getProductId());
                         item.setRoomId(deviceModel.getRoomId());
                         AppHelper.getRoomName(deviceModel.getRoomId());
-                        item.setDeviceName(deviceModel.getDeviceName());
-                        item.createTime = deviceModel.getCreateTime();
-                        item.sortNum = deviceModel.getSortNum();
+                        item.setName(deviceModel.getDeviceName());
+                        item.sortTime = deviceModel.getCreateTime();
+                        item.sortOrder = deviceModel.getSortNum();
                         selectItems.add(item);
                     }
                 }

@@ -3,7 +3,6 @@ package com.dradafen.iot.view.device.settings;
 import android.view.View;
 
 import com.ledvance.smart.R;
-import com.dradafen.iot.data.device.BaseDeviceState;
 import com.dradafen.iot.data.device.Fanlamp;
 import com.dradafen.iot.data.device.state.DeviceState;
 import com.dradafen.iot.ui.item.DeviceSettingItem;
@@ -72,7 +71,7 @@ public class FanSettingActivity extends BaseSettingActivity {
     protected void updateDeviceState() {
         // The icon is refreshed only while the model's current state is a Fanlamp. It reads mState
         // as set in initDeviceState.
-        if (BaseDeviceState.getDeviceState(mDeviceModel) instanceof Fanlamp)
+        if (DeviceState.getDeviceState(mDeviceModel) instanceof Fanlamp)
             mSsiAntiTheft.setToggleIcon(mState.getStatus3() == 1);
     }
 
@@ -87,6 +86,7 @@ public class FanSettingActivity extends BaseSettingActivity {
     @Override
     protected void initListener() {
         super.initListener();
+        DeviceInfoClickListener.bind(this);
         // The toggle's click goes to ToggleClickListener, which depends on mState.
         mSsiAntiTheft.setToggleClickedListener(new ToggleClickListener(this));
     }

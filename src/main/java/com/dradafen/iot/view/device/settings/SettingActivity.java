@@ -111,7 +111,7 @@ public class SettingActivity extends BaseSettingActivity {
             tvDeviceSettingTitle.setVisibility(View.GONE);
         }
 
-        if (AppHelper.isDebugMode()) {
+        if (App.getInstance().isDebugMode()) {
             ssiCommonDevice.setVisibility(View.GONE);
             ssiShareDevice.setVisibility(View.GONE);
         } else {
@@ -138,7 +138,7 @@ public class SettingActivity extends BaseSettingActivity {
         // Without auth, a shared device can only be removed, an unshared one loses the delete
         // button, and add-group is hidden. With auth, add-group visibility is left to
         // updateAddGroupVisibility.
-        if (AppHelper.isNoAuth()) {
+        if (!AppHelper.isHomeAdmin()) {
             ssiUpdateName.setItemNextGone(false);
             ssiUpdateDevice.setItemNextGone(false);
             ssiRoom.setItemNextGone(false);
@@ -230,7 +230,7 @@ public class SettingActivity extends BaseSettingActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        boolean canShowAddShowGroup = isGatewayDevice && AppHelper.isShowGroupSupported() && deviceManifest != null && deviceManifest.isCanCreateShowGroup();
+        boolean canShowAddShowGroup = isGatewayDevice && AppHelper.isFeatureOne() && deviceManifest != null && deviceManifest.isCanCreateShowGroup();
         return canShowAddShowGroup;
     }
 
@@ -324,6 +324,7 @@ public class SettingActivity extends BaseSettingActivity {
     @Override
     protected void bindListeners() {
         super.bindListeners();
+        DeviceInfoClickListener.bind(this);
 
         // The memory toggle is wired only for swan lamps, the one type where setupViews makes the
         // memory item visible.
@@ -335,7 +336,7 @@ public class SettingActivity extends BaseSettingActivity {
 
             @Override
             public void onClick(View v) {
-                AppHelper.isDebugMode();
+                App.getInstance().isDebugMode();
                 debugTapCount++;
             }
         });
@@ -346,7 +347,7 @@ public class SettingActivity extends BaseSettingActivity {
                     if (isControlBlocked()) {
                         return;
                     }
-                    if (AppHelper.isNoAuth()) {
+                    if (!AppHelper.isHomeAdmin()) {
                         androidx.constraintlayout.motion.widget.b_2.m(R.string.global_tip_no_auth);
                         return;
                     }
@@ -361,7 +362,7 @@ public class SettingActivity extends BaseSettingActivity {
                     controller.controlMotorReverse(isAnticlockwise, new ResultCallBack() {
                         @Override
                         public void onError(String s, String s1) {
-                            AppHelper.showErrorMessage(s, s1);
+                            AppHelper.processNetworkError(s, s1);
                         }
 
                         @Override
@@ -419,7 +420,7 @@ public class SettingActivity extends BaseSettingActivity {
      * all.
      */
     public synchronized void showStripLenDialog() {
-        if (AppHelper.isNoAuth()) {
+        if (!AppHelper.isHomeAdmin()) {
             return;
         }
         // Runs when the user confirms. Progress is shown before the command is sent, and
@@ -436,7 +437,7 @@ public class SettingActivity extends BaseSettingActivity {
         if (view.getId() == R.id.ssi_add_show_group) {
             // Restricted devices stop here with the x0142 string instead of opening the device
             // picker.
-            if (AppHelper.isDeviceRestricted(deviceId, 1)) {
+            if (AppHelper.isGroupCountExceeded(deviceId, 1)) {
                 androidx.constraintlayout.motion.widget.b_2.a((CharSequence) getString(R.string.x0142));
                 return;
             }

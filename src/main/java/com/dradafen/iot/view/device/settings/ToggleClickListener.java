@@ -27,10 +27,9 @@ class ToggleClickListener implements View.OnClickListener {
         }
 
         try {
-            // isOn is the state at click time. It is passed to the callback, which applies the
-            // flipped value.
+            // isOn is the state at click time; the flipped value is sent and, on success, shown.
             boolean isOn = state.getStatus3() == 1;
-            DeviceHelper.getInstance().setOnOff(activity.mDeviceId, isOn, new ToggleResultCallback(this, isOn));
+            DeviceHelper.getInstance().setOnOff3WithCallBack(activity.mDeviceId, !isOn, new ToggleResultCallback(this, isOn));
         } catch (Exception e) {
             e.printStackTrace();
         }

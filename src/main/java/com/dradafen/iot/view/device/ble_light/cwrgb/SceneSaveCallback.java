@@ -28,7 +28,7 @@ class SceneSaveCallback implements ResultCallBack {
         // The progress dialog is dismissed before error handling, so it never stays up after a
         // failure.
         activity.dismissProgress();
-        AppHelper.processNetworkError2(s, s1);
+        AppHelper.processNetworkError(s, s1);
         LogUtil2.log(activity.TAG, "onError() called with: s = [" + s + "], s1 = [" + s1 + "]");
     }
 

@@ -14,9 +14,9 @@ import com.dradafen.iot.helper.BrightnessTextHelper;
  * stops the remaining updates and is only printed.
  */
 class UpdateViewsTask implements Runnable {
-    final BleCWRGBLightActivity activity;
+    final BleCWRGBLightActivity2 activity;
 
-    UpdateViewsTask(BleCWRGBLightActivity activity) {
+    UpdateViewsTask(BleCWRGBLightActivity2 activity) {
         this.activity = activity;
     }
 
@@ -36,8 +36,8 @@ class UpdateViewsTask implements Runnable {
                 activity.sbTemp.setProgressDrawable(ContextCompat.getDrawable(App.getInstance(), R.drawable.layer_seek_color_disable));
             }
             activity.refreshStateViews();
-            // Integer division truncates, e.g. temp 2750 gives (2750 - 800) / 100 = 19.
-            activity.sbTemp.setProgress(((activity.controlHelper.getCurrentDeviceState().getTemp() - 800) / 100));
+            // The inverse of controlTemp's 0..38 to 800..20000 K mapping: temp 10400 gives 19.
+            activity.sbTemp.setProgress((activity.controlHelper.getCurrentDeviceState().getTemp() - 800) * 38 / 19200);
             // Reads the progress back rather than reusing the computed value, so the text matches
             // whatever the seek bar accepted after clamping to its range.
             BrightnessTextHelper.setColorTempText(activity.ptvTemp, activity.sbTemp.getProgress(), 2);
@@ -59,8 +59,8 @@ class UpdateViewsTask implements Runnable {
                 activity.mSbColorLightness.setProgress(activity.controlHelper.getCurrentDeviceState().getHsl_lightness());
                 activity.mSbSaturation.setProgress(activity.controlHelper.getCurrentDeviceState().getHsl_Saturation());
             }
-            if (color == 0) {
-                activity.mColorView.setColor(0xff0000);
+            if ((color & 0xFFFFFF) == 0) {
+                activity.mColorView.setColor(Color.RED);
             } else
                 activity.mColorView.setColor(color);
             activity.updateColorViews();

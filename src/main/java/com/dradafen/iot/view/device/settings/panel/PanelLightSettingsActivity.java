@@ -85,7 +85,7 @@ public class PanelLightSettingsActivity extends BaseControlActivity {
                     LogUtil2.log(tag,"onError() called with: s = [" + s + "], s1 = [" + s1 + "]");
                     runOnUiThread(() -> {
                         dismissProgress();
-                        AppHelper.processNetworkError2(s, s1);
+                        AppHelper.processNetworkError(s, s1);
                     });
                 }
             });
@@ -109,7 +109,7 @@ public class PanelLightSettingsActivity extends BaseControlActivity {
                         @Override
                         public void run() {
                             dismissProgress();
-                            AppHelper.processNetworkError2(s, s1);
+                            AppHelper.processNetworkError(s, s1);
                         }
                     });
                 }

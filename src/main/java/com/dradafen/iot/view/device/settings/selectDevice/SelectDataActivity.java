@@ -81,7 +81,7 @@ public class SelectDataActivity extends BaseActionActivity {
     public SelectDeviceListFragment getCurrentFragment2() {
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            int fragmentId = pagerAdapter.getFragmentId(vpDevice.getCurrentItem());
+            int fragmentId = (int) pagerAdapter.getItemId(vpDevice.getCurrentItem());
             // The tag has to match the one the pager adapter gave the fragment when it attached
             // it. Otherwise the lookup finds nothing.
             SelectDeviceListFragment fragment = (SelectDeviceListFragment) fragmentManager.findFragmentByTag(makeFragmentTag(vpDevice.getId(), fragmentId));
@@ -162,7 +162,7 @@ public class SelectDataActivity extends BaseActionActivity {
         List<Integer> ids = new ArrayList<>();
         for (SelectDeviceItem device : devices) {
             if (device.selected) {
-                ids.add(device.deviceId);
+                ids.add(device.id);
             }
         }
 
@@ -266,7 +266,7 @@ public class SelectDataActivity extends BaseActionActivity {
             @Override
             public void onError(String s, String s1) {
                 dismissProgress();
-                AppHelper.processNetworkError2(s, s1);
+                AppHelper.processNetworkError(s, s1);
             }
         });
     }
@@ -294,7 +294,7 @@ public class SelectDataActivity extends BaseActionActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        pagerAdapter.setSelectType(selectType);
+        pagerAdapter.setSelectDataType(selectType);
         vpDevice.setAdapter(pagerAdapter);
         vpDevice.setCanScroll(true);
         // Keeps up to four pages on each side alive, so their fragments stay attached and can be
@@ -326,6 +326,7 @@ public class SelectDataActivity extends BaseActionActivity {
             public void onPageScrollStateChanged(int state) {
             }
         });
+        vpDevice.addOnPageChangeListener(new PageChangeListener(this));
     }
 
 

@@ -28,7 +28,7 @@ public class SelectDeviceAdapter extends BaseItemDraggableAdapter<SelectDeviceIt
     
         int iconRes;
         // deviceType 2 uses the second image set for the product, every other type the first.
-        if (item.deviceType == 2)
+        if (item.type == 2)
             iconRes = ComboUtil.getComboBigImg(item.productId, 2);
         else
             iconRes = ComboUtil.getComboBigImg(item.productId, 1);
@@ -41,7 +41,7 @@ public class SelectDeviceAdapter extends BaseItemDraggableAdapter<SelectDeviceIt
         }
         holder.setImageResource(R.id.item_check, item.selected ? R.mipmap.ic_day_select : R.mipmap.ic_day_normal);
         // Both branches set a color because recycled rows keep the previous item's background.
-        if (item.highlighted) {
+        if (item.disabled) {
             holder.setBackgroundColor(R.id.item_view, Color.parseColor("#ffe8e8e8"));
         } else {
             holder.setBackgroundColor(R.id.item_view, Color.parseColor("#ffffffff"));
@@ -88,7 +88,7 @@ public class SelectDeviceAdapter extends BaseItemDraggableAdapter<SelectDeviceIt
         List<Integer> ids = new ArrayList<>();
         for (SelectDeviceItem item : getData()) {
             if (item.selected)
-                ids.add(item.deviceId);
+                ids.add(item.id);
         }
         return ids;
     }

@@ -16,6 +16,8 @@ public class SelectDeviceItem implements Comparable {
      */
     int type = 2;
     String name;
+    String productId;
+    boolean offline;
     String desc;
     boolean selected;
     boolean disabled;
@@ -59,6 +61,14 @@ public class SelectDeviceItem implements Comparable {
 
     public void setRoomId(int roomId) {
         this.roomId = roomId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setOffline(boolean offline) {
+        this.offline = offline;
     }
 
     @Override

@@ -76,7 +76,7 @@ public class SelectDeviceListFragment extends BaseFragment {
                 // pages are kept. An empty stored string makes Gson return null, so the list must
                 // be stored before this page is used.
                 String cacheSelectData = (String) SpUtil.get(context, "data_select_device", "");
-                List<SelectDeviceItem> selectDevices = (List<SelectDeviceItem>) GsonHelper.getGson().fromJson(cacheSelectData, new TypeToken<List<SelectDeviceItem>>() {
+                List<SelectDeviceItem> selectDevices = (List<SelectDeviceItem>) GsonHelper.getInstance().fromJson(cacheSelectData, new TypeToken<List<SelectDeviceItem>>() {
                 }.getType());
                 //整理所有选择数据
                 final SelectDeviceItem clickItem = (SelectDeviceItem) SelectDeviceListFragment.this.adapter.getData().get(position);
@@ -87,7 +87,7 @@ public class SelectDeviceListFragment extends BaseFragment {
                         selectDevice.selected = !clickItem.selected;
                     }
                 }
-                String cacheData = GsonHelper.getGson().toJson(selectDevices);
+                String cacheData = GsonHelper.getInstance().toJson(selectDevices);
                 SpUtil.put(context, "data_select_device", cacheData);
                 // The adapter is not changed here. Every page, this one included, reloads from
                 // preferences when it receives 22238 in onEventMainThread, which keeps all tabs in
@@ -135,7 +135,7 @@ public class SelectDeviceListFragment extends BaseFragment {
     public boolean isAllSelected() {
         if (adapter.getData().size() == 0) return false;
         String cacheSelectData = (String) SpUtil.get(context, "data_select_device", "");
-        List<SelectDeviceItem> selectDevices = (List<SelectDeviceItem>) GsonHelper.getGson().fromJson(cacheSelectData, new TypeToken<List<SelectDeviceItem>>() {
+        List<SelectDeviceItem> selectDevices = (List<SelectDeviceItem>) GsonHelper.getInstance().fromJson(cacheSelectData, new TypeToken<List<SelectDeviceItem>>() {
         }.getType());
         int count = 0;
         for (SelectDeviceItem item : (List<SelectDeviceItem>) adapter.getData()) {
@@ -195,7 +195,7 @@ public class SelectDeviceListFragment extends BaseFragment {
     public List<SelectDeviceItem> loadDevices(int selectRoomId) {
         List<SelectDeviceItem> devices = new ArrayList<>();
         String cacheSelectData = (String) SpUtil.get(context, "data_select_device", "");
-        List<SelectDeviceItem> selectDevices = (List<SelectDeviceItem>) GsonHelper.getGson().fromJson(cacheSelectData, new TypeToken<List<SelectDeviceItem>>() {
+        List<SelectDeviceItem> selectDevices = (List<SelectDeviceItem>) GsonHelper.getInstance().fromJson(cacheSelectData, new TypeToken<List<SelectDeviceItem>>() {
         }.getType());
         if (selectRoomId == 0) {
             devices = selectDevices;
@@ -254,7 +254,7 @@ public class SelectDeviceListFragment extends BaseFragment {
         if (item.type == 2) return false;
 
         GroupModel group = SYSdk.getCacheInstance().getGroupForId(item.id);
-        if (group == null || group.getGroupDeviceList() == null || AppHelper.getGroupDeviceCount(group) == 0) {
+        if (group == null || group.getGroupDeviceList() == null || AppHelper.getGroupDeviceIds(group).size() == 0) {
             return true;
         }
         return false;
