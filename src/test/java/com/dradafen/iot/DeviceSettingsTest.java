@@ -111,7 +111,7 @@ public class DeviceSettingsTest extends AppTestBase {
     @Test
     public void deviceIsRenamedMovedGivenATimeZoneAndDeleted() {
         LauncherActivity launcher = launch();
-        SettingActivity settings = page(launcher, "Curtain", SettingActivity.class);
+        SettingActivity settings = settingsFromPage(launcher, "Curtain");
 
         tap(settings.findViewById(R.id.ssi_update_name));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -152,7 +152,7 @@ public class DeviceSettingsTest extends AppTestBase {
 
     @Test
     public void nameInputRefusesEmojiAndCutsLongNames() {
-        SettingActivity settings = page(launch(), "Curtain", SettingActivity.class);
+        SettingActivity settings = settingsFromPage(launch(), "Curtain");
         tap(settings.findViewById(R.id.ssi_update_name));
         EditText input = nameInput(ShadowDialog.getLatestDialog());
         input.setText("");

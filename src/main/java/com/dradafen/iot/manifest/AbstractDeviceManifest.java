@@ -1,5 +1,7 @@
 package com.dradafen.iot.manifest;
 
+import helpers.manifest.command.factory.CommandFactory;
+
 import android.util.SparseArray;
 
 import com.dradafen.iot.App;
@@ -10,6 +12,7 @@ import com.dradafen.iot.support.FilterQueue;
 import com.dradafen.smart.manager.device.auto.CmdConditionModel;
 import com.dradafen.smart.manager.device.auto.CmdExecuteModel;
 import com.dradafen.smart.manager.device.manifest.bean.BaseTimingActionBean;
+import com.dradafen.smart.manager.device.manifest.bean.DeviceResource;
 import com.dradafen.smart.manager.device.manifest.bean.SceneState;
 import com.dradafen.smart.manager.device.manifest.bean.WisdomActionBean;
 import com.ledvance.smart.R;
@@ -24,7 +27,7 @@ import java.util.Map;
  * The app's base of every product manifest. The constructor runs the init hooks once, in the
  * order the subclasses rely on: resources (which set the flags such as isHaveColor) first, then
  * automation, recommendations, default states, scenes, wisdom actions and timing actions. Every
- * hook is a no-op here, so a product overrides only what it has.
+ * hook but initDeviceAuto is a no-op here, so a product overrides only what it has.
  */
 public abstract class AbstractDeviceManifest extends com.dradafen.smart.manager.device.manifest.AbstractDeviceManifest {
 
@@ -63,7 +66,12 @@ public abstract class AbstractDeviceManifest extends com.dradafen.smart.manager.
     public void initDeviceRes() {
     }
 
+    /** The automation lists; a product offers conditions or commands when its list has any. */
     public void initDeviceAuto() {
+        cmdConditionModels = initDeviceCmdConditionList();
+        cmdExecuteModels = initDeviceCmdExecuteList();
+        deviceConfig.isAutoCondition = !cmdConditionModels.isEmpty();
+        deviceConfig.isAutoExecute = !cmdExecuteModels.isEmpty();
     }
 
     public List<CmdConditionModel> initDeviceCmdConditionList() {
@@ -179,6 +187,21 @@ public abstract class AbstractDeviceManifest extends com.dradafen.smart.manager.
         deviceConfig.mDeviceResourceMap.put(productCode, deviceConfig.mDeviceResourceMap.remove(parentCode));
         if (extendDeviceConfig.mExtendDeviceResourceMap.containsKey(parentCode)) {
             extendDeviceConfig.mExtendDeviceResourceMap.put(productCode, extendDeviceConfig.mExtendDeviceResourceMap.remove(parentCode));
+        }
+    }
+
+    /**
+     * A product shown by one icon with the power texts: its page, the plain DeviceState, timing
+     * type 1 and the resource filed under each of its codes.
+     */
+    protected void initPlainRes(String page, int icon, String... codes) {
+        deviceConfig.deviceActivityClass = page;
+        deviceConfig.deviceStateClass = DeviceState.class.getName();
+        deviceConfig.deviceTimingActionType = 1;
+        DeviceResource resource = CommandFactory.createDeviceResource(R.string.device_open_power, R.string.device_close_power, icon, icon, icon);
+        resource.setDeviceAutoIcon(icon);
+        for (String code : codes) {
+            deviceConfig.mDeviceResourceMap.put(code, resource);
         }
     }
 

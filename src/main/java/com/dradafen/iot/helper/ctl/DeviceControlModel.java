@@ -1810,10 +1810,11 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
     }
 
     private void processCountDownModel(CountDownModel countDownModel) {
+        EventMessage eventMessage = new SceneEventMessage(80001);
+        eventMessage.setData(modelId);
         if (countDownModel != null) {
-            // The time check and the saves run on a pool thread, while the event below is posted
-            // straight away, so listeners may see it before the cache is updated. A null model
-            // also posts the event.
+            // The time check and the saves run on a pool thread, which then posts the event, so
+            // listeners find the cache updated. A null model also posts the event.
             ThreadPool.getInstance().getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -1827,14 +1828,13 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                         //数据过期了
                         AppHelper.clearCountDown(modelId);
                     }
+                    EventBus.getDefault().post(eventMessage);
                 }
             });
         } else {
             AppHelper.clearCountDown(modelId);
+            EventBus.getDefault().post(eventMessage);
         }
-        EventMessage eventMessage = new SceneEventMessage(80001);
-        eventMessage.setData(modelId);
-        EventBus.getDefault().post(eventMessage);
     }
 
     @Override

@@ -1,17 +1,8 @@
 package com.dradafen.iot.manifest.home_devices;
 
-import helpers.manifest.command.factory.CommandFactory;
-
-import com.dradafen.iot.data.device.state.DeviceState;
 import com.dradafen.iot.manifest.CommonStatusDeviceManifest;
-import com.dradafen.iot.manifest.ManifestHelper;
-import com.dradafen.iot.view.device.settings.SettingActivity;
-import com.dradafen.smart.manager.device.auto.CmdConditionModel;
-import com.dradafen.smart.manager.device.auto.CmdExecuteModel;
-import com.dradafen.smart.manager.device.manifest.bean.DeviceResource;
+import com.dradafen.iot.view.device.thermostat.ThermostatActivity;
 import com.ledvance.smart.R;
-
-import java.util.List;
 
 /**
  * BLE thermostat "020A000901". Its state is the common status set (with the set temperature and
@@ -21,31 +12,7 @@ public class ThermostatManifest extends CommonStatusDeviceManifest {
 
     @Override
     public void initDeviceRes() {
-        deviceConfig.deviceActivityClass = SettingActivity.class.getName();
-        deviceConfig.deviceStateClass = DeviceState.class.getName();
+        initPlainRes(ThermostatActivity.class.getName(), R.mipmap.ic_device_thermostat, "020A000901");
         deviceConfig.isHaveOnOff = true;
-        deviceConfig.deviceTimingActionType = 1;
-        DeviceResource resource = CommandFactory.createDeviceResource(R.string.device_open_power, R.string.device_close_power,
-                R.mipmap.ic_device_thermostat, R.mipmap.ic_device_thermostat, R.mipmap.ic_device_thermostat);
-        resource.setDeviceAutoIcon(R.mipmap.ic_device_thermostat);
-        deviceConfig.mDeviceResourceMap.put("020A000901", resource);
-    }
-
-    @Override
-    public void initDeviceAuto() {
-        deviceConfig.isAutoCondition = true;
-        deviceConfig.isAutoExecute = true;
-        cmdConditionModels = initDeviceCmdConditionList();
-        cmdExecuteModels = initDeviceCmdExecuteList();
-    }
-
-    @Override
-    public List<CmdConditionModel> initDeviceCmdConditionList() {
-        return ManifestHelper.getOnOffConditions();
-    }
-
-    @Override
-    public List<CmdExecuteModel> initDeviceCmdExecuteList() {
-        return ManifestHelper.getOnOffCommands(false);
     }
 }

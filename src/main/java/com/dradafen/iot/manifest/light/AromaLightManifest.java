@@ -4,14 +4,9 @@ import helpers.manifest.command.factory.CommandFactory;
 
 import com.dradafen.iot.data.device.state.DeviceState;
 import com.dradafen.iot.manifest.CommonStatusDeviceManifest;
-import com.dradafen.iot.manifest.ManifestHelper;
 import com.dradafen.iot.view.device.settings.SettingActivity;
-import com.dradafen.smart.manager.device.auto.CmdConditionModel;
-import com.dradafen.smart.manager.device.auto.CmdExecuteModel;
 import com.dradafen.smart.manager.device.manifest.bean.DeviceResource;
 import com.ledvance.smart.R;
-
-import java.util.List;
 
 /**
  * Wi-Fi aroma light "0109000201": switched on and off, by hand and by automation.
@@ -28,23 +23,5 @@ public class AromaLightManifest extends CommonStatusDeviceManifest {
                 R.mipmap.ic_light_color, R.mipmap.ic_light_color, R.mipmap.ic_light_color);
         resource.setDeviceAutoIcon(R.mipmap.ic_auto_device_colorlight);
         deviceConfig.mDeviceResourceMap.put("0109000201", resource);
-    }
-
-    @Override
-    public void initDeviceAuto() {
-        deviceConfig.isAutoCondition = true;
-        deviceConfig.isAutoExecute = true;
-        cmdConditionModels = initDeviceCmdConditionList();
-        cmdExecuteModels = initDeviceCmdExecuteList();
-    }
-
-    @Override
-    public List<CmdConditionModel> initDeviceCmdConditionList() {
-        return ManifestHelper.getOnOffConditions();
-    }
-
-    @Override
-    public List<CmdExecuteModel> initDeviceCmdExecuteList() {
-        return ManifestHelper.getOnOffCommands(false);
     }
 }

@@ -40,14 +40,6 @@ public class ColorfulLightStripManifestV2 extends AbstractDeviceManifest {
     }
 
     @Override
-    public void initDeviceAuto() {
-        deviceConfig.isAutoCondition = true;
-        deviceConfig.isAutoExecute = true;
-        cmdConditionModels = initDeviceCmdConditionList();
-        cmdExecuteModels = initDeviceCmdExecuteList();
-    }
-
-    @Override
     public List<CmdConditionModel> initDeviceCmdConditionList() {
         return ManifestHelper.getOnOffConditions();
     }

@@ -4,14 +4,9 @@ import helpers.manifest.command.factory.CommandFactory;
 
 import com.dradafen.iot.data.device.Fanlamp;
 import com.dradafen.iot.manifest.CommonStatusDeviceManifest;
-import com.dradafen.iot.manifest.ManifestHelper;
 import com.dradafen.iot.view.device.settings.FanSettingActivity;
-import com.dradafen.smart.manager.device.auto.CmdConditionModel;
-import com.dradafen.smart.manager.device.auto.CmdExecuteModel;
 import com.dradafen.smart.manager.device.manifest.bean.DeviceResource;
 import com.ledvance.smart.R;
-
-import java.util.List;
 
 /**
  * Wi-Fi fan lamp "0109000101". Its state is a Fanlamp, shown on the fan lamp page; automation
@@ -29,23 +24,5 @@ public class FanLightManifest extends CommonStatusDeviceManifest {
                 R.mipmap.ic_ceiling_lamp, R.mipmap.ic_ceiling_lamp, R.mipmap.ic_ceiling_lamp);
         resource.setDeviceAutoIcon(R.mipmap.ic_ceiling_lamp_wire);
         deviceConfig.mDeviceResourceMap.put("0109000101", resource);
-    }
-
-    @Override
-    public void initDeviceAuto() {
-        deviceConfig.isAutoCondition = true;
-        deviceConfig.isAutoExecute = true;
-        cmdConditionModels = initDeviceCmdConditionList();
-        cmdExecuteModels = initDeviceCmdExecuteList();
-    }
-
-    @Override
-    public List<CmdConditionModel> initDeviceCmdConditionList() {
-        return ManifestHelper.getOnOffConditions();
-    }
-
-    @Override
-    public List<CmdExecuteModel> initDeviceCmdExecuteList() {
-        return ManifestHelper.getOnOffCommands(false);
     }
 }

@@ -2,11 +2,9 @@ package com.dradafen.iot.manifest.light;
 
 import helpers.manifest.command.factory.CommandFactory;
 
-import com.dradafen.iot.data.device.state.DeviceState;
 import com.dradafen.iot.manifest.CommonStatusDeviceManifest;
-import com.dradafen.iot.view.device.settings.SettingActivity;
+import com.dradafen.iot.view.device.curtain.CurtainActivity;
 import com.dradafen.smart.manager.device.auto.CmdExecuteModel;
-import com.dradafen.smart.manager.device.manifest.bean.DeviceResource;
 import com.ledvance.smart.R;
 
 import java.util.ArrayList;
@@ -20,14 +18,7 @@ public class WifiCurtainManifest extends CommonStatusDeviceManifest {
 
     @Override
     public void initDeviceRes() {
-        deviceConfig.deviceActivityClass = SettingActivity.class.getName();
-        deviceConfig.deviceStateClass = DeviceState.class.getName();
-        deviceConfig.deviceTimingActionType = 1;
-        DeviceResource resource = CommandFactory.createDeviceResource(R.string.device_open_power, R.string.device_close_power,
-                R.mipmap.ic_device_curtain, R.mipmap.ic_device_curtain, R.mipmap.ic_device_curtain);
-        resource.setDeviceAutoIcon(R.mipmap.ic_device_curtain);
-        deviceConfig.mDeviceResourceMap.put("0105000101", resource);
-        deviceConfig.mDeviceResourceMap.put("0205000101", resource);
+        initPlainRes(CurtainActivity.class.getName(), R.mipmap.ic_device_curtain, "0105000101", "0205000101");
     }
 
     @Override

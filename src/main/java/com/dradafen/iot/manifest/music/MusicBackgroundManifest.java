@@ -1,17 +1,8 @@
 package com.dradafen.iot.manifest.music;
 
-import helpers.manifest.command.factory.CommandFactory;
-
-import com.dradafen.iot.data.device.state.DeviceState;
 import com.dradafen.iot.manifest.CommonStatusDeviceManifest;
-import com.dradafen.iot.manifest.ManifestHelper;
-import com.dradafen.iot.view.device.settings.SettingActivity;
-import com.dradafen.smart.manager.device.auto.CmdConditionModel;
-import com.dradafen.smart.manager.device.auto.CmdExecuteModel;
-import com.dradafen.smart.manager.device.manifest.bean.DeviceResource;
+import com.dradafen.iot.view.device.music.MusicBackgroundActivity;
 import com.ledvance.smart.R;
-
-import java.util.List;
 
 /**
  * Background music player "070D000101": switched on and off, by hand and by automation.
@@ -20,31 +11,7 @@ public class MusicBackgroundManifest extends CommonStatusDeviceManifest {
 
     @Override
     public void initDeviceRes() {
-        deviceConfig.deviceActivityClass = SettingActivity.class.getName();
-        deviceConfig.deviceStateClass = DeviceState.class.getName();
+        initPlainRes(MusicBackgroundActivity.class.getName(), R.mipmap.ic_device_music, "070D000101");
         deviceConfig.isHaveOnOff = true;
-        deviceConfig.deviceTimingActionType = 1;
-        DeviceResource resource = CommandFactory.createDeviceResource(R.string.device_open_power, R.string.device_close_power,
-                R.mipmap.ic_device_music, R.mipmap.ic_device_music, R.mipmap.ic_device_music);
-        resource.setDeviceAutoIcon(R.mipmap.ic_device_music);
-        deviceConfig.mDeviceResourceMap.put("070D000101", resource);
-    }
-
-    @Override
-    public void initDeviceAuto() {
-        deviceConfig.isAutoCondition = true;
-        deviceConfig.isAutoExecute = true;
-        cmdConditionModels = initDeviceCmdConditionList();
-        cmdExecuteModels = initDeviceCmdExecuteList();
-    }
-
-    @Override
-    public List<CmdConditionModel> initDeviceCmdConditionList() {
-        return ManifestHelper.getOnOffConditions();
-    }
-
-    @Override
-    public List<CmdExecuteModel> initDeviceCmdExecuteList() {
-        return ManifestHelper.getOnOffCommands(false);
     }
 }

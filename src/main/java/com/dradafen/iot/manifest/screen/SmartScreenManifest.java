@@ -1,13 +1,9 @@
 package com.dradafen.iot.manifest.screen;
 
-import helpers.manifest.command.factory.CommandFactory;
-
-import com.dradafen.iot.data.device.state.DeviceState;
 import com.dradafen.iot.data.device.state.DeviceStateAttrKey;
 import com.dradafen.iot.manifest.AbstractDeviceManifest;
-import com.dradafen.iot.view.device.settings.SettingActivity;
+import com.dradafen.iot.view.device.screen.SmartScreenActivity;
 import com.dradafen.smart.manager.device.auto.CmdConditionModel;
-import com.dradafen.smart.manager.device.manifest.bean.DeviceResource;
 import com.ledvance.smart.R;
 
 import java.util.ArrayList;
@@ -21,20 +17,7 @@ public class SmartScreenManifest extends AbstractDeviceManifest {
 
     @Override
     public void initDeviceRes() {
-        deviceConfig.deviceActivityClass = SettingActivity.class.getName();
-        deviceConfig.deviceStateClass = DeviceState.class.getName();
-        deviceConfig.deviceTimingActionType = 1;
-        DeviceResource resource = CommandFactory.createDeviceResource(R.string.device_open_power, R.string.device_close_power,
-                R.mipmap.ic_device_screen, R.mipmap.ic_device_screen, R.mipmap.ic_device_screen);
-        resource.setDeviceAutoIcon(R.mipmap.ic_device_screen);
-        deviceConfig.mDeviceResourceMap.put("070E000101", resource);
-        deviceConfig.mDeviceResourceMap.put("040E000101", resource);
-    }
-
-    @Override
-    public void initDeviceAuto() {
-        deviceConfig.isAutoCondition = true;
-        cmdConditionModels = initDeviceCmdConditionList();
+        initPlainRes(SmartScreenActivity.class.getName(), R.mipmap.ic_device_screen, "070E000101", "040E000101");
     }
 
     @Override

@@ -4,13 +4,8 @@ import helpers.manifest.command.factory.CommandFactory;
 
 import com.dradafen.iot.data.device.Socket;
 import com.dradafen.iot.manifest.CommonStatusDeviceManifest;
-import com.dradafen.iot.manifest.ManifestHelper;
-import com.dradafen.smart.manager.device.auto.CmdConditionModel;
-import com.dradafen.smart.manager.device.auto.CmdExecuteModel;
 import com.dradafen.smart.manager.device.manifest.bean.DeviceResource;
 import com.ledvance.smart.R;
-
-import java.util.List;
 
 /**
  * Wi-Fi socket "0101000202": the socket page and state, on/off, toggle and on/off conditions for
@@ -30,24 +25,6 @@ public class SocketManifest extends CommonStatusDeviceManifest {
         resource.setDeviceAutoIcon(R.mipmap.ic_auto_device_gateway);
         resource.setDeviceControlIcon(R.mipmap.control_icon_01000201);
         deviceConfig.mDeviceResourceMap.put("0101000202", resource);
-    }
-
-    @Override
-    public void initDeviceAuto() {
-        deviceConfig.isAutoCondition = true;
-        deviceConfig.isAutoExecute = true;
-        cmdConditionModels = initDeviceCmdConditionList();
-        cmdExecuteModels = initDeviceCmdExecuteList();
-    }
-
-    @Override
-    public List<CmdConditionModel> initDeviceCmdConditionList() {
-        return ManifestHelper.getOnOffConditions();
-    }
-
-    @Override
-    public List<CmdExecuteModel> initDeviceCmdExecuteList() {
-        return ManifestHelper.getOnOffCommands(false);
     }
 
     @Override

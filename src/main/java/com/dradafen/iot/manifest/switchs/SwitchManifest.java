@@ -4,13 +4,8 @@ import helpers.manifest.command.factory.CommandFactory;
 
 import com.dradafen.iot.data.device.Socket;
 import com.dradafen.iot.manifest.CommonStatusDeviceManifest;
-import com.dradafen.iot.manifest.ManifestHelper;
-import com.dradafen.smart.manager.device.auto.CmdConditionModel;
-import com.dradafen.smart.manager.device.auto.CmdExecuteModel;
 import com.dradafen.smart.manager.device.manifest.bean.DeviceResource;
 import com.ledvance.smart.R;
-
-import java.util.List;
 
 /**
  * Single Wi-Fi wall switch "0103000102": one switched load, shown on the socket page (on/off),
@@ -29,23 +24,5 @@ public class SwitchManifest extends CommonStatusDeviceManifest {
                 R.mipmap.ic_device_switch, R.mipmap.ic_device_switch, R.mipmap.ic_device_switch);
         resource.setDeviceAutoIcon(R.mipmap.ic_device_switch);
         deviceConfig.mDeviceResourceMap.put("0103000102", resource);
-    }
-
-    @Override
-    public void initDeviceAuto() {
-        deviceConfig.isAutoCondition = true;
-        deviceConfig.isAutoExecute = true;
-        cmdConditionModels = initDeviceCmdConditionList();
-        cmdExecuteModels = initDeviceCmdExecuteList();
-    }
-
-    @Override
-    public List<CmdConditionModel> initDeviceCmdConditionList() {
-        return ManifestHelper.getOnOffConditions();
-    }
-
-    @Override
-    public List<CmdExecuteModel> initDeviceCmdExecuteList() {
-        return ManifestHelper.getOnOffCommands(false);
     }
 }

@@ -3,12 +3,10 @@ package com.dradafen.iot.manifest.switchs;
 import helpers.manifest.command.factory.CommandFactory;
 
 import com.dradafen.iot.App;
-import com.dradafen.iot.data.device.state.DeviceState;
 import com.dradafen.iot.manifest.CommonStatusDeviceManifest;
-import com.dradafen.iot.view.device.settings.SettingActivity;
+import com.dradafen.iot.view.device.socket.SocketActivity;
 import com.dradafen.smart.manager.device.auto.CmdExecuteModel;
 import com.dradafen.smart.manager.device.manifest.bean.BaseTimingActionBean;
-import com.dradafen.smart.manager.device.manifest.bean.DeviceResource;
 import com.dradafen.smart.manager.device.manifest.bean.WisdomActionBean;
 import com.ledvance.smart.R;
 
@@ -21,7 +19,8 @@ import java.util.List;
  */
 public class ZeroFireSwitch2Manifest extends CommonStatusDeviceManifest {
 
-    private static final int[] KEY_NAMES = {R.string.x_cmd_switch_key1, R.string.x_cmd_switch_key2, R.string.x_cmd_switch_key3};
+    private static final int[] KEY_NAMES = {R.string.x_cmd_switch_key1, R.string.x_cmd_switch_key2, R.string.x_cmd_switch_key3,
+            R.string.x_cmd_switch_key4};
 
     /** Number of switched loads; read by the init hooks, so a constant per class. */
     protected int switchNum() {
@@ -34,15 +33,9 @@ public class ZeroFireSwitch2Manifest extends CommonStatusDeviceManifest {
 
     @Override
     public void initDeviceRes() {
-        deviceConfig.deviceActivityClass = SettingActivity.class.getName();
-        deviceConfig.deviceStateClass = DeviceState.class.getName();
+        initPlainRes(SocketActivity.class.getName(), R.mipmap.ic_device_switch, productCode());
         deviceConfig.isHaveOnOff = true;
         deviceConfig.deviceSwitchNum = switchNum();
-        deviceConfig.deviceTimingActionType = 1;
-        DeviceResource resource = CommandFactory.createDeviceResource(R.string.device_open_power, R.string.device_close_power,
-                R.mipmap.ic_device_switch, R.mipmap.ic_device_switch, R.mipmap.ic_device_switch);
-        resource.setDeviceAutoIcon(R.mipmap.ic_device_switch);
-        deviceConfig.mDeviceResourceMap.put(productCode(), resource);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,16 +16,21 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.motion.widget.b_2;
 
 import com.dradafen.iot.data.device.state.DeviceState;
+import com.dradafen.iot.data.device.state.DeviceStateAttrKey;
 import com.dradafen.iot.event.DeviceEventMessage;
+import com.dradafen.iot.event.SceneEventMessage;
+import com.dradafen.iot.helper.AppHelper;
 import com.dradafen.iot.helper.BrightnessTextHelper;
 import com.dradafen.iot.helper.ctl.DeviceControlModel;
 import com.dradafen.iot.manifest.ManifestHelper;
+import com.dradafen.iot.support.countdown.CountDownCache;
 import com.dradafen.iot.view.base.BaseControlActivity;
 import com.dradafen.iot.view.device.settings.SettingActivity;
 import com.dradafen.smart.manager.device.manifest.BaseDeviceManifest;
 import com.dradafen.smart.manager.device.manifest.DeviceConfig;
 import com.dradafen.smart.manager.device.manifest.bean.DeviceResource;
 import com.dradafen.smart.manager.device.manifest.bean.SceneBean;
+import com.dradafen.smart.manager.model.CountDownModel;
 import com.ledvance.smart.R;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -32,12 +39,15 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The page of a device or a group (opened with the control type extra): its name and state, and
  * the controls its product offers: on/off or one switch per key, brightness and colour
- * temperature, colour, the scene or mode menu. Commands go through the control model; the page
- * shows the state the SDK reports back. The title bar's menu opens the device's settings.
+ * temperature, colour, the scene or mode menu, and the running countdown of a device that has
+ * one. Commands go through the control model; the page shows the state the SDK reports back. The
+ * title bar's menu opens the device's settings.
  */
 public class DeviceControlActivity extends BaseControlActivity implements SeekBar.OnSeekBarChangeListener {
     /** Colour temperature bar: 0..38 stands for 800..20000 K, as controlTemp maps it. */
     public static final int TEMP_STEPS = 38;
+    /** The set temperature of a climate device that reports none: the app's default state. */
+    protected static final double DEFAULT_SET_TEMPERATURE = Double.parseDouble(ManifestHelper.getDefaultStates().get(DeviceStateAttrKey.TEMPERATURE_SET));
 
     protected boolean dimming;
     protected boolean color;
@@ -53,6 +63,9 @@ public class DeviceControlActivity extends BaseControlActivity implements SeekBa
     protected SeekBar sbColor;
     protected TextView tvMode;
     protected TextView tvInfo;
+    protected LinearLayout llButtons;
+    protected TextView tvCountdown;
+    private final Runnable countDownTick = this::showCountDown;
 
     protected int getLayoutId() {
         return R.layout.activity_device_control;
@@ -75,6 +88,8 @@ public class DeviceControlActivity extends BaseControlActivity implements SeekBa
         sbColor = findViewById(R.id.sb_color);
         tvMode = findViewById(R.id.tv_mode);
         tvInfo = findViewById(R.id.tv_info);
+        llButtons = findViewById(R.id.ll_buttons);
+        tvCountdown = findViewById(R.id.tv_countdown);
         setTitleAndMenu(controlModel.getName(), controlModel.isDevice() ? getString(R.string.res_settings) : null);
         DeviceConfig config = controlModel.getDeviceManifest().getDeviceConfig();
         color |= config.isHaveColor();
@@ -92,10 +107,19 @@ public class DeviceControlActivity extends BaseControlActivity implements SeekBa
         show(tvMode, controlModel.getDeviceManifest().getSceneModelSparseArray().size() > 0);
         sbLightness.setMax(controlModel.isLightStrip() ? 70 : 100);
         sbTemp.setMax(TEMP_STEPS);
+        if (controlModel.showCountDownButton()) controlModel.getCountDown();
     }
 
     protected static void show(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** A button in the row under the switches, for the commands a product page adds. */
+    protected void addButton(int text, View.OnClickListener listener) {
+        Button button = new Button(this);
+        button.setText(text);
+        button.setOnClickListener(listener);
+        llButtons.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
     }
 
     @Override
@@ -174,6 +198,22 @@ public class DeviceControlActivity extends BaseControlActivity implements SeekBa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGroupEvent(DeviceEventMessage event) {
         if (!controlModel.isDevice() && Integer.valueOf(deviceId).equals(event.getData())) onRefresh();
+    }
+
+    /** The device's countdown was read (getCountDown). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCountDownEvent(SceneEventMessage event) {
+        if (event.getType() == 80001 && Integer.valueOf(deviceId).equals(event.getData())) showCountDown();
+    }
+
+    /** The running countdown's remaining time and action, redrawn every second until it ends. */
+    protected void showCountDown() {
+        CountDownModel countDown = CountDownCache.getInstance().get(deviceId);
+        String text = countDown == null ? "" : AppHelper.getCountDownText(controlModel.getPid(), countDown);
+        tvCountdown.setText(text);
+        show(tvCountdown, !text.isEmpty());
+        tvCountdown.removeCallbacks(countDownTick);
+        if (!text.isEmpty()) tvCountdown.postDelayed(countDownTick, 1000);
     }
 
     @Override

@@ -29,11 +29,16 @@ import com.dradafen.iot.view.LauncherActivity;
 import com.dradafen.iot.view.device.ble_light.BleTopLightActivity;
 import com.dradafen.iot.view.device.ble_light.cwrgb.BleCWRGBLightActivity2;
 import com.dradafen.iot.view.device.ble_light.cwrgb.BleCWRGBLightModeEditActivity2;
+import com.dradafen.iot.view.device.curtain.CurtainActivity;
 import com.dradafen.iot.view.device.lamp.LampActivity;
 import com.dradafen.iot.view.device.lightstrip.LightStripActivity2;
 import com.dradafen.iot.view.device.router.SmartRouterActivity;
 import com.dradafen.iot.view.device.show.CWLightShowActivity;
+import com.dradafen.iot.view.device.settings.SettingActivity;
+import com.dradafen.iot.view.device.settings.ThermostatLightSettingsActivity;
 import com.dradafen.iot.view.device.socket.SocketActivity;
+import com.dradafen.iot.view.device.thermostat.ThermostatActivity;
+import com.dradafen.iot.view.device.vrv.VrvAirControlActivity;
 import com.dradafen.sdk.SYSdk;
 import com.ledvance.smart.R;
 import com.manridy.applib.utils.SpUtil;
@@ -76,7 +81,16 @@ public class DevicePagesTest {
                 + "{\"deviceId\":103,\"homeId\":1,\"roomId\":10,\"productId\":\"00090104000A01\",\"deviceName\":\"TV Strip\",\"deviceStatus\":1,"
                 + "\"sortNum\":7,\"deviceAttrs\":{\"status\":\"1\",\"hue\":\"0\",\"saturation\":\"1\",\"brightness\":\"0.8\"}},"
                 + "{\"deviceId\":108,\"homeId\":1,\"roomId\":10,\"productId\":\"0009040F000101\",\"deviceName\":\"Router\",\"deviceStatus\":1,"
-                + "\"sortNum\":8,\"deviceAttrs\":{\"temperature\":\"21.5\"}}],"
+                + "\"sortNum\":8,\"deviceAttrs\":{\"temperature\":\"21.5\"}},"
+                + "{\"deviceId\":113,\"homeId\":1,\"roomId\":10,\"productId\":\"00090105000101\",\"deviceName\":\"Blinds\",\"deviceStatus\":1,"
+                + "\"sortNum\":9,\"deviceAttrs\":{\"ctrl_percent\":\"50\"}},"
+                + "{\"deviceId\":114,\"productId\":\"0009020A000901\",\"deviceStatus\":1,\"localStatus\":1,\"homeId\":1,\"roomId\":10,\"deviceName\":\"Thermostat\","
+                + "\"deviceMac\":\"A0B1C2000114\",\"locaDid\":4,\"sortNum\":10,\"deviceAttrs\":{\"status\":\"1\",\"temperature\":\"22.0\"}},"
+                + "{\"deviceId\":115,\"homeId\":1,\"roomId\":10,\"productId\":\"0009010A000B01\",\"deviceName\":\"Office AC\",\"deviceStatus\":1,"
+                + "\"sortNum\":11,\"deviceAttrs\":{}},"
+                + "{\"deviceId\":116,\"homeId\":1,\"roomId\":10,\"productId\":\"00090203000201\",\"deviceName\":\"Hall Switch\",\"deviceStatus\":1,"
+                + "\"sortNum\":12,\"deviceAttrs\":{\"status1\":\"0\",\"status2\":\"0\"}}],"
+                + "\"countDowns\":[{\"deviceId\":106,\"remainSeconds\":7200,\"target\":\"{\\\"onoff\\\":\\\"0\\\"}\"}],"
                 + "\"groups\":[{\"groupId\":301,\"homeId\":1,\"roomId\":10,\"groupName\":\"Bulbs\",\"groupPid\":\"00090204000E01\","
                 + "\"groupLocalId\":49153,\"sortNum\":4,\"groupDeviceList\":[{\"did\":104},{\"did\":105}]}]}";
         File data = File.createTempFile("devices", ".json");
@@ -88,7 +102,7 @@ public class DevicePagesTest {
     /** Control models kept from other tests' starts would hold their products. */
     @Before
     public void releaseModels() {
-        for (int id : new int[]{101, 102, 103, 104, 105, 106, 108}) DeviceControllerFactory.release(id, DeviceControllerFactory.TYPE_DEVICE);
+        for (int id : new int[]{101, 102, 103, 104, 105, 106, 108, 113, 114, 115, 116}) DeviceControllerFactory.release(id, DeviceControllerFactory.TYPE_DEVICE);
         DeviceControllerFactory.release(301, DeviceControllerFactory.TYPE_GROUP);
     }
 
@@ -196,6 +210,11 @@ public class DevicePagesTest {
         assertFalse(power.isChecked());
         assertEquals("Off", ((TextView) socket.findViewById(R.id.tv_state)).getText().toString());
         assertFalse(((CompoundButton) row(launcher, "Coffee Socket").findViewById(R.id.item_switch)).isChecked());
+        SocketActivity hall = open(launcher, "Hall Switch", SocketActivity.class);
+        ((ViewGroup) hall.findViewById(R.id.ll_keys)).getChildAt(1).performClick();
+        idle();
+        assertEquals("0|1", attr(116, "status1") + "|" + attr(116, "status2"));
+        assertTrue(((CompoundButton) ((ViewGroup) hall.findViewById(R.id.ll_keys)).getChildAt(1)).isChecked());
 
         BleCWRGBLightActivity2 bulb = open(launcher, "Desk Bulb", BleCWRGBLightActivity2.class);
         slide(bulb, R.id.sb_temp, 38);
@@ -222,6 +241,75 @@ public class DevicePagesTest {
         slide(group, R.id.sb_lightness, 30);
         assertEquals("30", attr(105, "lightness"));
         assertTrue(((CompoundButton) row(launcher, "Bulbs").findViewById(R.id.item_switch)).isChecked());
+    }
+
+    /** The page's button or switch showing the text. */
+    static View control(Activity page, String label) {
+        List<View> found = new ArrayList<>();
+        page.findViewById(R.id.ll_content).findViewsWithText((ArrayList<View>) found, label, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    static void tap(Activity page, String label) {
+        assertTrue(control(page, label).performClick());
+        idle();
+    }
+
+    /** The settings the page's title bar menu opens. */
+    static SettingActivity settings(Activity page) {
+        assertTrue(page.findViewById(R.id.tb_menu).performClick());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        idle();
+        return settings;
+    }
+
+    /**
+     * D2 and D4: the curtain, thermostat and VRV pages send their commands and show the new state,
+     * a device's page shows its running countdown, and the settings open with the product's type.
+     */
+    @Test
+    public void curtainThermostatVrvPagesCountdownAndSettingTypes() throws Exception {
+        Activity launcher = launcher();
+        CurtainActivity curtain = open(launcher, "Blinds", CurtainActivity.class);
+        assertEquals("Position: 50%|", shown(curtain, R.id.tv_info));
+        tap(curtain, "Close");
+        assertEquals("2", attr(113, "ctrl_status"));
+        slide(curtain, R.id.sb_percent, 80);
+        assertEquals("80", attr(113, "ctrl_percent"));
+        assertEquals("Position: 80%|", shown(curtain, R.id.tv_info));
+        ViewGroup reversal = settings(curtain).findViewById(R.id.ssi_motor_reversal);
+        assertTrue(reversal.isShown());
+        assertTrue(((ViewGroup) reversal.getChildAt(0)).getChildAt(3).performClick());
+        idle();
+        assertEquals("1", attr(113, "status1"));
+
+        ThermostatActivity thermostat = open(launcher, "Thermostat", ThermostatActivity.class);
+        assertTrue(thermostat.findViewById(R.id.sw_onoff).isShown());
+        tap(thermostat, "+");
+        assertEquals("22.5", attr(114, "temperature"));
+        assertEquals("Temperature: 22.5|", shown(thermostat, R.id.tv_info));
+        tap(thermostat, "Child lock");
+        assertEquals("1", attr(114, "child_lock"));
+        assertTrue(((CompoundButton) thermostat.findViewById(R.id.sw_option)).isChecked());
+        SettingActivity thermostatSettings = settings(thermostat);
+        assertTrue(thermostatSettings.findViewById(R.id.ssi_lightness_set).performClick());
+        assertEquals(ThermostatLightSettingsActivity.class.getName(), shadowOf(thermostatSettings).getNextStartedActivity().getComponent().getClassName());
+
+        VrvAirControlActivity vrv = open(launcher, "Office AC", VrvAirControlActivity.class);
+        ((TextView) vrv.findViewById(R.id.et_address)).setText("1200");
+        tap(vrv, "Power");
+        assertEquals("0000000000001201", attr(115, "ac_onoff"));
+        tap(vrv, "+");
+        assertEquals("000000000000121b", attr(115, "ac_temp"));
+        assertEquals("Temperature: 27|", shown(vrv, R.id.tv_info));
+        assertTrue(((CompoundButton) vrv.findViewById(R.id.sw_option)).isChecked());
+
+        SocketActivity socket = open(launcher, "Coffee Socket", SocketActivity.class);
+        for (int i = 0; i < 50 && !socket.findViewById(R.id.tv_countdown).isShown(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("In 2 hours off|", shown(socket, R.id.tv_countdown));
     }
 
     static int rgb(String hsl) {

@@ -308,6 +308,10 @@ public class DeviceState implements Serializable {
         put(DeviceStateAttrKey.CTRL_PERCENT, percent);
     }
 
+    public int getCtrl_percent() {
+        return getInt(DeviceStateAttrKey.CTRL_PERCENT);
+    }
+
     public int getWakeUp() {
         return getInt(DeviceStateAttrKey.WAKE_UP);
     }

@@ -37,14 +37,6 @@ public class NVCDeskLampManifest extends CommonCWRGBLightManifest {
     }
 
     @Override
-    public void initDeviceAuto() {
-        deviceConfig.isAutoCondition = true;
-        deviceConfig.isAutoExecute = true;
-        cmdConditionModels = initDeviceCmdConditionList();
-        cmdExecuteModels = initDeviceCmdExecuteList();
-    }
-
-    @Override
     public List<CmdConditionModel> initDeviceCmdConditionList() {
         return ManifestHelper.getOnOffConditions();
     }
