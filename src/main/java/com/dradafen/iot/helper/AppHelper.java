@@ -1837,10 +1837,9 @@ public class AppHelper {
             return "";
         }
         // minutes are rounded up
-        int min = (int) (seconds / 60L) + 1;
-        // Example: 90 s gives seconds=90 and min=2, so hour 0, minute 2. 3599 s gives min=60, so
-        // hour 1, minute 0. 3600 s gives min=61, so 1 h 1 min. An exact 120 s gives 3, because 1
-        // is added even without a remainder.
+        int min = (int) ((seconds + 59) / 60L);
+        // Example: 90 s gives min=2, so hour 0, minute 2. 3599 s and 3600 s give min=60, so
+        // hour 1, minute 0.
         int hour = min / 60;
         int miniute = min % 60;
         LogUtil2.print("AppHelper", "initTimer() called with: min = [" + min + "]", false);

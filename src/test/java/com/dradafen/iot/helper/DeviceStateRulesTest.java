@@ -8,6 +8,7 @@ import com.dradafen.iot.CoreTestData;
 import com.dradafen.iot.data.device.Lamp;
 import com.dradafen.iot.data.device.state.DeviceState;
 import com.dradafen.sdk.SYSdk;
+import com.dradafen.smart.manager.model.CountDownModel;
 import com.dradafen.smart.manager.model.DeviceModel;
 
 import org.junit.Before;
@@ -58,5 +59,15 @@ public class DeviceStateRulesTest {
         assertFalse(AppHelper.isWallPanelAllKeysOn(CoreTestData.PANEL));
         panel.getDeviceAttrs().put("key_type", "1111");
         assertTrue(AppHelper.isWallPanelAllKeysOn(CoreTestData.PANEL));
+    }
+
+    @Test
+    public void countdownTextRoundsPartMinutesUpAndExactMinutesNot() {
+        CountDownModel countDown = new CountDownModel();
+        String pid = device(CoreTestData.LAMP).getProductId();
+        countDown.setTargetTime(System.currentTimeMillis() + 120_500);
+        assertTrue(AppHelper.getCountDownText(pid, countDown).startsWith("In 2 "));
+        countDown.setTargetTime(System.currentTimeMillis() + 90_500);
+        assertTrue(AppHelper.getCountDownText(pid, countDown).startsWith("In 2 "));
     }
 }
