@@ -119,9 +119,13 @@ public class HomeMessagesAboutTest extends AppTestBase {
         tap(add.findViewById(R.id.tb_menu));
         assertEquals("Please enter a name", ShadowToast.getTextOfLatestToast());
         ((SuperEditText) add.findViewById(R.id.tv_name)).getEdContent().setText("Beach House");
+        HomeWallPagerActivity wallpaper = open(add, R.id.si_home_wall_pager, HomeWallPagerActivity.class);
+        tap(item(wallpaper, R.id.rv, 3));
+        shadowOf(add).receiveResult(wallpaper.getIntent(), shadowOf(wallpaper).getResultCode(), shadowOf(wallpaper).getResultIntent());
         tap(add.findViewById(R.id.tb_menu));
         assertTrue(add.isFinishing());
         assertTrue(texts(manager).contains("Beach House"));
+        assertTrue(Cloud.data().homes.stream().anyMatch(h -> h.getHomeName().equals("Beach House") && "4".equals(h.getHomeWallpaper())));
     }
 
     @Test

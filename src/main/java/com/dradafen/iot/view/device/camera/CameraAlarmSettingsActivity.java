@@ -70,8 +70,8 @@ public class CameraAlarmSettingsActivity extends BaseControlActivity {
             e.printStackTrace();
         }
 
-        // The server is queried only when the device info parcel was present; otherwise only
-        // cached values are shown.
+        // The server is queried once the device info is known, from the parcel or, without one,
+        // from CameraInfoManager by the device's MAC; with neither, only cached values are shown.
         if (deviceInfo != null) {
             CameraRequestManager.getInstance().getDeviceInfo(deviceInfo.getDeviceSerial(), new DeviceInfoCallback(this));
             CameraRequestManager.getInstance().getAlgorithmConfig(deviceInfo.getDeviceSerial(), new AlgorithmConfigCallback(this));
@@ -182,7 +182,8 @@ public class CameraAlarmSettingsActivity extends BaseControlActivity {
                         // keeps its old state.
                         mSsiDeviceAlarm.setToggleIcon(defence == 1);
 
-                        // The cached info is updated only if it was loaded in initCameraData.
+                        // The cached info is updated only if it was loaded, from the cache in initCameraData or
+                        // from the server's answer (DeviceInfoCallback).
                         if (mCameraDeviceInfo != null) {
                             mCameraDeviceInfo.setDefence(defence);
                             androidx.constraintlayout.motion.widget.b_2.a(CameraDeviceInfo.class.getSimpleName() + deviceId, mCameraDeviceInfo);
