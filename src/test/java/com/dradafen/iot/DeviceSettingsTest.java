@@ -20,10 +20,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.dradafen.iot.ui.NumberPickerView;
 import com.dradafen.iot.ui.item.DeviceSettingItem;
 import com.dradafen.iot.view.LauncherActivity;
+import com.dradafen.iot.view.base.BaseActionActivity;
 import com.dradafen.iot.view.device.settings.EdgeManagerActivity;
 import com.dradafen.iot.view.device.settings.FanSettingActivity;
 import com.dradafen.iot.view.device.settings.SettingActivity;
 import com.dradafen.iot.view.device.settings.selectDevice.SelectDataActivity;
+import com.dradafen.sdk.Cloud;
 import com.dradafen.sdk.SYSdk;
 import com.ledvance.smart.R;
 
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.Map;
 
 /** Jobs D4 (device settings), D5 (fan settings), D6 (edge manager and device picker) and U2 (name filters). */
@@ -213,11 +216,21 @@ public class DeviceSettingsTest extends AppTestBase {
         tap(findToggle(antiTheft));
         assertTrue(antiTheft.isToggleOn());
         assertEquals("1", attrs(304).get("status3"));
+
+        Cloud.apply(Cloud.device(304), Collections.singletonMap("onoff3", "0"));
+        settle();
+        assertFalse(antiTheft.isToggleOn());
+        tap(findToggle(antiTheft));
+        assertEquals("1", attrs(304).get("status3"));
     }
 
     @Test
     public void edgeManagerAddsAndRemovesDevicesThroughThePicker() {
-        EdgeManagerActivity edge = page(launch(), "Edge", EdgeManagerActivity.class);
+        LauncherActivity launcher = launch();
+        Intent unknown = new Intent(launcher, EdgeManagerActivity.class).putExtra(BaseActionActivity.EXTRA_DEVICE_ID, 999);
+        assertTrue(start(EdgeManagerActivity.class, unknown).isFinishing());
+
+        EdgeManagerActivity edge = page(launcher, "Edge", EdgeManagerActivity.class);
         assertTrue(texts(edge).contains("Plug A"));
         assertFalse(texts(edge).contains("Plug B"));
 

@@ -12,11 +12,15 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dradafen.iot.view.LauncherActivity;
 import com.dradafen.iot.view.device.camera.CameraAlarmSettingsActivity;
 import com.dradafen.iot.view.device.panel.Control8KeyActivity;
 import com.dradafen.iot.view.device.panel.DeviceRelationActivity;
 import com.dradafen.iot.view.device.panel.SceneBindActivity;
+import com.dradafen.iot.view.device.panel.SelectDeviceAdapter;
 import com.dradafen.iot.view.device.panel.WallPanel8KeyActivity;
 import com.dradafen.iot.view.device.settings.SettingActivity;
 import com.dradafen.iot.view.device.settings.panel.PanelLightSelectActivity;
@@ -133,6 +137,14 @@ public class PanelRemoteCameraTest extends AppTestBase {
         tap(find(remote, "Key 1"));
         relation = next(DeviceRelationActivity.class);
         assertTrue(texts(relation).containsAll(Arrays.asList("Lamp key", "Mesh Bulb")));
+        RecyclerView list = (RecyclerView) row(relation, "Mesh Bulb").getParent();
+        SelectDeviceAdapter adapter = (SelectDeviceAdapter) list.getAdapter();
+        BaseViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.getData().add(0, 999);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.item_parent).getVisibility());
+        adapter.getData().remove(0);
         ArrayList<View> deletes = new ArrayList<>();
         relation.getWindow().getDecorView().findViewsWithText(deletes, "Delete", View.FIND_VIEWS_WITH_TEXT);
         tap(deletes.get(deletes.size() - 1));

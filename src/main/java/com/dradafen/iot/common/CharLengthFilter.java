@@ -7,8 +7,8 @@ import android.text.Spanned;
 import com.ledvance.smart.R;
 
 /**
- * Caps the whole text at maxLength chars by cutting the inserted text from its end, one char per
- * pass.
+ * Caps the whole text at maxLength chars by cutting the inserted text from its end, one char (or
+ * surrogate pair) per pass.
  */
 public class CharLengthFilter implements InputFilter {
     private int maxLength = 30;
@@ -32,7 +32,12 @@ public class CharLengthFilter implements InputFilter {
                 String str = replace.toString();
                 needRecursion = str.length() > maxLength;
                 if (needRecursion) {
-                    source = source.subSequence(start, --end);
+                    // A surrogate pair is cut whole. The cut text starts at 0, so start and end
+                    // are moved onto it.
+                    end -= end - start >= 2 && Character.isSurrogatePair(source.charAt(end - 2), source.charAt(end - 1)) ? 2 : 1;
+                    source = source.subSequence(start, end);
+                    end -= start;
+                    start = 0;
                     // Limits the notice to once per 4 s for each filter instance.
                     if (System.currentTimeMillis() - lastToastTime > 4000) {
                         androidx.constraintlayout.motion.widget.b_2.m(R.string.global_exceed_max_len_tips);

@@ -53,7 +53,12 @@ public class EmojiLengthFilter implements InputFilter {
                 String str = replace.toString();
                 needRecursion = str.getBytes(StandardCharsets.UTF_8).length > maxBytes;
                 if (needRecursion) {
-                    source = source.subSequence(start, --end);
+                    // A surrogate pair is cut whole. The cut text starts at 0, so start and end
+                    // are moved onto it.
+                    end -= end - start >= 2 && Character.isSurrogatePair(source.charAt(end - 2), source.charAt(end - 1)) ? 2 : 1;
+                    source = source.subSequence(start, end);
+                    end -= start;
+                    start = 0;
                     // Same 4 s throttle as CharLengthFilter, applied per instance.
                     if (System.currentTimeMillis() - lastToastTime > 4000) {
                         androidx.constraintlayout.motion.widget.b_2.m(R.string.global_exceed_max_len_tips);

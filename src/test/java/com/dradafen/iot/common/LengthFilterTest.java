@@ -33,6 +33,10 @@ public class LengthFilterTest {
         name.append("defgh");
         assertEquals("abcde", name.getText().toString());
         assertEquals(App.getInstance().getString(R.string.global_exceed_max_len_tips), ShadowToast.getTextOfLatestToast());
+
+        name.setText("abcd");
+        name.append("\uD83D\uDE00");
+        assertEquals("abcd", name.getText().toString());
     }
 
     @Test
@@ -41,6 +45,11 @@ public class LengthFilterTest {
         name.setText("\u4f60\u597d\u4e16\u754c");
         assertEquals("\u4f60\u597d", name.getText().toString());
 
+        name.setText("ab");
+        name.append("\uD840\uDC00\uD840\uDC00");
+        assertEquals("ab\uD840\uDC00", name.getText().toString());
+
+        name.setText("\u4f60\u597d");
         name.append("a\uD83D\uDE00");
         assertEquals("\u4f60\u597d", name.getText().toString());
         assertEquals(App.getInstance().getString(R.string.x0288), ShadowToast.getTextOfLatestToast());

@@ -1274,8 +1274,9 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                         callback.onSuccess(customScene);
                     } catch (Exception e) {
                         // A frame shorter than 7 + 3 × count bytes throws above, and the callback
-                        // is then never called.
+                        // gets an error.
                         e.printStackTrace();
+                        callback.onError("103", "custom scene frame too short");
                     }
 
                 }

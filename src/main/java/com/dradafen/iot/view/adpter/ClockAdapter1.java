@@ -58,12 +58,12 @@ public class ClockAdapter1 extends BaseItemDraggableAdapter<TimingBean, BaseView
             // 超过两个目标时从第三个目标起换行显示
             try {
                 String temp="";
-                // E.g. "a、b、c、d" becomes "a、b\nc、d". String.replace changes every occurrence of
-                // "、" plus the third target.
+                // E.g. "a、b、c、d" becomes "a、b\nc、d": only the second "、" becomes a line break.
                 String[] split = name.split("、");
                 if (split.length>2){
                     temp = split[2];
-                   name = name.replace("、"+temp,"\n"+temp);
+                   int second = name.indexOf("、", name.indexOf("、") + 1);
+                   name = name.substring(0, second) + "\n" + name.substring(second + 1);
                     LogUtil2.logInfo(TAG, "convert() called with: replace name  = [" + name + "]");
                 }
             }catch (Exception e){

@@ -48,9 +48,9 @@ public class UserMessageFragment extends BaseFragment {
     SmartRefreshLayout        refreshLayout;
     MessageListAdapter        adapter;
     /**
-     * Next page to request. It resets to 0 on refresh and advances only after a success whose
-     * total page count is above it. With getTotalPage() of 3, successive loads request 0, 1, 2 and
-     * 3; only the response for page 3 leaves it unchanged and reaches refreshLayout.setEnableLoadMore(false).
+     * Next page to request. It resets to 0 on a successful refresh and advances only after a
+     * success whose total page count is above it. With getTotalPage() of 3, successive loads
+     * request 0, 1, 2 and 3; only the response for page 3 leaves it unchanged and reaches refreshLayout.setEnableLoadMore(false).
      */
     private         int       pageIndex    = 0;
     /**
@@ -186,11 +186,9 @@ public class UserMessageFragment extends BaseFragment {
      * 获取消息列表
      */
     private void loadMessages(final boolean refresh) {
-        // A refresh restarts at page 0; a load-more keeps the current pageIndex.
-        if (refresh) {
-            pageIndex = 0;
-        }
-        SYSdk.getCommonInstance().getUserMessageList(messageTypes, this.pageIndex, 10, new ResultCallBack() {
+        // A refresh asks for page 0 and sets pageIndex back to 0 once it succeeds; a load-more
+        // keeps the current pageIndex.
+        SYSdk.getCommonInstance().getUserMessageList(messageTypes, refresh ? 0 : this.pageIndex, 10, new ResultCallBack() {
             @Override
             public void onError(String errorCode, String error) {
                 try {
@@ -213,6 +211,9 @@ public class UserMessageFragment extends BaseFragment {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     adapter.setEmptyView(emptyView);
+                    if (refresh) {
+                        pageIndex = 0;
+                    }
                     // Paging stops once pageIndex reaches the reported total page count; otherwise
                     // the next call asks for the following page.
                     if (aboutResult.getTotalPage() <= pageIndex) {

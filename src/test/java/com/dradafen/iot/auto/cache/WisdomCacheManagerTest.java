@@ -9,6 +9,7 @@ import com.dradafen.smart.bean.result.WisdomImplement;
 import com.dradafen.smart.bean.result.WisdomModel;
 import com.dradafen.smart.bean.result.WisdomTrigger;
 import com.google.gson.Gson;
+import com.ledvance.smart.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +44,14 @@ public class WisdomCacheManagerTest {
         assertEquals("07:05 Workdays", manager.getConditionDesc(timer));
         assertEquals("When on", manager.getConditionDesc(lampOn));
         assertEquals("Off", manager.getImplementSummary(lampOff));
+    }
+
+    @Test
+    public void iconNamesPastTwentyFallBackToTheFirstIcon() {
+        assertEquals(R.mipmap.bg_recommend_general, manager.getRecommendIconRes("21"));
+        assertEquals(R.mipmap.bg_home_smart_general, manager.getSmartIconRes("21", 0));
+        assertEquals(R.mipmap.bg_scene_general, manager.getSceneIconRes("21"));
+        assertEquals(R.mipmap.bg_scene_general_violet, manager.getSceneIconRes("20"));
     }
 
     @Test

@@ -372,9 +372,12 @@ public class AutoMyFragment extends BaseFragment {
             MmkvUtil.put("auto_mmkv_key", CacheKeys.getUserHomeCacheKey(), listJson);
             loadAutoListFromCache(listJson);
         } else if (event.getType() == 80004) {
-            // Reloads from the cache only; nothing is requested.
+            // Reloads from the cache only; nothing is requested. An empty string means nothing is
+            // cached, and the list is left as it is.
             String listJson = (String) MmkvUtil.get("auto_mmkv_key", CacheKeys.getUserHomeCacheKey(), "");
-            loadAutoListFromCache(listJson);
+            if (!TextUtils.isEmpty(listJson)) {
+                loadAutoListFromCache(listJson);
+            }
         }
 
     }

@@ -40,6 +40,8 @@ public class DeviceBindTask {
                 } else if (items.size() == index) {
                     // onSuccess runs on the "BindTask" thread, not the main thread.
                     callback.onSuccess(items);
+                    // The run is over: the "BindTask" thread ends.
+                    getLooper().quitSafely();
                 }
             }
         };

@@ -26,8 +26,10 @@ public class SelectDeviceAdapter extends BaseQuickAdapter<Integer,BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
         DeviceModel deviceModel = SYSdk.getCacheInstance().getDeviceForId(item);
-        // An id with no cached device hides the row's item_parent view instead of filling it.
+        // An id with no cached device hides the row's item_parent view instead of filling it; a
+        // cached one shows it again, as the holder may come from a hidden row.
         if (deviceModel != null){
+            helper.setVisible(R.id.item_parent, true);
             int iconRes = ComboUtil.getComboBigImg(deviceModel.getProductId(), 2);
             // Offline devices get a highlighted, bracketed offline label before the name via HTML.
             // Online devices show the plain name.

@@ -83,9 +83,10 @@ public class EdgeManagerActivity extends BaseActionActivity {
         registerEventBus();
         mEdgeId = getStartId();
         mDeviceModel = SYSdk.getCacheInstance().getDeviceForId(mEdgeId);
-        // Without a cached model no adapter is created and nothing is loaded. Every later use of
-        // mAdapter depends on this step having passed.
+        // Without a cached model the screen closes: no adapter is created, nothing is loaded and
+        // the listeners are not bound.
         if (null == mDeviceModel) {
+            finish();
             return;
         }
         mAdapter = new EdgeDeviceAdapter(R.layout.item_edge_device, mEdgeDevices);

@@ -69,10 +69,14 @@ public class FanSettingActivity extends BaseSettingActivity {
 
     @Override
     protected void updateDeviceState() {
-        // The icon is refreshed only while the model's current state is a Fanlamp. It reads mState
-        // as set in initDeviceState.
-        if (DeviceState.getDeviceState(mDeviceModel) instanceof Fanlamp)
+        // The icon is refreshed only while the model's current state is a Fanlamp. That state
+        // becomes mState, which the toggle's click reads.
+        DeviceState state = DeviceState.getDeviceState(mDeviceModel);
+        if (state instanceof Fanlamp) {
+            mState = state;
+            mDeviceState = mState;
             mSsiAntiTheft.setToggleIcon(mState.getStatus3() == 1);
+        }
     }
 
     public void onViewClicked2(View view) {

@@ -4,7 +4,8 @@ import com.dradafen.iot.data.device.state.DeviceState;
 
 /**
  * Runs on the UI thread after a successful memory command. It flips the icon and writes the new
- * status1 to the activity's state and to the state returned by DeviceState.getDeviceState.
+ * status1 to the activity's state and, when the model has one, to the state returned by
+ * DeviceState.getDeviceState.
  */
 class MemoryToggleUiUpdater implements Runnable {
 
@@ -21,6 +22,6 @@ class MemoryToggleUiUpdater implements Runnable {
         MemoryToggleResultCallBack mtrcb2 = this.resultCallBack;
         mtrcb2.clickListener.settingActivity.deviceState.setStatus1(!this.resultCallBack.wasOn ? 1 : 0);
         DeviceState state = DeviceState.getDeviceState(resultCallBack.clickListener.settingActivity.deviceModel);
-        state.setStatus1(!resultCallBack.wasOn ? 1 : 0);
+        if (state != null) state.setStatus1(!resultCallBack.wasOn ? 1 : 0);
     }
 }

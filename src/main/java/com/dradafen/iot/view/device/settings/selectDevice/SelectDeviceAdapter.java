@@ -27,7 +27,7 @@ public class SelectDeviceAdapter extends BaseItemDraggableAdapter<SelectDeviceIt
         String title = item.name;
     
         int iconRes;
-        // deviceType 2 uses the second image set for the product, every other type the first.
+        // type 2 uses the second image set for the product, every other type the first.
         if (item.type == 2)
             iconRes = ComboUtil.getComboBigImg(item.productId, 2);
         else

@@ -129,8 +129,8 @@ public class SelectDeviceListFragment extends BaseFragment {
     }
 
     /**
-     * True when the selected stored entries for this room are at least as many as the visible
-     * items on the page. An empty page always returns false.
+     * True when the selected visible stored entries for this room are at least as many as the
+     * visible items on the page. An empty page always returns false.
      */
     public boolean isAllSelected() {
         if (adapter.getData().size() == 0) return false;
@@ -144,13 +144,13 @@ public class SelectDeviceListFragment extends BaseFragment {
         int selectedCount = 0;
         //整理所有选择数据
         for (SelectDeviceItem selectDevice : selectDevices) {
-            if (!selectDevice.selected) continue;
+            if (!selectDevice.selected || selectDevice.hidden) continue;
             // Room id 0 is the all-devices page, so no room filter applies there.
             if (roomId != 0 && selectDevice.roomId != roomId) continue;
             selectedCount++;
         }
-        // Uses >= because selected hidden entries are counted too. For example, 3 visible items
-        // plus 1 hidden selected entry, with all selected, gives 4 >= 3.
+        // Hidden entries are left out of both counts, so 3 visible items with 2 selected plus 1
+        // hidden selected entry gives 2 < 3.
         return selectedCount >= count;
     }
 
