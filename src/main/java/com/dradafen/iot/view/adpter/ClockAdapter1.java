@@ -57,11 +57,9 @@ public class ClockAdapter1 extends BaseItemDraggableAdapter<TimingBean, BaseView
             LogUtil2.logInfo(TAG, "convert() called with: name = [" + name + "]");
             // 超过两个目标时从第三个目标起换行显示
             try {
-                String temp="";
                 // E.g. "a、b、c、d" becomes "a、b\nc、d": only the second "、" becomes a line break.
                 String[] split = name.split("、");
                 if (split.length>2){
-                    temp = split[2];
                    int second = name.indexOf("、", name.indexOf("、") + 1);
                    name = name.substring(0, second) + "\n" + name.substring(second + 1);
                     LogUtil2.logInfo(TAG, "convert() called with: replace name  = [" + name + "]");
