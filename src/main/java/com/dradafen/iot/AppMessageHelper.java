@@ -1,5 +1,6 @@
 package com.dradafen.iot;
 
+import com.dradafen.iot.common.AppUtil;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -85,6 +86,6 @@ public class AppMessageHelper {
      */
     public static void handleMessageId(long wid) {
         WisdomCacheManager.getInstance().clearCache();
-        androidx.constraintlayout.motion.widget.b_2.m(R.string.core_wisdom_removed);
+        AppUtil.showToast(R.string.core_wisdom_removed);
     }
 }

@@ -40,7 +40,7 @@ public class CharLengthFilter implements InputFilter {
                     start = 0;
                     // Limits the notice to once per 4 s for each filter instance.
                     if (System.currentTimeMillis() - lastToastTime > 4000) {
-                        androidx.constraintlayout.motion.widget.b_2.m(R.string.global_exceed_max_len_tips);
+                        AppUtil.showToast(R.string.global_exceed_max_len_tips);
                         lastToastTime = System.currentTimeMillis();
                     }
                 }

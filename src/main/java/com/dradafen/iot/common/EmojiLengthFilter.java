@@ -61,7 +61,7 @@ public class EmojiLengthFilter implements InputFilter {
                     start = 0;
                     // Same 4 s throttle as CharLengthFilter, applied per instance.
                     if (System.currentTimeMillis() - lastToastTime > 4000) {
-                        androidx.constraintlayout.motion.widget.b_2.m(R.string.global_exceed_max_len_tips);
+                        AppUtil.showToast(R.string.global_exceed_max_len_tips);
                         lastToastTime = System.currentTimeMillis();
                     }
                 }

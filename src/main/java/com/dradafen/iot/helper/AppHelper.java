@@ -1,5 +1,6 @@
 package com.dradafen.iot.helper;
 
+import com.dradafen.iot.common.AppUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -1441,53 +1442,53 @@ public class AppHelper {
     public static void processNetworkError(String code, String msg) {
         LogUtil2.debug("AppHelper", StringHelper.concat("processNetworkError() called with: code = [", code, "], msg = [", msg, "]"));
         if ("-1".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0034);
+            AppUtil.showToast(R.string.x0034);
         } else if ("100".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.http_response_error1);
+            AppUtil.showToast(R.string.http_response_error1);
         } else if ("101".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.http_response_error3);
+            AppUtil.showToast(R.string.http_response_error3);
         } else if ("102".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.msg_error_timeout);
+            AppUtil.showToast(R.string.msg_error_timeout);
         } else if ("103".equals(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.msg_error_device_not_support);
+            AppUtil.showToast(R.string.msg_error_device_not_support);
         } else if ("104".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0001);
+            AppUtil.showToast(R.string.x0001);
         } else if ("105".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0002);
+            AppUtil.showToast(R.string.x0002);
         } else if ("106".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0035);
+            AppUtil.showToast(R.string.x0035);
         } else if ("107".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0036);
+            AppUtil.showToast(R.string.x0036);
         } else if ("108".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.ble_control_error1);
+            AppUtil.showToast(R.string.ble_control_error1);
         } else if ("109".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0037);
+            AppUtil.showToast(R.string.x0037);
         } else if ("110".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.ble_control_error3);
+            AppUtil.showToast(R.string.ble_control_error3);
         } else if ("111".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.string_ble_control_error4);
+            AppUtil.showToast(R.string.string_ble_control_error4);
         } else if ("112".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0038);
+            AppUtil.showToast(R.string.x0038);
         } else if ("113".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0039);
+            AppUtil.showToast(R.string.x0039);
         } else if ("114".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0040);
+            AppUtil.showToast(R.string.x0040);
         } else if ("115".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0041);
+            AppUtil.showToast(R.string.x0041);
         } else if ("22200".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0139);
+            AppUtil.showToast(R.string.x0139);
         } else if ("22201".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0140);
+            AppUtil.showToast(R.string.x0140);
         } else if ("22202".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0141);
+            AppUtil.showToast(R.string.x0141);
             // Besides its message, this code also posts event 80002.
             EventBus.getDefault().post(new EventMessage2(80002));
         } else if ("22203".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0142);
+            AppUtil.showToast(R.string.x0142);
         } else if ("22204".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0156);
+            AppUtil.showToast(R.string.x0156);
         } else if ("22205".equalsIgnoreCase(code)) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.x0157);
+            AppUtil.showToast(R.string.x0157);
         } else if ("10100".equalsIgnoreCase(code)) {
             LogUtil2.debug("AppHelper", StringHelper.concat("processNetworkError() called with: code = [", code, "], msg = [", msg, "]"));
         } else if ("10184".equalsIgnoreCase(code)) {
@@ -1499,9 +1500,9 @@ public class AppHelper {
             // which maps to the same string as code 105. An empty message is only logged.
             if (!TextUtils.isEmpty(msg)) {
                 if ("服务器异常".equalsIgnoreCase(msg)) {
-                    androidx.constraintlayout.motion.widget.b_2.m(R.string.x0002);
+                    AppUtil.showToast(R.string.x0002);
                 } else {
-                    androidx.constraintlayout.motion.widget.b_2.a((CharSequence) msg);
+                    AppUtil.showToast(msg);
                 }
             } else {
                 LogUtil2.debug("AppHelper", StringHelper.concat("processNetworkError() called with: code = [", code, "], msg = [", msg, "]"));
@@ -2159,7 +2160,7 @@ public class AppHelper {
     public static Map<String, String> parseTargetMap(String target) {
         LogUtil2.print("AppHelper", "getTargetMap() called with: trigger = [" + target + "]", false);
         Object result = GsonHelper.getInstance().fromJson(target, (Type) Map.class);
-        return (Map) androidx.constraintlayout.motion.widget.b_2.a(Map.class).cast(result);
+        return (Map) AppUtil.boxedClass(Map.class).cast(result);
     }
 
     public static Intent newIntent(Context ctx, Class c) {

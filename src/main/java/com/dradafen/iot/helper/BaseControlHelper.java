@@ -1,6 +1,6 @@
 package com.dradafen.iot.helper;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.ledvance.smart.R;
 import com.manridy.applib.utils.LogUtil2;
@@ -101,7 +101,7 @@ public abstract class BaseControlHelper {
         LogUtil2.debug("BaseControlHelper","control() called with: modelId = [" + modelId + "], controlKey = [" + key + "], controlValue = [" + value + "]");
         LogUtil2.debug("BaseControlHelper","control() called with: modelId = [" + modelId + "], controlKey = [" + key + "], controlValue = [" + value + "]");
         if (!NetworkUtil.isNetworkAvailable(App.getInstance())) {
-            b_2.m(R.string.global_tip_network_error);
+            AppUtil.showToast(R.string.global_tip_network_error);
             return;
         }
         CmdParameter cmdParameter = buildCmdParameter(modelId, key, String.valueOf(value),false);
@@ -111,7 +111,7 @@ public abstract class BaseControlHelper {
     public void controlParams(int modelId, LinkedHashMap<String,String> params){
         // The network check runs first, so the tip can appear even for an empty map.
         if (!NetworkUtil.isNetworkAvailable(App.getInstance())) {
-            b_2.m(R.string.global_tip_network_error);
+            AppUtil.showToast(R.string.global_tip_network_error);
             return;
         }
         // A null or empty map is only logged and no command is sent.

@@ -1,5 +1,6 @@
 package com.dradafen.iot.helper;
 
+import com.dradafen.iot.common.AppUtil;
 import com.dradafen.sdk.SYSdk;
 import com.dradafen.sdk.common.ResultCallBack;
 import com.dradafen.smart.manager.cmd.req.CustomScene;
@@ -269,7 +270,7 @@ public abstract class BaseMeshHelper extends BaseControlHelper {
         }
         frame[6] = (byte) count;
         for (int i = 0; i < count; i++) {
-            int[] rgb = androidx.constraintlayout.motion.widget.b_2.j(hsls.get(i));
+            int[] rgb = AppUtil.hslHexToRgb(hsls.get(i));
             frame[7 + i * 3] = (byte) rgb[0];
             frame[8 + i * 3] = (byte) rgb[1];
             frame[9 + i * 3] = (byte) rgb[2];

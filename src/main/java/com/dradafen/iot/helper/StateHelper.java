@@ -1,5 +1,6 @@
 package com.dradafen.iot.helper;
 
+import com.dradafen.iot.common.AppUtil;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -376,7 +377,7 @@ public class StateHelper
         // stored value.
         int gatewayIndex = (Integer) MMKVUtil.get("device_mmkv_key", cacheKeyAll, 0);
         if (gatewayIndex != 0 && type == 0) {
-            androidx.constraintlayout.motion.widget.b_2.a((CharSequence) App.getInstance().getString(R.string.x0460));
+            AppUtil.showToast(App.getInstance().getString(R.string.x0460));
             MMKVUtil.remove("device_mmkv_key", cacheKeyAll);
         }
         MqttConnectionEvent mqttConnectionEvent = new MqttConnectionEvent(80004);
@@ -565,7 +566,7 @@ public class StateHelper
         // login state is then torn down.
         String loginOtherAt = BaseActionActivity.isAppForeground() ? App.getInstance().getString(R.string.global_tip_other_device_login) :
                 App.getAppName(App.getInstance()) + App.getInstance().getString(R.string.global_tip_other_device_login);
-        androidx.constraintlayout.motion.widget.b_2.a((CharSequence) loginOtherAt);
+        AppUtil.showToast(loginOtherAt);
         exitLoginState2();
     }
 
@@ -623,7 +624,7 @@ public class StateHelper
         // Same pattern as onUserDiffLogin, with a different message string.
         String loginOtherAt = BaseActionActivity.isAppForeground() ? App.getInstance().getString(R.string.x0155) :
                 App.getAppName(App.getInstance()) + App.getInstance().getString(R.string.x0155);
-        androidx.constraintlayout.motion.widget.b_2.a((CharSequence) loginOtherAt);
+        AppUtil.showToast(loginOtherAt);
         exitLoginState2();
     }
 

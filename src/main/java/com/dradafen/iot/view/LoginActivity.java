@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.dradafen.iot.common.CacheKeys;
 import com.dradafen.iot.helper.AppHelper;
@@ -38,11 +38,11 @@ public class LoginActivity extends BaseActionActivity {
         String account = etAccount.getText().toString().trim();
         String password = etPassword.getText().toString();
         if (TextUtils.isEmpty(account)) {
-            b_2.m(R.string.detail_family_page_input_email);
+            AppUtil.showToast(R.string.detail_family_page_input_email);
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            b_2.m(R.string.x0085);
+            AppUtil.showToast(R.string.x0085);
             return;
         }
         showProgress(R.string.loading);

@@ -1,5 +1,6 @@
 package com.dradafen.iot.auto.cache;
 
+import com.dradafen.iot.common.AppUtil;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -717,7 +718,7 @@ public class WisdomCacheManager {
                     WisdomTrigger set_by_step =
                             findTriggerByName("set_by_step", triggers);
                     String value = set_by_step.getValue();
-                    int i = androidx.constraintlayout.motion.widget.b_2.m(value);
+                    int i = AppUtil.parseHex(value);
                     // Only the low 8 bits of the parsed value are tested against 0.
                     byte aByte = (byte) (i & 0xff);
                     if (aByte == 0) {

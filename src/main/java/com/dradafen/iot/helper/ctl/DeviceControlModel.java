@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.ledvance.smart.R;
 import com.manridy.applib.utils.BitUtil;
@@ -391,9 +391,9 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
     @Override
     public String controlHsl(int color, ResultCallBack callback) {
         if (isBleMeshDevice) {
-            int[] input = b_2.l(color);
+            int[] input = AppUtil.colorToHslValues(color);
             BleDeviceHelper.getInstance().setHslColor(modelId, input, callback);
-            String hslString = b_2.k(color);
+            String hslString = AppUtil.colorToHslHex(color);
             LogUtil2.d(TAG, "controlHsl() called with: color = [" + Integer.toHexString(color) + "],控制的 hslString = [" + hslString + "]");
             addControlParamToFilterQueue(DeviceStateAttrKey.HSL, hslString);
             mCurrentDeviceState.setHsl(hslString);
@@ -406,7 +406,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             addControlParamToFilterQueue(DeviceStateAttrKey.HSL_SATURATION, 65535);
             return hslString;
         } else {
-            String hslString = b_2.k(color);
+            String hslString = AppUtil.colorToHslHex(color);
             addControlParamToFilterQueue(DeviceStateAttrKey.HSL, hslString);
             LogUtil2.d(TAG, "controlHsl() called with: color = [" + Integer.toHexString(color) + "],控制的 hslString = [" + hslString + "]");
 
@@ -822,7 +822,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
         if (mode == 2) {
             String str = getCurrentDeviceState().getHsl();
             if (isBleMeshDevice) {
-                int[] input = b_2.l(str);
+                int[] input = AppUtil.hslHexToValues(str);
                 BleDeviceHelper.getInstance().setHslColor(modelId, input, new ResultCallBack() {
                     @Override
                     public void onSuccess(Object data) {
@@ -845,7 +845,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
         // to 1. Saturation 50 and brightness 100 give "643264". Values above 255 take more than
         // two digits.
         String hslHexString = AppHelper.formatLocale(Locale.ENGLISH, "64%02x%02x", saturation == 0 ? 1 : saturation, brightness == 0 ? 1 : brightness);
-        String hsDec = b_2.k(hue);
+        String hsDec = AppUtil.colorToHslHex(hue);
         // The hue part comes first, and the saturation and brightness suffix is appended after it.
         hsDec = hsDec + hslHexString;
         DeviceHelper.getInstance().control4(modelId, "set_hslv", hsDec);
@@ -1211,7 +1211,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                 try {
 
                     // A parse failure hands the caller an empty DIYBean rather than an error.
-                    DIYBean deviceInfo = b_2.a(DIYBean.class).cast(GsonUtil.getGson().fromJson(json, (Type) DIYBean.class));
+                    DIYBean deviceInfo = AppUtil.boxedClass(DIYBean.class).cast(GsonUtil.getGson().fromJson(json, (Type) DIYBean.class));
                     callback.onSuccess(deviceInfo);
                 } catch (Exception e) {
                     LogUtil2.e(TAG, "onSuccess() called with: e = [" + e.getMessage() + "]");
@@ -1262,7 +1262,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                             int r = data[start + i * 3 + 2] & 0xff;
                             int g = data[start + i * 3 + 1 + 2] & 0xff;
                             int b = data[start + i * 3 + 2 + 2] & 0xff;
-                            hslList.add(b_2.k(Color.rgb(r, g, b)));
+                            hslList.add(AppUtil.colorToHslHex(Color.rgb(r, g, b)));
                         }
                         customScene.setScene(scene);
                         CustomScene.SceneParmsBean sceneParmsBean = new CustomScene.SceneParmsBean();

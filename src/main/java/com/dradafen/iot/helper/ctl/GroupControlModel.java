@@ -3,7 +3,7 @@ package com.dradafen.iot.helper.ctl;
 import android.content.Context;
 import android.graphics.Color;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.dradafen.iot.App;
 import com.dradafen.iot.common.CacheKeys;
@@ -163,7 +163,7 @@ public class GroupControlModel implements ControlModel<GroupModel> {
 
     @Override
     public String controlHsl(int color, ResultCallBack callback) {
-        String hsl = b_2.k(color);
+        String hsl = AppUtil.colorToHslHex(color);
         state.setHsl(hsl);
         send("set_hsl", hsl, callback);
         return hsl;

@@ -3,7 +3,7 @@ package com.dradafen.iot.ui.dialog;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ledvance.smart.R;
@@ -43,11 +43,11 @@ class AlertAutoCenterItemClickListener implements BaseQuickAdapter.OnItemChildCl
                 // implement, and have a mobile or WiFi connection. Any failure shows a message and
                 // executes nothing.
                 if (WisdomCacheManager.getInstance().getGroupWisdomById(item.getWisdom().getWid()) == null) {
-                    b_2.m(R.string.global_tip_execute_failure);
+                    AppUtil.showToast(R.string.global_tip_execute_failure);
                     return;
                 } else if (item.getWisdomImplements() == null || item.getWisdomImplements().size() == 0) {
                     LogUtil2.error("AlertAutoCenterDialog", "onItemChildClick() called 空的一键执行，不支持执行");
-                    b_2.m(R.string.toast_empty_widom);
+                    AppUtil.showToast(R.string.toast_empty_widom);
                     return;
                 } else if (NetworkUtil.isNetworkAvailable(App.getInstance()) || WiFiUtil.getInstance(App.getInstance()).isConnected()) {
                     boolean zIsFeatureTwo = AppHelper.isFeatureTwo();
@@ -62,7 +62,7 @@ class AlertAutoCenterItemClickListener implements BaseQuickAdapter.OnItemChildCl
                         } else {
                             loadingView.setImageResource(R.mipmap.ic_auto_loading_white);
                         }
-                        loadingView.startAnimation(b_2.e(2500));
+                        loadingView.startAnimation(AppUtil.spinOnce(2500));
                         // The row stays disabled for a fixed 2500 ms, matching the animation. It
                         // is then re-enabled with the success icon, independent of the execution
                         // result.
@@ -92,7 +92,7 @@ class AlertAutoCenterItemClickListener implements BaseQuickAdapter.OnItemChildCl
                     ExecuteStateManager.getInstance(dialog.getContext()).setState(1);
                     SYSdk.getWisdomInstance().executeWisdom(item);
                 } else {
-                    b_2.m(R.string.http_response_error1);
+                    AppUtil.showToast(R.string.http_response_error1);
                     return;
                 }
             }

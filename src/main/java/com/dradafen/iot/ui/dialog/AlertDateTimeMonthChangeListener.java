@@ -2,7 +2,7 @@ package com.dradafen.iot.ui.dialog;
 
 import com.dradafen.iot.ui.NumberPickerView;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 /**
  * Gives the day column the days of the month just picked (month index 0 is January); a chosen
@@ -18,7 +18,7 @@ class AlertDateTimeMonthChangeListener implements NumberPickerView.OnValueChange
 
     @Override
     public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
-        String[] days = b_2.j(dialog.daysPerMonth[newVal]);
+        String[] days = AppUtil.labelsFromOne(dialog.daysPerMonth[newVal]);
         dialog.dayValues = days;
         dialog.columnValues[1] = days;
         // The old labels go first, so the range can shrink before the shorter labels are set.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.widget.TextView;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.ledvance.smart.R;
 import com.manridy.applib.utils.LogUtil2;
@@ -56,7 +56,7 @@ public class AlertDateTimePickDialog extends BaseDialog {
                 LogUtil2.error("AlertDateTimePickDialog", "picks.length=" + parts.length + " target=" + target);
                 return;
             }
-            monthValues = b_2.j(12);
+            monthValues = AppUtil.labelsFromOne(12);
             try {
                 int month = Integer.parseInt(parts[0]);
                 // A month below 1 is clamped to 1. A month above 12 indexes past daysPerMonth and
@@ -64,12 +64,12 @@ public class AlertDateTimePickDialog extends BaseDialog {
                 if (month < 1) {
                     month = 1;
                 }
-                dayValues = b_2.j(daysPerMonth[month - 1]);
+                dayValues = AppUtil.labelsFromOne(daysPerMonth[month - 1]);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            hourValues = b_2.h(24);
-            minuteValues = b_2.h(60);
+            hourValues = AppUtil.labelsFromZero(24);
+            minuteValues = AppUtil.labelsFromZero(60);
             columnValues = new String[][]{monthValues, dayValues, hourValues, minuteValues};
 
             // Each part is matched by exact text against its column's strings, so the target must

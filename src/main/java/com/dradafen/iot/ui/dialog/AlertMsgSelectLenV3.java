@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import butterknife.ButterKnife;
 
@@ -182,7 +182,7 @@ public class AlertMsgSelectLenV3 extends BaseDialog {
             case R.id.bt_step_1_next:
                 // -1 is RadioGroup's "nothing checked" id.
                 if (mRgLen.getCheckedRadioButtonId() == -1) {
-                    b_2.a((CharSequence) context.getString(R.string.x0415));
+                    AppUtil.showToast(context.getString(R.string.x0415));
                     return;
                 }
 
@@ -198,11 +198,11 @@ public class AlertMsgSelectLenV3 extends BaseDialog {
             case R.id.bt_step_2_next:
                 // The user must tap the red preview before choosing a first colour.
                 if (!step2Done) {
-                    b_2.a((CharSequence) context.getString(R.string.x0642));
+                    AppUtil.showToast(context.getString(R.string.x0642));
                     return;
                 }
                 if (mRgStep2.getCheckedRadioButtonId() == -1) {
-                    b_2.a((CharSequence) context.getString(R.string.x0413));
+                    AppUtil.showToast(context.getString(R.string.x0413));
                     return;
                 }
                 // If the checked id matches none of the three buttons, firstColor keeps its
@@ -248,11 +248,11 @@ public class AlertMsgSelectLenV3 extends BaseDialog {
                 break;
             case R.id.bt_step_3_next:
                 if (!step3Done) {
-                    b_2.a((CharSequence) context.getString(R.string.x0643));
+                    AppUtil.showToast(context.getString(R.string.x0643));
                     return;
                 }
                 if (mRgStep3.getCheckedRadioButtonId() == -1) {
-                    b_2.a((CharSequence) context.getString(R.string.x0413));
+                    AppUtil.showToast(context.getString(R.string.x0413));
                     return;
                 }
                 if (mRgStep3.getCheckedRadioButtonId() == mRbRed2.getId()) {
@@ -264,7 +264,7 @@ public class AlertMsgSelectLenV3 extends BaseDialog {
                 }
                 //如果选择相同颜色的时候，给用户提示，直接返回
                 if (firstColor.equalsIgnoreCase(secondColor)) {
-                    b_2.a((CharSequence) context.getString(R.string.x0414));
+                    AppUtil.showToast(context.getString(R.string.x0414));
                     return;
                 }
                 // For example, first "R" and second "G" give "RG", and the first RGBS entry

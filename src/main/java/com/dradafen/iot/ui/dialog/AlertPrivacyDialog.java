@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.ledvance.smart.R;
 import com.dradafen.iot.App;
@@ -101,7 +101,7 @@ public class AlertPrivacyDialog extends AppCompatDialog {
 
     /**
      * Returns true only when an active network reports available. A null context or no network
-     * passes global_tip_network_error to b_2.m and returns false.
+     * passes global_tip_network_error to AppUtil.showToast and returns false.
      */
     public boolean isNetworkAvailable(Context context) {
         if (context != null) {
@@ -110,7 +110,7 @@ public class AlertPrivacyDialog extends AppCompatDialog {
                 return activeNetworkInfo.isAvailable();
             }
         }
-        b_2.m(R.string.global_tip_network_error);
+        AppUtil.showToast(R.string.global_tip_network_error);
         return false;
     }
 }

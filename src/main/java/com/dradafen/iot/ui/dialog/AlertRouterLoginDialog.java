@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import butterknife.ButterKnife;
 
@@ -107,9 +107,9 @@ public class AlertRouterLoginDialog extends AppCompatDialog {
                 // The name is checked before the password, so only the first empty field is
                 // reported.
                 if (TextUtils.isEmpty(name)) {
-                    b_2.m(R.string.x0084);
+                    AppUtil.showToast(R.string.x0084);
                 } else if (TextUtils.isEmpty(password)) {
-                    b_2.m(R.string.x0085);
+                    AppUtil.showToast(R.string.x0085);
                 } else {
                     // Both fields are locked while the login request is running.
                     mEtName.setEnabled(false);

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import butterknife.ButterKnife;
 
@@ -135,7 +135,7 @@ public class AlertSearchConditionDialog extends AppCompatDialog {
                     // "yyyy/MM/dd". If the end is earlier than the start, a message is shown and
                     // the dialog stays open.
                     if (endDate.compareTo(startDate) < 0) {
-                        b_2.m(R.string.time_zone_start_late_than_end);
+                        AppUtil.showToast(R.string.time_zone_start_late_than_end);
                         return;
                     }
                     // With no listener, OK just dismisses the dialog.

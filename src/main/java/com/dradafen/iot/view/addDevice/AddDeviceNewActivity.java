@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.dradafen.iot.data.bean.ItemBean;
 import com.dradafen.iot.helper.AppHelper;
@@ -56,7 +56,7 @@ public class AddDeviceNewActivity extends BaseActionActivity {
     void addDevice() {
         String name = etName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            b_2.m(R.string.detail_family_page_input_name);
+            AppUtil.showToast(R.string.detail_family_page_input_name);
             return;
         }
         if (productIds.isEmpty() || rooms.isEmpty()) {

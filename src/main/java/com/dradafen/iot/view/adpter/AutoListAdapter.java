@@ -26,7 +26,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 /**
  * 描述：首页自动化列表
@@ -146,7 +146,7 @@ public class AutoListAdapter extends BaseSectionQuickAdapter<AutoSection, BaseVi
                 if (imageView != null) {
                     AppHelper.setImageTint(true, imageView);
                 }
-                RotateAnimation rotateAnimation = b_2.f(1000);
+                RotateAnimation rotateAnimation = AppUtil.spinRepeating(1000);
                 helper.getView(R.id.item_error).startAnimation(rotateAnimation);
             } else if (state == 3) {
                 helper.setVisible(R.id.item_error, false);
@@ -177,7 +177,7 @@ public class AutoListAdapter extends BaseSectionQuickAdapter<AutoSection, BaseVi
         List<AutoSection> autoSectionList = new ArrayList<>();
         // Keyed by "WisdomModel" plus the current home id, so each home keeps its own order. A
         // current home must exist. A null result leaves every sort at 0.
-        long[] sortTable = (long[]) b_2.a(WisdomModel.class.getSimpleName() + AppHelper.getCurrentHome().getHomeId(), long[].class);
+        long[] sortTable = (long[]) AppUtil.getCache(WisdomModel.class.getSimpleName() + AppHelper.getCurrentHome().getHomeId(), long[].class);
         for (WisdomModel wisdomModel : list) {
             // Only top type 0 becomes a row here.
             if (wisdomModel.getWisdom().getWisdomTopType() != 0)

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.dradafen.iot.auto.cache.WisdomCacheManager;
 import com.dradafen.iot.common.CacheKeys;
@@ -202,19 +202,19 @@ public class NewAutoEditActivity extends BaseActionActivity {
         String name = mEtName.getText().toString().trim();
         List<WisdomImplement> actions = cache.getImplements();
         if (TextUtils.isEmpty(name)) {
-            b_2.m(R.string.detail_family_page_input_name);
+            AppUtil.showToast(R.string.detail_family_page_input_name);
             return;
         }
         if (cache.getConditions().isEmpty()) {
-            b_2.m(R.string.auto_no_condition);
+            AppUtil.showToast(R.string.auto_no_condition);
             return;
         }
         if (actions.isEmpty()) {
-            b_2.m(R.string.toast_empty_widom);
+            AppUtil.showToast(R.string.toast_empty_widom);
             return;
         }
         if (cache.hasInvalidImplement(actions)) {
-            b_2.m(R.string.auto_action_not_set);
+            AppUtil.showToast(R.string.auto_action_not_set);
             return;
         }
         WisdomParameter.Builder builder = new WisdomParameter.Builder().setHid(SYSdk.getCacheInstance().getCurrentHomeId());
@@ -270,7 +270,7 @@ public class NewAutoEditActivity extends BaseActionActivity {
 
     private void done(int messageRes) {
         dismissProgress();
-        b_2.m(messageRes);
+        AppUtil.showToast(messageRes);
         AppHelper.requestWisdomList(null, false);
         finish();
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -197,7 +197,7 @@ public abstract class BaseFragment extends Fragment {
     /** True with a network; without one a toast says so. */
     public boolean checkNetwork(Context context) {
         if (NetworkUtil.isNetworkAvailable(context)) return true;
-        b_2.m(R.string.global_tip_network_error);
+        AppUtil.showToast(R.string.global_tip_network_error);
         return false;
     }
 

@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.dradafen.iot.data.device.state.DeviceState;
 import com.dradafen.iot.data.device.state.DeviceStateAttrKey;
@@ -232,7 +232,7 @@ public class DeviceControlActivity extends BaseControlActivity implements SeekBa
         } else {
             int lightness = state.getLightness();
             sbLightness.setProgress(controlModel.isMeshControlable() ? lightness * 100 / 65535 : lightness);
-            sbColor.setProgress(b_2.l(state.getHsl())[0] * 360 / 65536);
+            sbColor.setProgress(AppUtil.hslHexToValues(state.getHsl())[0] * 360 / 65536);
         }
         updateModeViews();
     }

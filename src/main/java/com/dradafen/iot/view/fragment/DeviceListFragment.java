@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -192,7 +192,7 @@ public class DeviceListFragment extends BaseFragment {
 
     public void onMenuDelete() {
         if (selected.isEmpty()) {
-            b_2.m(R.string.auto_page_select_auto_device_toast);
+            AppUtil.showToast(R.string.auto_page_select_auto_device_toast);
             return;
         }
         new ConfirmDialog(getActivity(), getString(R.string.start_delete_confirm), v -> {
@@ -209,7 +209,7 @@ public class DeviceListFragment extends BaseFragment {
 
     public void onMenuMove() {
         if (selected.isEmpty()) {
-            b_2.m(R.string.auto_page_select_auto_device_toast);
+            AppUtil.showToast(R.string.auto_page_select_auto_device_toast);
             return;
         }
         List<ItemBean> rooms = AppHelper.getRoomItems();

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -994,7 +994,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
      */
     private void openDeviceSort() {
         if (deviceListFragment != null && deviceListFragment.isEditMode()) {
-            b_2.m(R.string.home_page_exit_edit_mode);
+            AppUtil.showToast(R.string.home_page_exit_edit_mode);
             return;
         }
         openActivity(DeviceSortActivity2.class);
@@ -1006,7 +1006,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
             return;
         }
         if (deviceListFragment != null && deviceListFragment.isEditMode()) {
-            b_2.m(R.string.home_page_exit_edit_mode);
+            AppUtil.showToast(R.string.home_page_exit_edit_mode);
             return;
         }
         openActivity(RoomManagerActivity.class);
@@ -1037,12 +1037,12 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
                     // A wisdom with no implements is not sent. The user gets a toast instead.
                     if (wisdom.getWisdomImplements() == null || wisdom.getWisdomImplements().size() == 0) {
                         LogUtil2.e(TAG, "onItemChildClick() called 空的一键执行，不支持执行");
-                        b_2.m(R.string.toast_empty_widom);
+                        AppUtil.showToast(R.string.toast_empty_widom);
                         return;
                     }
                     // Execution is allowed when either the network or Wi-Fi reports connected.
                     if (!NetworkUtil.isNetworkAvailable(App.getInstance()) && !WiFiUtil.getInstance(App.getInstance()).isConnected()) {
-                        b_2.m(R.string.http_response_error1);
+                        AppUtil.showToast(R.string.http_response_error1);
                         return;
                     }
 
@@ -1054,7 +1054,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
                     ImageView loading = view.findViewById(R.id.item_loading);
                     if (loading != null) {
                         loading.setImageResource(R.mipmap.ic_auto_loading_white);
-                        final RotateAnimation animation = b_2.e(2500);
+                        final RotateAnimation animation = AppUtil.spinOnce(2500);
                         setItemEnabled(itemView, false);
                         loading.startAnimation(animation);
                         // The same 2500 ms as the animation. The item stays disabled until

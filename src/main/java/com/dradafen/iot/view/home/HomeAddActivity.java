@@ -1,5 +1,6 @@
 package com.dradafen.iot.view.home;
 
+import com.dradafen.iot.common.AppUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,7 +29,7 @@ public class HomeAddActivity extends BaseActionActivity {
         findViewById(R.id.tb_menu).setOnClickListener(v -> {
             String homeName = name.getEditText().trim();
             if (TextUtils.isEmpty(homeName)) {
-                androidx.constraintlayout.motion.widget.b_2.m(R.string.global_enter_name_tip);
+                AppUtil.showToast(R.string.global_enter_name_tip);
                 return;
             }
             showProgress(R.string.global_tip_submit_ing);

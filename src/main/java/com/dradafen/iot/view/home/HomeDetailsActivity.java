@@ -1,5 +1,6 @@
 package com.dradafen.iot.view.home;
 
+import com.dradafen.iot.common.AppUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -107,7 +108,7 @@ public class HomeDetailsActivity extends BaseActionActivity {
         InputDialog dialog = new InputDialog(this, homeModel.getHomeName());
         dialog.setOnConfirmListener(text -> {
             if (TextUtils.isEmpty(text.trim())) {
-                androidx.constraintlayout.motion.widget.b_2.m(R.string.global_enter_name_tip);
+                AppUtil.showToast(R.string.global_enter_name_tip);
                 return;
             }
             dialog.dismiss();

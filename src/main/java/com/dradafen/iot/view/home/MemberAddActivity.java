@@ -1,5 +1,6 @@
 package com.dradafen.iot.view.home;
 
+import com.dradafen.iot.common.AppUtil;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -80,18 +81,18 @@ public class MemberAddActivity extends BaseActionActivity implements TextWatcher
                 // The nickname must be at most 30 chars. length() counts UTF-16 units, so an emoji
                 // outside the BMP counts as 2.
                 if (nickName.length() > 30) {
-                   androidx.constraintlayout.motion.widget.b_2.m(R.string.global_tip_text_range);
+                   AppUtil.showToast(R.string.global_tip_text_range);
                     return;
                 }
                 if (TextUtils.isEmpty(nickName)) {
-                   androidx.constraintlayout.motion.widget.b_2.m(R.string.detail_family_page_input_name);
+                   AppUtil.showToast(R.string.detail_family_page_input_name);
                     return;
                 }
 
                 // Only emptiness is checked here, not the account's format.
                 String account = mTvAccount.getEditText();
                 if (TextUtils.isEmpty(account)) {
-                   androidx.constraintlayout.motion.widget.b_2.m(R.string.detail_family_page_input_email);
+                   AppUtil.showToast(R.string.detail_family_page_input_email);
                     return;
                 }
                 // Progress is shown before the async call. AddMemberCallback is handed this

@@ -1,5 +1,6 @@
 package com.dradafen.iot.view.message;
 
+import com.dradafen.iot.common.AppUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +55,7 @@ public class UserMessageFragment extends BaseFragment {
      */
     private         int       pageIndex    = 0;
     /**
-     * Set after the first successful response, so the b_2.a write in onSuccess runs once per
+     * Set after the first successful response, so the AppUtil.putCache write in onSuccess runs once per
      * fragment instance.
      */
     private         boolean   cacheSaved   = false;
@@ -133,7 +134,7 @@ public class UserMessageFragment extends BaseFragment {
         try {
             // The key is the simple class name, the user id and the language, as onSuccess writes
             // it. A failed read or cast is only logged.
-            MessageResult messageResult = (MessageResult) androidx.constraintlayout.motion.widget.b_2.a(MessageResult.class.getSimpleName() + SYSdk.getCacheInstance().getUserId() + BitUtil.getLanguage(App.getInstance()), MessageResult.class);
+            MessageResult messageResult = (MessageResult) AppUtil.getCache(MessageResult.class.getSimpleName() + SYSdk.getCacheInstance().getUserId() + BitUtil.getLanguage(App.getInstance()), MessageResult.class);
             if (messageResult != null) {
                 adapter.b(messageResult.getMessageList());
             }
@@ -232,9 +233,9 @@ public class UserMessageFragment extends BaseFragment {
                     } else {
                         adapter.a(aboutResult.getMessageList());
                     }
-                    // Only the first successful response is written with b_2.a.
+                    // Only the first successful response is written with AppUtil.putCache.
                     if (!cacheSaved) {
-                        androidx.constraintlayout.motion.widget.b_2.a(MessageResult.class.getSimpleName() + SYSdk.getCacheInstance().getUserId() + BitUtil.getLanguage(App.getInstance()), aboutResult);
+                        AppUtil.putCache(MessageResult.class.getSimpleName() + SYSdk.getCacheInstance().getUserId() + BitUtil.getLanguage(App.getInstance()), aboutResult);
                         cacheSaved = true;
                     }
                 }

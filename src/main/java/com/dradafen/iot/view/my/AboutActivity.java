@@ -1,5 +1,6 @@
 package com.dradafen.iot.view.my;
 
+import com.dradafen.iot.common.AppUtil;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -262,10 +263,10 @@ public class AboutActivity extends BaseActionActivity {
         Intent intent;
         switch (view.getId()) {
             case R.id.si_update:
-                // Without a known new version the update flow is not started; b_2.m is called with
+                // Without a known new version the update flow is not started; AppUtil.showToast is called with
                 // the latest-version string instead.
                 if (updateInfo == null || updateInfo.getNewVersion() == null) {
-                    androidx.constraintlayout.motion.widget.b_2.m(R.string.strToastYourAreTheLatestVersion);
+                    AppUtil.showToast(R.string.strToastYourAreTheLatestVersion);
                     return;
                 }
                 AppHelper.checkAppVersion(new UpdateNoticeCallback(this));

@@ -1,5 +1,6 @@
 package com.dradafen.iot.view.my;
 
+import com.dradafen.iot.common.AppUtil;
 import com.dradafen.iot.helper.AppHelper;
 import com.dradafen.iot.ui.dialog.ConfirmDialog;
 import com.dradafen.iot.update.UpdateManager;
@@ -21,7 +22,7 @@ class UpdateNoticeCallback implements ResultCallBack<AppVersionInfo> {
     @Override
     public void onSuccess(AppVersionInfo info) {
         if (info == null) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.strToastYourAreTheLatestVersion);
+            AppUtil.showToast(R.string.strToastYourAreTheLatestVersion);
             return;
         }
         String notice = activity.getString(R.string.global_tip_has_new_version) + ": " + info.getLatestVersion();

@@ -19,7 +19,7 @@ import android.widget.CompoundButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradafen.iot.helper.ctl.DeviceControllerFactory;
@@ -223,7 +223,7 @@ public class DevicePagesTest {
         assertEquals("65535", attr(104, "lightness"));
         assertEquals(38, ((SeekBar) bulb.findViewById(R.id.sb_temp)).getProgress());
         slide(bulb, R.id.sb_color, 120);
-        assertEquals(b_2.k(Color.GREEN), attr(104, "hsl"));
+        assertEquals(AppUtil.colorToHslHex(Color.GREEN), attr(104, "hsl"));
 
         BleTopLightActivity top = open(launcher, "Ceiling Light", BleTopLightActivity.class);
         slide(top, R.id.sb_lightness, 40);
@@ -313,7 +313,7 @@ public class DevicePagesTest {
     }
 
     static int rgb(String hsl) {
-        int[] rgb = b_2.j(hsl);
+        int[] rgb = AppUtil.hslHexToRgb(hsl);
         return Color.rgb(rgb[0], rgb[1], rgb[2]);
     }
 
@@ -359,9 +359,9 @@ public class DevicePagesTest {
         assertTrue(wave.getWidth() > 0 && drawn(wave).contains(rgb("0000ffff7fff")));
 
         slide(edit, R.id.sb_hue, 120);
-        assertTrue(drawn(wave).contains(rgb(b_2.k(Color.GREEN))));
+        assertTrue(drawn(wave).contains(rgb(AppUtil.colorToHslHex(Color.GREEN))));
         assertTrue(edit.findViewById(R.id.tb_menu).performClick());
         idle();
-        assertEquals(b_2.k(Color.GREEN), bulb.controlHelper.getCacheCustomScene(7).getScene_parms().getHsls().get(0));
+        assertEquals(AppUtil.colorToHslHex(Color.GREEN), bulb.controlHelper.getCacheCustomScene(7).getScene_parms().getHsls().get(0));
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.dradafen.iot.helper.AppHelper;
 import com.dradafen.iot.view.base.BaseActionActivity;
@@ -39,7 +39,7 @@ public class ScanQRCodeActivity2 extends BaseActionActivity {
             @Override
             public void onSuccess(HomeModel homeModel) {
                 dismissProgress();
-                b_2.a((CharSequence) getString(R.string.start_joined_home, homeModel.getHomeName()));
+                AppUtil.showToast(getString(R.string.start_joined_home, homeModel.getHomeName()));
                 finish();
             }
 

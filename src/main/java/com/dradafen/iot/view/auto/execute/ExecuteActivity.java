@@ -3,7 +3,7 @@ package com.dradafen.iot.view.auto.execute;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
@@ -82,7 +82,7 @@ public class ExecuteActivity extends BaseActionActivity {
     protected void bindListeners() {
         findViewById(R.id.tb_menu).setOnClickListener(v -> {
             if (implementList.isEmpty()) {
-                b_2.m(R.string.auto_page_select_auto_device_toast);
+                AppUtil.showToast(R.string.auto_page_select_auto_device_toast);
                 return;
             }
             WisdomCacheManager.getInstance().saveImplements(implementList);
@@ -91,7 +91,7 @@ public class ExecuteActivity extends BaseActionActivity {
         mItemSelect.setOnClickListener(v -> {
             ExecuteDeviceListFragment page = getCurrentPage();
             if (page != null && page.selectAll(!page.hasSelectedDevice()) == 0) {
-                b_2.m(R.string.scene_execute_no_tips);
+                AppUtil.showToast(R.string.scene_execute_no_tips);
             }
         });
     }

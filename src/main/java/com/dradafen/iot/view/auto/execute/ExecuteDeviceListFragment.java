@@ -1,5 +1,6 @@
 package com.dradafen.iot.view.auto.execute;
 
+import com.dradafen.iot.common.AppUtil;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -68,10 +69,10 @@ public class ExecuteDeviceListFragment extends BaseFragment {
             DeviceModel mainDevice = SYSdk.getCacheInstance().getDeviceForId(deviceModel.getMainDeviceId());
             // For a BLE mesh sub device the main device's attribute decides, not the sub device's
             // own.
-            if(!androidx.constraintlayout.motion.widget.b_2.n(mainDevice.getAttribute())){
+            if(!AppUtil.supportsStepControl(mainDevice.getAttribute())){
                 return false;
             }
-        }else if(!androidx.constraintlayout.motion.widget.b_2.n(deviceModel.getAttribute())){
+        }else if(!AppUtil.supportsStepControl(deviceModel.getAttribute())){
             return false;
         }
         if(manifest.getStepControlSupportType() == AbstractDeviceManifest.STEP_CONTROL_SUPPORT_TYPE_LIGHT_AND_TEMP){
@@ -95,7 +96,7 @@ public class ExecuteDeviceListFragment extends BaseFragment {
             }
             if(AppHelper.isBleMeshSubDevice(deviceModel)){
                 DeviceModel mainDevice = SYSdk.getCacheInstance().getDeviceForId(deviceModel.getMainDeviceId());
-                if(!androidx.constraintlayout.motion.widget.b_2.n(mainDevice.getAttribute())){
+                if(!AppUtil.supportsStepControl(mainDevice.getAttribute())){
                     flag = true;
                     break;
                 }
@@ -104,7 +105,7 @@ public class ExecuteDeviceListFragment extends BaseFragment {
                     break;
                 }
             }else{
-                if(!androidx.constraintlayout.motion.widget.b_2.n(deviceModel.getAttribute())){
+                if(!AppUtil.supportsStepControl(deviceModel.getAttribute())){
                     flag = true;
                     break;
                 }
@@ -129,13 +130,13 @@ public class ExecuteDeviceListFragment extends BaseFragment {
                 }
                 //群组选项, 设备被条件选择的时不可选
                 if (model.hasConditionDevice() && !model.isSelected()) {
-                    androidx.constraintlayout.motion.widget.b_2.m(R.string.scene_tip_group_has_condition_device);
+                    AppUtil.showToast(R.string.scene_tip_group_has_condition_device);
                     return;
                 }
                 if (destDeviceType == 6 || destDeviceType == 7) {
                     //目标类型为 6 或 7 时, 只能选择支持亮度色温步进控制的项目
                     if (!isItemSupported(model)) {
-                        androidx.constraintlayout.motion.widget.b_2.a((CharSequence) getString(R.string.x0031));
+                        AppUtil.showToast(getString(R.string.x0031));
                         return;
                     }
                 }
@@ -144,7 +145,7 @@ public class ExecuteDeviceListFragment extends BaseFragment {
                     boolean groupWithoutDevice = isGroupWithoutDevice(model);
                     // Like the condition check, an empty group may still be deselected.
                     if (!model.isSelected() && groupWithoutDevice) {
-                        androidx.constraintlayout.motion.widget.b_2.m(R.string.scene_group_nodevice);
+                        AppUtil.showToast(R.string.scene_group_nodevice);
                         return;
                     }
                 }
@@ -333,7 +334,7 @@ public class ExecuteDeviceListFragment extends BaseFragment {
                 //如果是过滤型号
                 if (destDeviceType == 6 || destDeviceType == 7) {
                     String productType = SYSdk.getResourceManager().getProductTypeStringNo0x(model.getProductId());
-                    if (SYProduct.SYMajorType.MAJOR_TYPE_0x04.ordinal() == androidx.constraintlayout.motion.widget.b_2.m(productType)) {
+                    if (SYProduct.SYMajorType.MAJOR_TYPE_0x04.ordinal() == AppUtil.parseHex(productType)) {
                         if (!isLightAndTempDevice(model.getDeviceId())) {
                             continue;
                         }
@@ -387,7 +388,7 @@ public class ExecuteDeviceListFragment extends BaseFragment {
                 //如果是过滤型号
                 if (destDeviceType == 6 || destDeviceType == 7) {
                     String productType = SYSdk.getResourceManager().getProductTypeStringNo0x(groupModel.getGroupPid());
-                    if (SYProduct.SYMajorType.MAJOR_TYPE_0x04.ordinal() == androidx.constraintlayout.motion.widget.b_2.m(productType)) {
+                    if (SYProduct.SYMajorType.MAJOR_TYPE_0x04.ordinal() == AppUtil.parseHex(productType)) {
                         if (!isGroupLightAndTemp(groupModel.getGroupId())) {
                             continue;
                         }
@@ -520,13 +521,13 @@ public class ExecuteDeviceListFragment extends BaseFragment {
             }
             if (AppHelper.isBleMeshSubDevice(did)) {
                 DeviceModel        mainDevice       = SYSdk.getCacheInstance().getDeviceForId(did.getMainDeviceId());
-                boolean            supportDeviceRule = androidx.constraintlayout.motion.widget.b_2.p(mainDevice.getAttribute());
+                boolean            supportDeviceRule = AppUtil.supportsDeviceRule(mainDevice.getAttribute());
                 if (supportDeviceRule) {
                     continue;
                 }
                 StringHelper.appendAndLog(StringHelper.builder("isExistUnSupportGroup() called with: groupModel = [").append(groupModel.getGroupName()).append("]  gdid=[").append(mainDevice.getDeviceId()).append("] attribute=[").append(mainDevice.getAttribute()), "]", TAG);
             } else {
-                boolean            supportDeviceRule = androidx.constraintlayout.motion.widget.b_2.p(did.getAttribute());
+                boolean            supportDeviceRule = AppUtil.supportsDeviceRule(did.getAttribute());
                 if (supportDeviceRule) {
                     continue;
                 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
@@ -129,7 +129,7 @@ public class AutoMyFragment extends BaseFragment {
                 // never sent.
                 if (wisdomModel != null && (wisdomModel.getWisdomImplements() == null || wisdomModel.getWisdomImplements().size() == 0)) {
                     LogUtil2.e(TAG, "onItemChildClick() called 空的一键执行，不支持执行");
-                    b_2.m(R.string.toast_empty_widom);
+                    AppUtil.showToast(R.string.toast_empty_widom);
                 } else {
                     // Either check passing is enough to try. Otherwise a network-error toast is
                     // shown and nothing is sent.
@@ -138,18 +138,18 @@ public class AutoMyFragment extends BaseFragment {
                             SYSdk.getWisdomInstance().executeWisdom((WisdomModel) autoSection.object);
                             // The success toast follows the call directly, without waiting for a
                             // result. An exception skips it.
-                            b_2.m(R.string.scene_execute_success);
+                            AppUtil.showToast(R.string.scene_execute_success);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
-                        b_2.m(R.string.http_response_error1);
+                        AppUtil.showToast(R.string.http_response_error1);
                     }
                 }
             } else if (view.getId() == R.id.item_check) {
                 // Only a home admin may switch an automation on or off.
                 if (!AppHelper.isHomeAdmin()) {
-                    b_2.m(R.string.global_tip_no_auth);
+                    AppUtil.showToast(R.string.global_tip_no_auth);
                     return;
                 }
                 ExecuteStateManager.getInstance(getContext()).setState(1);
@@ -199,7 +199,7 @@ public class AutoMyFragment extends BaseFragment {
                 }
                 if (wisdomModel != null && (wisdomModel.getWisdomImplements() == null || wisdomModel.getWisdomImplements().size() == 0)) {
                     LogUtil2.e(TAG, "onItemChildClick() called 空的一键执行，不支持执行");
-                    b_2.m(R.string.toast_empty_widom);
+                    AppUtil.showToast(R.string.toast_empty_widom);
                 } else {
                     if (NetworkUtil.isNetworkAvailable(App.getInstance()) || WiFiUtil.getInstance(App.getInstance()).isConnected()) {
                         try {
@@ -211,7 +211,7 @@ public class AutoMyFragment extends BaseFragment {
                             ImageView loadingView = (ImageView) view.findViewById(R.id.item_loading);
                             if (loadingView != null) {
                                 loadingView.setImageResource(R.mipmap.ic_auto_loading_white);
-                                Animation anim = b_2.e(2500);
+                                Animation anim = AppUtil.spinOnce(2500);
                                 anim.setAnimationListener(
                                         new LoadingAnimationListener(this, loadingView, view, v));
                                 loadingView.startAnimation(anim);
@@ -224,7 +224,7 @@ public class AutoMyFragment extends BaseFragment {
                             e.printStackTrace();
                         }
                     } else {
-                        b_2.m(R.string.http_response_error1);
+                        AppUtil.showToast(R.string.http_response_error1);
                     }
                 }
 

@@ -1,6 +1,6 @@
 package com.dradafen.iot.view.auto.my;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.ledvance.smart.R;
 import com.dradafen.iot.helper.AppHelper;
@@ -34,6 +34,6 @@ class AutoSwitchCallback implements ResultCallBack {
   public void onSuccess(Object result) {
     this. fragment.dismissProgress();
       this.  fragment.adapter.setItemChecked(this.  position, this.  checked);
-      b_2.m(R.string.global_tip_modify_success);
+      AppUtil.showToast(R.string.global_tip_modify_success);
   }
 }

@@ -1,5 +1,6 @@
 package com.dradafen.iot.view.auto.opertions;
 
+import com.dradafen.iot.common.AppUtil;
 import android.os.Bundle;
 
 import com.ledvance.smart.R;
@@ -51,7 +52,7 @@ public abstract class BaseOperationSelectActivity extends BaseActionActivity {
         this.controller = DeviceControllerFactory.create(operateParams.getModelId(), operateParams.getModelType());
         // When the controller is missing, the screen closes before its views are built.
         if (controller == null || !controller.isModelExist()) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.scene_device_or_group_not_exist);
+            AppUtil.showToast(R.string.scene_device_or_group_not_exist);
             finish();
         } else {
             this.selectResult = new SelectResultBean();

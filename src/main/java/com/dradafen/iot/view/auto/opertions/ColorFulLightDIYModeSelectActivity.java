@@ -1,5 +1,6 @@
 package com.dradafen.iot.view.auto.opertions;
 
+import com.dradafen.iot.common.AppUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -117,7 +118,7 @@ public class ColorFulLightDIYModeSelectActivity extends BaseOperationSelectActiv
 
         // When the device is offline no scenes are requested and the list stays empty.
         if (!controller.isOnline()) {
-            androidx.constraintlayout.motion.widget.b_2.m(R.string.device_off_line_hint);
+            AppUtil.showToast(R.string.device_off_line_hint);
         } else {
             controller.getDIYScene(0, 0, new DiySceneLoadCallback(this));
         }

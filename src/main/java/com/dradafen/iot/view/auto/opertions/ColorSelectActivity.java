@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +64,7 @@ public class ColorSelectActivity extends BaseOperationSelectActivity {
                 triggers.add(new WisdomTriggerBean("set_saturation", AppHelper.formatLocale(Locale.ENGLISH, "%.2f", hsv[1])));
                 triggers.add(new WisdomTriggerBean("set_brightness", AppHelper.formatLocale(Locale.ENGLISH, "%.2f", hsv[2])));
             } else {
-                triggers.add(new WisdomTriggerBean(keys.isEmpty() ? "set_hsl" : keys.get(0), b_2.k(color)));
+                triggers.add(new WisdomTriggerBean(keys.isEmpty() ? "set_hsl" : keys.get(0), AppUtil.colorToHslHex(color)));
             }
             setResult(Activity.RESULT_OK, new Intent().putExtra("SelectOperateParams", operateParams).putExtra("SelectResult", selectResult));
             finish();

@@ -1,5 +1,6 @@
 package com.dradafen.iot.view.auto.recommend;
 
+import com.dradafen.iot.common.AppUtil;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +65,7 @@ public class AutoRecommendFragment extends BaseAppFragment {
                     intent.putExtra("recommendTypeName", recommendAdapter.getData().get(position).itemTitle);
                     startActivity(intent);
                 } else {
-                    androidx.constraintlayout.motion.widget.b_2.m(R.string.global_tip_no_auth);
+                    AppUtil.showToast(R.string.global_tip_no_auth);
                 }
             }
         });

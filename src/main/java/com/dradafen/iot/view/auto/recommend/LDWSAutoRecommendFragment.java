@@ -1,5 +1,6 @@
 package com.dradafen.iot.view.auto.recommend;
 
+import com.dradafen.iot.common.AppUtil;
 import base.ui.widget.recycler.RecyclerViewHelper;
 import android.content.Intent;
 import android.os.Handler;
@@ -138,25 +139,25 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
                 // An automation with no actions is refused with a toast and never sent.
                 if (wisdomModel.getWisdomImplements() == null || wisdomModel.getWisdomImplements().size() == 0) {
                     LogUtil2.warn(TAG, "onItemChildClick() called 空的一键执行，不支持执行");
-                    androidx.constraintlayout.motion.widget.b_2.m(R.string.toast_empty_widom);
+                    AppUtil.showToast(R.string.toast_empty_widom);
                     return;
                 }
                 // Execution is blocked only when both the network check and the Wi-Fi check fail.
                 if (!NetworkUtil.isNetworkAvailable(App.getInstance()) && !WiFiUtil.getInstance(App.getInstance()).isConnected()) {
-                    androidx.constraintlayout.motion.widget.b_2.m(R.string.http_response_error1);
+                    AppUtil.showToast(R.string.http_response_error1);
                     return;
                 }
                 try {
                     SYSdk.getWisdomInstance().executeWisdom((WisdomModel) autoType.object);
                     // The success toast follows the call directly. If executeWisdom throws, the
                     // toast is skipped and only the stack trace is printed.
-                    androidx.constraintlayout.motion.widget.b_2.m(R.string.scene_execute_success);
+                    AppUtil.showToast(R.string.scene_execute_success);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }else if (view.getId() == R.id.item_check) {
                 if (!AppHelper.isHomeAdmin()) {
-                    androidx.constraintlayout.motion.widget.b_2.m(R.string.global_tip_no_auth);
+                    AppUtil.showToast(R.string.global_tip_no_auth);
                     return;
                 }
                 // Requests the opposite of the row's current isCheck. The row position and the
@@ -206,16 +207,16 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
                         intent.putExtra("recommendTypeName", listAdapter.getData().get(position).name);
                         startActivity(intent);
                     } else {
-                        androidx.constraintlayout.motion.widget.b_2.m(R.string.global_tip_no_auth);
+                        AppUtil.showToast(R.string.global_tip_no_auth);
                     }
                 } else {
                     if (wisdomModel.getWisdomImplements() == null || wisdomModel.getWisdomImplements().size() == 0) {
                         LogUtil2.warn(TAG, "onItemChildClick() called 空的一键执行，不支持执行");
-                        androidx.constraintlayout.motion.widget.b_2.m(R.string.toast_empty_widom);
+                        AppUtil.showToast(R.string.toast_empty_widom);
                         return;
                     }
                     if (!NetworkUtil.isNetworkAvailable(App.getInstance()) && !WiFiUtil.getInstance(App.getInstance()).isConnected()) {
-                        androidx.constraintlayout.motion.widget.b_2.m(R.string.http_response_error1);
+                        AppUtil.showToast(R.string.http_response_error1);
                         return;
                     }
                     try {
@@ -228,7 +229,7 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
                         if (imageLoading != null) {
                             imageLoading.setVisibility(View.VISIBLE);
                             imageLoading.setImageResource(R.mipmap.ic_auto_loading_white);
-                            Animation anim = androidx.constraintlayout.motion.widget.b_2.e(2500);
+                            Animation anim = AppUtil.spinOnce(2500);
                             anim.setAnimationListener(new LoadingAnimationListener(this, imageLoading, view, maskView));
                             imageLoading.startAnimation(anim);
                         }

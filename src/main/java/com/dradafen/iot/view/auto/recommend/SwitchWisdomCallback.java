@@ -1,6 +1,6 @@
 package com.dradafen.iot.view.auto.recommend;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.dradafen.iot.helper.AppHelper;
 import com.dradafen.sdk.common.ResultCallBack;
@@ -30,6 +30,6 @@ class SwitchWisdomCallback implements ResultCallBack {
     public void onSuccess(Object result) {
         fragment.dismissProgress();
         fragment.listAdapter.setItemChecked(position, checked);
-        b_2.m(R.string.global_tip_modify_success);
+        AppUtil.showToast(R.string.global_tip_modify_success);
     }
 }

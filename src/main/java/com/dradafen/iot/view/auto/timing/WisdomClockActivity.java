@@ -2,7 +2,7 @@ package com.dradafen.iot.view.auto.timing;
 
 import android.os.Bundle;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +41,7 @@ public class WisdomClockActivity extends BaseActionActivity {
         setToolbarTitle(getString(R.string.res_timer));
         wisdom = WisdomCacheManager.getInstance().getWisdomById(getStartId());
         if (wisdom == null) {
-            b_2.m(R.string.scene_device_or_group_not_exist);
+            AppUtil.showToast(R.string.scene_device_or_group_not_exist);
             finish();
         }
     }
@@ -99,7 +99,7 @@ public class WisdomClockActivity extends BaseActionActivity {
                 dismissProgress();
                 wisdom = saved;
                 showTimer();
-                b_2.m(R.string.global_tip_modify_success);
+                AppUtil.showToast(R.string.global_tip_modify_success);
                 AppHelper.requestWisdomList(null, false);
             }
 

@@ -1,6 +1,6 @@
 package com.dradafen.iot.view.device.camera;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.dradafen.iot.ui.dialog.AlertActionDialog;
 import com.dradafen.iot.view.adpter.AlertActionAdapter;
@@ -28,7 +28,7 @@ public class AlarmSoundChoiceListener implements AlertActionDialog.OnItemSelecte
                 activity.mSsiDeviceAlarmSound.setItemContent(activity.getAlarmSoundText(mode));
                 if (activity.mCameraDeviceInfo != null) {
                     activity.mCameraDeviceInfo.setAlarmSoundMode(mode);
-                    b_2.a(CameraDeviceInfo.class.getSimpleName() + activity.deviceId, activity.mCameraDeviceInfo);
+                    AppUtil.putCache(CameraDeviceInfo.class.getSimpleName() + activity.deviceId, activity.mCameraDeviceInfo);
                 }
             }
 

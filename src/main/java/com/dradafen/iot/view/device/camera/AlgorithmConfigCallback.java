@@ -1,6 +1,6 @@
 package com.dradafen.iot.view.device.camera;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.videogo.http.CameraResultCallBack;
 import com.videogo.http.bean.AlgorithmConfig;
@@ -17,7 +17,7 @@ public class AlgorithmConfigCallback implements CameraResultCallBack {
     public void onSuccess(Object data) {
         AlgorithmConfig config = (AlgorithmConfig) data;
         activity.mAlgorithmConfig = config;
-        b_2.a(AlgorithmConfig.class.getSimpleName() + activity.deviceId, config);
+        AppUtil.putCache(AlgorithmConfig.class.getSimpleName() + activity.deviceId, config);
         activity.mSsiDeviceSenior.setItemContent(activity.getSeniorText(config.getValue()));
     }
 

@@ -1,5 +1,6 @@
 package com.dradafen.iot.view.device.camera;
 
+import com.dradafen.iot.common.AppUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -90,8 +91,8 @@ public class CameraAlarmSettingsActivity extends BaseControlActivity {
         cameraInfo = bundle != null ? bundle.getParcelable("com.videogo.EXTRA_CAMERA_INFO") : null;
         try {
             // show the cached settings until the server answers
-            mCameraDeviceInfo = (CameraDeviceInfo) androidx.constraintlayout.motion.widget.b_2.a(CameraDeviceInfo.class.getSimpleName() + deviceId, CameraDeviceInfo.class);
-            mAlgorithmConfig = (AlgorithmConfig) androidx.constraintlayout.motion.widget.b_2.a(AlgorithmConfig.class.getSimpleName() + deviceId, AlgorithmConfig.class);
+            mCameraDeviceInfo = (CameraDeviceInfo) AppUtil.getCache(CameraDeviceInfo.class.getSimpleName() + deviceId, CameraDeviceInfo.class);
+            mAlgorithmConfig = (AlgorithmConfig) AppUtil.getCache(AlgorithmConfig.class.getSimpleName() + deviceId, AlgorithmConfig.class);
             if (mCameraDeviceInfo != null) {
                 // Only defence 1 shows the toggle as on.
                 mSsiDeviceAlarm.setToggleIcon(mCameraDeviceInfo.getDefence() == 1);
@@ -159,7 +160,7 @@ public class CameraAlarmSettingsActivity extends BaseControlActivity {
                     return;
                 }
                 if (!AppHelper.isDeviceOnline((DeviceModel) controlHelper.getControlModel())) {
-                    androidx.constraintlayout.motion.widget.b_2.m(R.string.device_offline);
+                    AppUtil.showToast(R.string.device_offline);
                     return;
                 }
 
@@ -186,7 +187,7 @@ public class CameraAlarmSettingsActivity extends BaseControlActivity {
                         // from the server's answer (DeviceInfoCallback).
                         if (mCameraDeviceInfo != null) {
                             mCameraDeviceInfo.setDefence(defence);
-                            androidx.constraintlayout.motion.widget.b_2.a(CameraDeviceInfo.class.getSimpleName() + deviceId, mCameraDeviceInfo);
+                            AppUtil.putCache(CameraDeviceInfo.class.getSimpleName() + deviceId, mCameraDeviceInfo);
                         }
                     }
                 });
@@ -252,7 +253,7 @@ public class CameraAlarmSettingsActivity extends BaseControlActivity {
         switch (view.getId()) {
             case R.id.ssi_device_alarm_sound:
                 if (!AppHelper.isDeviceOnline((DeviceModel) controlHelper.getControlModel())) {
-                    androidx.constraintlayout.motion.widget.b_2.m(R.string.device_offline);
+                    AppUtil.showToast(R.string.device_offline);
                     return;
                 }
                 int id = -1;
@@ -273,7 +274,7 @@ public class CameraAlarmSettingsActivity extends BaseControlActivity {
                 break;
             case R.id.ssi_device_senior:
                 if (!AppHelper.isDeviceOnline((DeviceModel) controlHelper.getControlModel())) {
-                    androidx.constraintlayout.motion.widget.b_2.m(R.string.device_offline);
+                    AppUtil.showToast(R.string.device_offline);
                     return;
                 }
                 int algorithmValue = -1;

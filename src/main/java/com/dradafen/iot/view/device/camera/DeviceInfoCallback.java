@@ -1,6 +1,6 @@
 package com.dradafen.iot.view.device.camera;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.videogo.http.CameraResultCallBack;
 import com.videogo.http.bean.CameraDeviceInfo;
@@ -17,7 +17,7 @@ public class DeviceInfoCallback implements CameraResultCallBack {
     public void onSuccess(Object data) {
         CameraDeviceInfo info = (CameraDeviceInfo) data;
         activity.mCameraDeviceInfo = info;
-        b_2.a(CameraDeviceInfo.class.getSimpleName() + activity.deviceId, info);
+        AppUtil.putCache(CameraDeviceInfo.class.getSimpleName() + activity.deviceId, info);
         activity.mSsiDeviceAlarm.setToggleIcon(info.getDefence() == 1);
         activity.mSsiDeviceAlarmSound.setItemContent(activity.getAlarmSoundText(info.getAlarmSoundMode()));
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
@@ -132,7 +132,7 @@ public class Control8KeyActivity extends BaseControlActivity {
                 bindList = list;
                 loadBindItems();
                 // 缓存绑定列表
-                b_2.a(RemoteBind.class.getSimpleName() + deviceId, bindList);
+                AppUtil.putCache(RemoteBind.class.getSimpleName() + deviceId, bindList);
             }
         });
     }
@@ -216,7 +216,7 @@ public class Control8KeyActivity extends BaseControlActivity {
                 if (AppHelper.isSpecialHome())
                     return;
                 ItemBean bean = bindAdapter.getData().get(position);
-                b_2.a("data_control_8key_bind", bean.model);
+                AppUtil.putCache("data_control_8key_bind", bean.model);
                 // position + 1 turns the 0-based row into the 1-based key index.
                 navigateTo(DeviceRelationActivity.class, deviceId, position + 1);
             }

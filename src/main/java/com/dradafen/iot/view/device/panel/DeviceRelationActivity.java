@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,9 +110,9 @@ public class DeviceRelationActivity extends BaseActionActivity {
                     // The dialog stays open on either error; only an accepted name closes it, and
                     // the name is sent only when the page is saved.
                     if (TextUtils.isEmpty(t)) {
-                        b_2.m(R.string.global_enter_name_tip);
-                    } else if (b_2.a(t)) {
-                        b_2.m(R.string.global_exceed_max_len_tips);
+                        AppUtil.showToast(R.string.global_enter_name_tip);
+                    } else if (AppUtil.isNameTooLong(t)) {
+                        AppUtil.showToast(R.string.global_exceed_max_len_tips);
                     } else {
                         dialog.dismiss();
                         tvName.setText(t);
@@ -147,7 +147,7 @@ public class DeviceRelationActivity extends BaseActionActivity {
             case R.id.tb_menu:
                 // Saving needs a name; flag 0 sends only the difference from the baseline.
                 if (TextUtils.isEmpty(tvName.getText())) {
-                    b_2.m(R.string.global_enter_name_tip);
+                    AppUtil.showToast(R.string.global_enter_name_tip);
                     return;
                 }
                 showLoading(R.string.global_tip_saving);
@@ -325,7 +325,7 @@ public class DeviceRelationActivity extends BaseActionActivity {
         DeviceModel dm = SYSdk.getCacheInstance().getDeviceForId(deviceId);
         // isMeshDevice stays false when the device is not in the cache.
         if (dm != null) this.isMeshDevice = dm.isMeshDevice();
-        Object model = b_2.a("data_control_8key_bind", RemoteBind.class);
+        Object model = AppUtil.getCache("data_control_8key_bind", RemoteBind.class);
         // Only a key that already has a bind gets its name, baseline ids and a visible delete
         // button; the value comes under the key Control8KeyActivity sets on item click.
         if (model != null) {

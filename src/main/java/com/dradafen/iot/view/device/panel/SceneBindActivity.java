@@ -1,5 +1,6 @@
 package com.dradafen.iot.view.device.panel;
 
+import com.dradafen.iot.common.AppUtil;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,7 +155,7 @@ public class SceneBindActivity extends BaseActionActivity {
                 }
             }
             if (tmpModel == null) {
-                androidx.constraintlayout.motion.widget.b_2.m(R.string.x_panel_please_select_scene);
+                AppUtil.showToast(R.string.x_panel_please_select_scene);
                 return;
             }
             // A nonzero wid updates the existing wisdom in place; otherwise a new one is created.
@@ -350,7 +351,7 @@ public class SceneBindActivity extends BaseActionActivity {
                 WisdomCacheManager.getInstance().removeWisdomById(wisdomId);
                 WisdomCacheManager.getInstance().clearCache();
                 dismissProgress();
-                androidx.constraintlayout.motion.widget.b_2.m(R.string.global_tip_delete_success);
+                AppUtil.showToast(R.string.global_tip_delete_success);
                 finish();
             }
         });

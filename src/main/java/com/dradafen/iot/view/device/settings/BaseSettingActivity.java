@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import butterknife.ButterKnife;
 
@@ -113,7 +113,7 @@ public abstract class BaseSettingActivity extends BaseControlActivity {
     /** An offline device takes no command: a toast says so and true comes back. */
     protected boolean isControlBlocked() {
         if (!isOffline()) return false;
-        b_2.m(R.string.device_offline);
+        AppUtil.showToast(R.string.device_offline);
         return true;
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.dradafen.iot.common.CharLengthFilter;
 import com.dradafen.iot.common.EmojiLengthFilter;
@@ -60,7 +60,7 @@ class DeviceInfoClickListener implements View.OnClickListener {
         if (v.getId() == R.id.tv_device_delete) {
             delete();
         } else if (!AppHelper.isHomeAdmin()) {
-            b_2.m(R.string.global_tip_no_auth);
+            AppUtil.showToast(R.string.global_tip_no_auth);
         } else if (v.getId() == R.id.ssi_update_name) {
             rename();
         } else if (v.getId() == R.id.ssi_room) {
@@ -79,9 +79,9 @@ class DeviceInfoClickListener implements View.OnClickListener {
         dialog.setOnConfirmListener(text -> {
             String name = text.trim();
             if (TextUtils.isEmpty(name)) {
-                b_2.m(R.string.global_enter_name_tip);
-            } else if (b_2.a(name)) {
-                b_2.m(R.string.global_exceed_max_len_tips);
+                AppUtil.showToast(R.string.global_enter_name_tip);
+            } else if (AppUtil.isNameTooLong(name)) {
+                AppUtil.showToast(R.string.global_exceed_max_len_tips);
             } else {
                 dialog.dismiss();
                 SYSdk.getDeviceInstance().renameDevice(activity.deviceId, name, new Callback(() -> activity.ssiUpdateName.setItemContent(name)));
@@ -118,7 +118,7 @@ class DeviceInfoClickListener implements View.OnClickListener {
         new ConfirmDialog(activity, activity.tvDeviceDelete.getText() + "?", v -> {
             activity.showProgress(R.string.global_tip_delete_ing);
             SYSdk.getDeviceInstance().removeDevice(activity.deviceId, new Callback(() -> {
-                b_2.m(R.string.global_tip_delete_success);
+                AppUtil.showToast(R.string.global_tip_delete_success);
                 activity.startActivity(LauncherActivity.class);
             }));
         }).show();

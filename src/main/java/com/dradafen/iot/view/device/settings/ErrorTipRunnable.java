@@ -1,6 +1,6 @@
 package com.dradafen.iot.view.device.settings;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.ledvance.smart.R;
 
@@ -13,6 +13,6 @@ class ErrorTipRunnable implements Runnable {
 
     @Override
     public void run() {
-        b_2.m(R.string.global_tip_execute_failure);
+        AppUtil.showToast(R.string.global_tip_execute_failure);
     }
 }

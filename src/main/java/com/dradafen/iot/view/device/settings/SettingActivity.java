@@ -1,5 +1,6 @@
 package com.dradafen.iot.view.device.settings;
 
+import com.dradafen.iot.common.AppUtil;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -261,7 +262,7 @@ public class SettingActivity extends BaseSettingActivity {
         try {
             boolean isDisableNewActivity = true;
             if (!AppHelper.isBleMeshDevice(controlModelId)) {
-                isDisableNewActivity = androidx.constraintlayout.motion.widget.b_2.p(deviceModel.getAttribute());
+                isDisableNewActivity = AppUtil.supportsDeviceRule(deviceModel.getAttribute());
             }
             boolean isLowPowerDev = deviceManifest != null && deviceManifest.getDeviceConfig().isLowPowerDevice;
             boolean isGroupHidden = false;
@@ -348,7 +349,7 @@ public class SettingActivity extends BaseSettingActivity {
                         return;
                     }
                     if (!AppHelper.isHomeAdmin()) {
-                        androidx.constraintlayout.motion.widget.b_2.m(R.string.global_tip_no_auth);
+                        AppUtil.showToast(R.string.global_tip_no_auth);
                         return;
                     }
                     if (deviceState == null) {
@@ -438,7 +439,7 @@ public class SettingActivity extends BaseSettingActivity {
             // Restricted devices stop here with the x0142 string instead of opening the device
             // picker.
             if (AppHelper.isGroupCountExceeded(deviceId, 1)) {
-                androidx.constraintlayout.motion.widget.b_2.a((CharSequence) getString(R.string.x0142));
+                AppUtil.showToast(getString(R.string.x0142));
                 return;
             }
             Intent intent = new Intent(this, ShowGroupSelectDeviceActivity.class);
@@ -465,7 +466,7 @@ public class SettingActivity extends BaseSettingActivity {
                 // Only admins may change the vibration mode; a null deviceModel is let through.
                 // deviceState must be non-null for the next line.
                 if (deviceModel != null && !deviceModel.isAdmin()) {
-                    androidx.constraintlayout.motion.widget.b_2.m(R.string.global_tip_no_auth);
+                    AppUtil.showToast(R.string.global_tip_no_auth);
                     return;
                 }
                 int shake_mode = deviceState.getMotor_shake_mode();

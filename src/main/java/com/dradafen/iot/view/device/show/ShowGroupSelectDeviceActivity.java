@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.dradafen.iot.helper.AppHelper;
 import com.dradafen.iot.manifest.AbstractDeviceManifest;
@@ -73,7 +73,7 @@ public class ShowGroupSelectDeviceActivity extends BaseControlActivity {
             @Override
             public void onError(String code, String msg) {
                 dismissProgress();
-                b_2.m(R.string.global_tip_execute_failure);
+                AppUtil.showToast(R.string.global_tip_execute_failure);
             }
         });
     }

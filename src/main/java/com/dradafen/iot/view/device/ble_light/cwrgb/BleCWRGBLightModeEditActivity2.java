@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 
 import com.dradafen.iot.common.GsonHelper;
 import com.dradafen.iot.manifest.ManifestHelper;
@@ -104,7 +104,7 @@ public class BleCWRGBLightModeEditActivity2 extends BaseControlActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (mCustomScene == null || colors.isEmpty()) return;
                 int color = Color.HSVToColor(new float[]{seekBar.getProgress(), 1f, 1f});
-                mCustomScene.getScene_parms().getHsls().set(selected, b_2.k(color));
+                mCustomScene.getScene_parms().getHsls().set(selected, AppUtil.colorToHslHex(color));
                 updateSceneViews();
             }
         });
@@ -117,7 +117,7 @@ public class BleCWRGBLightModeEditActivity2 extends BaseControlActivity {
         llColors.removeAllViews();
         int size = getResources().getDimensionPixelSize(R.dimen.devices_swatch);
         for (String hsl : parms.getHsls()) {
-            int[] rgb = b_2.j(hsl);
+            int[] rgb = AppUtil.hslHexToRgb(hsl);
             ColorSelectionState state = new ColorSelectionState();
             state.setColor(Color.rgb(rgb[0], rgb[1], rgb[2]));
             state.setSelected(colors.size() == selected);

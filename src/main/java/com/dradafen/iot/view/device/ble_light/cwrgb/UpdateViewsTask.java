@@ -1,5 +1,6 @@
 package com.dradafen.iot.view.device.ble_light.cwrgb;
 
+import com.dradafen.iot.common.AppUtil;
 import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
@@ -44,7 +45,7 @@ class UpdateViewsTask implements Runnable {
             activity.setIconState(activity.ivIcon, activity.controlHelper.isOn() && activity.controlHelper.isOnline());
 
 
-            int[] hsl = androidx.constraintlayout.motion.widget.b_2.j(activity.controlHelper.getCurrentDeviceState().getHsl());
+            int[] hsl = AppUtil.hslHexToRgb(activity.controlHelper.getCurrentDeviceState().getHsl());
             int color = Color.rgb(hsl[0], hsl[1], hsl[2]);
             LogUtil2.log(activity.TAG, "cwrglight updateViews() called color = [" + color + "] Hsl_lightness=[" + activity.controlHelper.getCurrentDeviceState().getHsl_lightness() + "[ saturation=[" + activity.controlHelper.getCurrentDeviceState().getHsl_Saturation() + "]");
             LogUtil2.log(activity.TAG, "cwrglight updateViews() called Hsl=[" + activity.controlHelper.getCurrentDeviceState().getHsl() + "[ r=[" + Color.red(color) + "]   g=[" + Color.green(color) + "] b=[" + Color.blue(color) + "]");

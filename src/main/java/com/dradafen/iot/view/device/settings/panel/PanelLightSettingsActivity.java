@@ -3,7 +3,7 @@ package com.dradafen.iot.view.device.settings.panel;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +43,7 @@ public class PanelLightSettingsActivity extends BaseControlActivity {
     public void onViewClicked() {
 
         if (!controlModel.isOnline()) {
-            b_2.m(R.string.device_off_line_hint);
+            AppUtil.showToast(R.string.device_off_line_hint);
             return;
         }
 
@@ -57,10 +57,10 @@ public class PanelLightSettingsActivity extends BaseControlActivity {
         }
         // the plus and minus buttons may not use the same key
         if (settingType==0&&selectIndex==minusButtonIndex){
-            b_2.m(R.string.x_panel_error_tip_1);
+            AppUtil.showToast(R.string.x_panel_error_tip_1);
             return;
         }else if (settingType==1&&selectIndex==plusButtonIndex){
-            b_2.m(R.string.x_panel_error_tip_2);
+            AppUtil.showToast(R.string.x_panel_error_tip_2);
             return;
         }
 

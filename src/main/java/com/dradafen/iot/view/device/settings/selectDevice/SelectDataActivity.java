@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.motion.widget.b_2;
+import com.dradafen.iot.common.AppUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -132,7 +132,7 @@ public class SelectDataActivity extends BaseActionActivity {
             }
 
             if (selectCount == 0) {
-                b_2.m(R.string.scene_execute_no_tips);
+                AppUtil.showToast(R.string.scene_execute_no_tips);
                 return;
             }
             // Saved before posting 22238, so pages that reload on that event read the new
@@ -144,7 +144,7 @@ public class SelectDataActivity extends BaseActionActivity {
 
     public void onNextViewClicked() {
         if (!hasSelectedDevice()) {
-            b_2.a((CharSequence) getString(R.string.auto_page_select_auto_device_toast));
+            AppUtil.showToast(getString(R.string.auto_page_select_auto_device_toast));
             return;
         }
         // With no target screen saved, the tap does nothing.
@@ -180,12 +180,12 @@ public class SelectDataActivity extends BaseActionActivity {
 
         } else if (this.selectType == 2) {
             if (!NetworkUtil.isNetworkAvailable(App.getInstance())) {
-                b_2.m(R.string.global_tip_network_error);
+                AppUtil.showToast(R.string.global_tip_network_error);
                 return;
             }
             // No more than 10 devices can be bound to a remote at once.
             if (ids.size() > 10) {
-                b_2.m(R.string.x0142);
+                AppUtil.showToast(R.string.x0142);
                 return;
             }
             // Returns without any message when no control model exists for this id.
@@ -252,7 +252,7 @@ public class SelectDataActivity extends BaseActionActivity {
             @Override
             public void onSuccess(Object o) {
                 dismissProgress();
-                b_2.m(R.string.device_page_set_daylight_success);
+                AppUtil.showToast(R.string.device_page_set_daylight_success);
                 BleRemoteBindBean bindBean = new BleRemoteBindBean();
                 bindBean.setBindType(model.isMeshControlable() ? 2 : 0);
                 bindBean.setDeviceInfoList(ids);

@@ -1,5 +1,6 @@
 package com.dradafen.iot.view.device.settings.selectDevice;
 
+import com.dradafen.iot.common.AppUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +61,7 @@ public class SelectDeviceListFragment extends BaseFragment {
                 SelectDeviceItem item = (SelectDeviceItem) SelectDeviceListFragment.this.adapter.getItem(position);
                 if (item == null) return;
                 if (item.disabled) {
-                    androidx.constraintlayout.motion.widget.b_2.m(R.string.x0456);
+                    AppUtil.showToast(R.string.x0456);
                     return;
                 }
                 // Type 1 items are checked as groups. An empty group can't be newly selected, but
@@ -68,7 +69,7 @@ public class SelectDeviceListFragment extends BaseFragment {
                 if (item.type == 1) {
                     boolean emptyGroup = isEmptyGroup(item);
                     if (!item.selected && emptyGroup) {
-                        androidx.constraintlayout.motion.widget.b_2.m(R.string.scene_group_nodevice);
+                        AppUtil.showToast(R.string.scene_group_nodevice);
                         return;
                     }
                 }

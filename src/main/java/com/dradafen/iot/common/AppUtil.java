@@ -1,4 +1,4 @@
-package androidx.constraintlayout.motion.widget;
+package com.dradafen.iot.common;
 
 import android.graphics.Color;
 import android.os.Handler;
@@ -10,21 +10,18 @@ import android.view.animation.RotateAnimation;
 import android.widget.Toast;
 
 import com.dradafen.iot.App;
-import com.dradafen.iot.common.CacheKeys;
-import com.dradafen.iot.common.GsonHelper;
 import com.manridy.applib.utils.MmkvUtil;
 
 import java.nio.charset.StandardCharsets;
 
 /**
- * The app's own small utility class (it only lives in this package; it is not part of
- * ConstraintLayout): toasts, objects cached as JSON, loading animations, number labels, colour
- * conversions between ARGB and the devices' HSL hex form, and device attribute bits.
+ * The app's own small utility class: toasts, objects cached as JSON, loading animations, number
+ * labels, colour conversions between ARGB and the devices' HSL hex form, and device attribute bits.
  */
-public class b_2 {
-    /** MMKV store of the objects cached through {@link #a(String, Object)}. */
+public class AppUtil {
+    /** MMKV store of the objects cached through {@link #putCache(String, Object)}. */
     private static final String CACHE_ID = "default_mmkv";
-    /** Longest name, in UTF-8 bytes, that {@link #a(String)} accepts (as EmojiLengthFilter). */
+    /** Longest name, in UTF-8 bytes, that {@link #isNameTooLong(String)} accepts (as EmojiLengthFilter). */
     private static final int MAX_NAME_BYTES = 45;
     /** Device attribute bit: the device supports automation rules and groups. */
     private static final int ATTR_BIT_DEVICE_RULE = 7;
@@ -33,19 +30,19 @@ public class b_2 {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private b_2() {
+    private AppUtil() {
     }
 
     /** Shows a short toast with a string resource. */
-    public static void m(int resId) {
+    public static void showToast(int resId) {
         App app = App.getInstance();
         if (app != null) {
-            a((CharSequence) app.getString(resId));
+            showToast(app.getString(resId));
         }
     }
 
     /** Shows a short toast with a text, on the main thread. */
-    public static void a(CharSequence text) {
+    public static void showToast(CharSequence text) {
         final App app = App.getInstance();
         if (app == null || text == null) {
             return;
@@ -58,7 +55,7 @@ public class b_2 {
     }
 
     /** Parses hexadecimal text (e.g. a product type "04"); -1 when it is not a number. */
-    public static int m(String hex) {
+    public static int parseHex(String hex) {
         try {
             return Integer.parseInt(hex.trim(), 16);
         } catch (Exception e) {
@@ -67,13 +64,13 @@ public class b_2 {
     }
 
     /** True when a name is longer than the app allows. */
-    public static boolean a(String name) {
+    public static boolean isNameTooLong(String name) {
         return name != null && name.getBytes(StandardCharsets.UTF_8).length > MAX_NAME_BYTES;
     }
 
     /** The boxed class for a primitive class, else the class itself. */
     @SuppressWarnings("unchecked")
-    public static <T> Class<T> a(Class<T> type) {
+    public static <T> Class<T> boxedClass(Class<T> type) {
         if (!type.isPrimitive()) {
             return type;
         }
@@ -101,12 +98,12 @@ public class b_2 {
     }
 
     /** Caches an object as JSON under the key; null clears the entry. */
-    public static void a(String key, Object value) {
+    public static void putCache(String key, Object value) {
         MmkvUtil.put(CACHE_ID, key, value == null ? null : GsonHelper.getInstance().toJson(value));
     }
 
-    /** Reads an object cached by {@link #a(String, Object)}; null when there is none. */
-    public static <T> T a(String key, Class<T> type) {
+    /** Reads an object cached by {@link #putCache(String, Object)}; null when there is none. */
+    public static <T> T getCache(String key, Class<T> type) {
         Object json = MmkvUtil.get(CACHE_ID, key, "");
         if (!(json instanceof String) || TextUtils.isEmpty((String) json)) {
             return null;
@@ -119,14 +116,14 @@ public class b_2 {
     }
 
     /** A loading spin of one turn in the given time; it ends, so listeners get onAnimationEnd. */
-    public static RotateAnimation e(int durationMs) {
+    public static RotateAnimation spinOnce(int durationMs) {
         RotateAnimation animation = rotation(durationMs);
         animation.setRepeatCount(0);
         return animation;
     }
 
     /** A loading spin of one turn per given time that repeats until it is cleared. */
-    public static RotateAnimation f(int durationMs) {
+    public static RotateAnimation spinRepeating(int durationMs) {
         RotateAnimation animation = rotation(durationMs);
         animation.setRepeatCount(Animation.INFINITE);
         return animation;
@@ -141,7 +138,7 @@ public class b_2 {
     }
 
     /** Labels "0" .. n-1 (hours). */
-    public static String[] h(int n) {
+    public static String[] labelsFromZero(int n) {
         String[] values = new String[n];
         for (int i = 0; i < n; i++) {
             values[i] = String.valueOf(i);
@@ -150,7 +147,7 @@ public class b_2 {
     }
 
     /** Labels "1" .. n (months, days). */
-    public static String[] j(int n) {
+    public static String[] labelsFromOne(int n) {
         String[] values = new String[n];
         for (int i = 0; i < n; i++) {
             values[i] = String.valueOf(i + 1);
@@ -159,23 +156,23 @@ public class b_2 {
     }
 
     /** The red, green and blue (0..255) of a device HSL hex string ("hhhhssssllll"). */
-    public static int[] j(String hslHex) {
+    public static int[] hslHexToRgb(String hslHex) {
         float[] rgb = CacheKeys.hsbHexToRgb(hslHex);
         return new int[]{Math.round(rgb[0]), Math.round(rgb[1]), Math.round(rgb[2])};
     }
 
     /** A colour as the device HSL hex string: hue, saturation, lightness, 4 hex digits each. */
-    public static String k(int color) {
+    public static String colorToHslHex(int color) {
         return CacheKeys.rgbToHsvHex(rgbOf(color));
     }
 
     /** A colour as the device HSL values, each on 0..65535. */
-    public static int[] l(int color) {
+    public static int[] colorToHslValues(int color) {
         return CacheKeys.rgbToHsvValues(rgbOf(color));
     }
 
     /** A device HSL hex string as its three values on 0..65535; zeros when it is malformed. */
-    public static int[] l(String hslHex) {
+    public static int[] hslHexToValues(String hslHex) {
         int[] values = new int[3];
         if (hslHex == null || hslHex.length() != 12) {
             return values;
@@ -191,12 +188,12 @@ public class b_2 {
     }
 
     /** Attribute bit: brightness and temperature step control is supported. */
-    public static boolean n(int attribute) {
+    public static boolean supportsStepControl(int attribute) {
         return (attribute >> ATTR_BIT_STEP_CONTROL & 1) == 1;
     }
 
     /** Attribute bit: the device supports automation rules and groups. */
-    public static boolean p(int attribute) {
+    public static boolean supportsDeviceRule(int attribute) {
         return (attribute >> ATTR_BIT_DEVICE_RULE & 1) == 1;
     }
 
