@@ -21,12 +21,12 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageSection, BaseVie
     }
 
     /** Shows these messages in place of the current ones. */
-    public void b(List<MessageInfo> messages) {
+    public void setMessages(List<MessageInfo> messages) {
         setNewData(sections(messages));
     }
 
     /** Adds the messages of the next page. */
-    public void a(List<MessageInfo> messages) {
+    public void addMessages(List<MessageInfo> messages) {
         addData(sections(messages));
     }
 

@@ -60,7 +60,7 @@ public class UserMessageFragment extends BaseFragment {
      */
     private         boolean   cacheSaved   = false;
     /**
-     * The first successful response always goes through adapter.b, even when it came from a
+     * The first successful response always goes through adapter.setMessages, even when it came from a
      * load-more call.
      */
     private         boolean   firstLoadDone = false;
@@ -129,14 +129,14 @@ public class UserMessageFragment extends BaseFragment {
             ((TextView) emptyView.findViewById(R.id.tv_empty)).setText(R.string.user_message_page_no_message);
         }
         // The request is issued before the stored MessageResult below is read. Whichever of the
-        // two reaches adapter.b last decides the list shown.
+        // two reaches adapter.setMessages last decides the list shown.
         loadMessages(true);
         try {
             // The key is the simple class name, the user id and the language, as onSuccess writes
             // it. A failed read or cast is only logged.
             MessageResult messageResult = (MessageResult) AppUtil.getCache(MessageResult.class.getSimpleName() + SYSdk.getCacheInstance().getUserId() + BitUtil.getLanguage(App.getInstance()), MessageResult.class);
             if (messageResult != null) {
-                adapter.b(messageResult.getMessageList());
+                adapter.setMessages(messageResult.getMessageList());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -223,15 +223,15 @@ public class UserMessageFragment extends BaseFragment {
                         pageIndex++;
                         refreshLayout.setEnableLoadMore(true);
                     }
-                    // The first success and every refresh use adapter.b; only a later load-more
-                    // uses adapter.a.
+                    // The first success and every refresh use adapter.setMessages; only a later load-more
+                    // uses adapter.addMessages.
                     if (!firstLoadDone) {
                         firstLoadDone = true;
-                        adapter.b(aboutResult.getMessageList());
+                        adapter.setMessages(aboutResult.getMessageList());
                     } else if (refresh) {
-                        adapter.b(aboutResult.getMessageList());
+                        adapter.setMessages(aboutResult.getMessageList());
                     } else {
-                        adapter.a(aboutResult.getMessageList());
+                        adapter.addMessages(aboutResult.getMessageList());
                     }
                     // Only the first successful response is written with AppUtil.putCache.
                     if (!cacheSaved) {
