@@ -207,7 +207,7 @@ public class UserMessageFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Object bean) {
-                MessageResult aboutResult = (MessageResult) bean;
+                MessageResult messageResult = (MessageResult) bean;
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -217,7 +217,7 @@ public class UserMessageFragment extends BaseFragment {
                     }
                     // Paging stops once pageIndex reaches the reported total page count; otherwise
                     // the next call asks for the following page.
-                    if (aboutResult.getTotalPage() <= pageIndex) {
+                    if (messageResult.getTotalPage() <= pageIndex) {
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         pageIndex++;
@@ -227,15 +227,15 @@ public class UserMessageFragment extends BaseFragment {
                     // uses adapter.addMessages.
                     if (!firstLoadDone) {
                         firstLoadDone = true;
-                        adapter.setMessages(aboutResult.getMessageList());
+                        adapter.setMessages(messageResult.getMessageList());
                     } else if (refresh) {
-                        adapter.setMessages(aboutResult.getMessageList());
+                        adapter.setMessages(messageResult.getMessageList());
                     } else {
-                        adapter.addMessages(aboutResult.getMessageList());
+                        adapter.addMessages(messageResult.getMessageList());
                     }
                     // Only the first successful response is written with AppUtil.putCache.
                     if (!cacheSaved) {
-                        AppUtil.putCache(MessageResult.class.getSimpleName() + SYSdk.getCacheInstance().getUserId() + BitUtil.getLanguage(App.getInstance()), aboutResult);
+                        AppUtil.putCache(MessageResult.class.getSimpleName() + SYSdk.getCacheInstance().getUserId() + BitUtil.getLanguage(App.getInstance()), messageResult);
                         cacheSaved = true;
                     }
                 }
