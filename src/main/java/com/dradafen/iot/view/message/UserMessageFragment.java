@@ -247,13 +247,13 @@ public class UserMessageFragment extends BaseFragment {
     /**
      * 可以用于同意或者拒绝通知
      */
-    private void dealMessage(int subSnId, boolean agree, MessageSection section, int position) {
+    private void dealMessage(int homeId, boolean agree, MessageSection section, int position) {
         // With no MessageInfo on the section, no request is sent.
         if (section.t == null) {
             return;
         }
         // Sends status 1 for agree and 2 for refuse; the same value is stored locally on success.
-        SYSdk.getMemberInstance().acceptInvitations(subSnId, section.t.getMessageId(), (agree ? 1 : 2), new ResultCallBack() {
+        SYSdk.getMemberInstance().acceptInvitations(homeId, section.t.getMessageId(), (agree ? 1 : 2), new ResultCallBack() {
             @Override
             public void onSuccess(Object bean) {
                 section.t.setDealStatus(agree?1:2);
