@@ -134,7 +134,7 @@ public class UserMessageFragment extends BaseFragment {
         try {
             // The key is the simple class name, the user id and the language, as onSuccess writes
             // it. A failed read or cast is only logged.
-            MessageResult messageResult = (MessageResult) AppUtil.getCache(MessageResult.class.getSimpleName() + SYSdk.getCacheInstance().getUserId() + BitUtil.getLanguage(App.getInstance()), MessageResult.class);
+            MessageResult messageResult = AppUtil.getCache(MessageResult.class.getSimpleName() + SYSdk.getCacheInstance().getUserId() + BitUtil.getLanguage(App.getInstance()), MessageResult.class);
             if (messageResult != null) {
                 adapter.setMessages(messageResult.getMessageList());
             }
