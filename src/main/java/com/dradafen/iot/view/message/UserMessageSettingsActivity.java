@@ -24,7 +24,6 @@ public class UserMessageSettingsActivity extends BaseAddDeviceActivity {
 
     public void onViewClicked() {
         showProgress(R.string.global_tip_modify_ing);
-        int ignoreStatus = this.ignoreStatus;
         SYSdk.getCommonInstance().setMessageIgnoreStatus(ignoreStatus == 1 ? 0 : 1, new SettingsStatusCallback(this));
     }
 
