@@ -27,10 +27,10 @@ public class SwanLampManifest extends CommonStatusDeviceManifest {
     private static final String TAG = "SwanLampManifest";
 
     @Override
-    public void clearCacheStatus(int modelName) {
+    public void clearCacheStatus(int modelId) {
         try {
-            SpUtil.remove(App.getInstance(), "BaseDeviceState" + modelName);
-            LogUtil2.log(TAG, "clearCacheStatus modelId=[" + modelName + "成功]");
+            SpUtil.remove(App.getInstance(), "BaseDeviceState" + modelId);
+            LogUtil2.log(TAG, "clearCacheStatus modelId=[" + modelId + "成功]");
         } catch (Exception e) {
             e.printStackTrace();
         }

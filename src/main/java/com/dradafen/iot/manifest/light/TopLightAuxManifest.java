@@ -101,12 +101,12 @@ public class TopLightAuxManifest extends CommonStatusDeviceManifest {
     }
 
     @Override
-    public void clearCacheStatus(int modelName) {
+    public void clearCacheStatus(int modelId) {
         try {
             // Removes "BaseDeviceState" plus the id, so 5 clears "BaseDeviceState5". Any exception
             // is printed and swallowed.
-            SpUtil.remove(App.getInstance(), "BaseDeviceState" + modelName);
-            LogUtil2.log(TAG, "clearCacheStatus modelId=[" + modelName + "成功]");
+            SpUtil.remove(App.getInstance(), "BaseDeviceState" + modelId);
+            LogUtil2.log(TAG, "clearCacheStatus modelId=[" + modelId + "成功]");
         } catch (Exception e) {
             e.printStackTrace();
         }

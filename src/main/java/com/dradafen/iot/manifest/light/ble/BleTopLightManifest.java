@@ -97,7 +97,7 @@ public class BleTopLightManifest extends AbstractDeviceManifest {
     }
 
     @Override
-    public void processDeviceState(DeviceState nowDeviceState, DeviceState previousDeviceState) {
+    public void processDeviceState(DeviceState previousState, DeviceState nowState) {
 
     }
 
