@@ -325,17 +325,17 @@ public class ManifestHelper {
     /**
      * 获取开关的点击条件模型
      */
-    public static List<CmdConditionModel> getClickConditions(int onOffIndex) {
-        // Builds keys "click1" to "clickN". For example, onOffIndex 3 gives click1, click2 and
-        // click3, each firing on value "1" with "bedge". An index of 0 returns an empty list, and
-        // a negative index throws when the array is created.
-        String[] onOffName = new String[onOffIndex];
-        for (int i = 0; i < onOffIndex; i++) {
-            onOffName[i] = "click" + (i + 1);
+    public static List<CmdConditionModel> getClickConditions(int buttonCount) {
+        // Builds keys "click1" to "clickN". For example, a buttonCount of 3 gives click1, click2 and
+        // click3, each firing on value "1" with "bedge". A count of 0 returns an empty list, and
+        // a negative count throws when the array is created.
+        String[] clickKeys = new String[buttonCount];
+        for (int i = 0; i < buttonCount; i++) {
+            clickKeys[i] = "click" + (i + 1);
         }
         List<CmdConditionModel> cmdList = new ArrayList<>();
-        for (int i = 0; i < onOffIndex; i++) {
-            cmdList.add(new CmdConditionModel(R.string.cmd_click, onOffName[i], "1", "bedge"));
+        for (int i = 0; i < buttonCount; i++) {
+            cmdList.add(new CmdConditionModel(R.string.cmd_click, clickKeys[i], "1", "bedge"));
         }
         return cmdList;
     }
@@ -403,14 +403,14 @@ public class ManifestHelper {
     public static void putDimmerScenes(SparseArray sparseArray) {
         // Lightness here is on the 0–100 scale used by getDefaultPercentStates, where
         // putModeScenes uses 65535 for full.
-        final SceneBean mode12 = new SceneBean(3, App.getInstance().getString(R.string.menu_mode_3), 3, new SceneState(100, 14947));
-        final SceneBean mode13 = new SceneBean(4, App.getInstance().getString(R.string.menu_mode_4), 4, new SceneState(30, 7368));
-        final SceneBean mode14 = new SceneBean(5, App.getInstance().getString(R.string.x0229), 5, new SceneState(70, 800));
-        final SceneBean mode15 = new SceneBean(6, App.getInstance().getString(R.string.menu_mode_6), 6, new SceneState(10, 9894));
-        sparseArray.put(3, mode12);
-        sparseArray.put(4, mode13);
-        sparseArray.put(5, mode14);
-        sparseArray.put(6, mode15);
+        final SceneBean mode03 = new SceneBean(3, App.getInstance().getString(R.string.menu_mode_3), 3, new SceneState(100, 14947));
+        final SceneBean mode04 = new SceneBean(4, App.getInstance().getString(R.string.menu_mode_4), 4, new SceneState(30, 7368));
+        final SceneBean mode05 = new SceneBean(5, App.getInstance().getString(R.string.x0229), 5, new SceneState(70, 800));
+        final SceneBean mode06 = new SceneBean(6, App.getInstance().getString(R.string.menu_mode_6), 6, new SceneState(10, 9894));
+        sparseArray.put(3, mode03);
+        sparseArray.put(4, mode04);
+        sparseArray.put(5, mode05);
+        sparseArray.put(6, mode06);
     }
 
     /**

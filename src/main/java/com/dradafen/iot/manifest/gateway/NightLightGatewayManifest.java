@@ -72,12 +72,12 @@ public class NightLightGatewayManifest extends CommonStatusDeviceManifest{
         // A new map is made on every call, so extended entries from an earlier call are dropped.
         extendRecommendCmdExecuteModels = new HashMap<>();
         // This one instance backs keys 1 to 4, so changing it changes all four entries.
-        ExtendCmdExecuteModel cmbmodel = new ExtendCmdExecuteModel();
-        CommandFactory.initExtendCmdExecuteModel(R.string.cmd_close, cmbmodel,"onoff", "0", 0);
-        extendRecommendCmdExecuteModels.put(1, cmbmodel);
-        extendRecommendCmdExecuteModels.put(2, cmbmodel);
-        extendRecommendCmdExecuteModels.put(3, cmbmodel);
-        extendRecommendCmdExecuteModels.put(4, cmbmodel);
+        ExtendCmdExecuteModel closeModel = new ExtendCmdExecuteModel();
+        CommandFactory.initExtendCmdExecuteModel(R.string.cmd_close, closeModel,"onoff", "0", 0);
+        extendRecommendCmdExecuteModels.put(1, closeModel);
+        extendRecommendCmdExecuteModels.put(2, closeModel);
+        extendRecommendCmdExecuteModels.put(3, closeModel);
+        extendRecommendCmdExecuteModels.put(4, closeModel);
 
         ExtendCmdExecuteModel hslmodel = new ExtendCmdExecuteModel();
         // The hsl payload and 900 go to CommandFactory as given. Extended key 5 carries open,

@@ -194,16 +194,16 @@ public class StripLightManifest extends AbstractDeviceManifest {
     public void initWisdomActions() {
         // The colour action is triggered by any of the three HSB keys, and the mode action by
         // set_mode.
-        WisdomActionBean wisdomActionBean1 = new WisdomActionBean(App.getInstance().getString(R.string.scene_more_op_color), ColorSelectActivity.class.getName());
-        List<String> ProcessParameterKeys = new ArrayList<>();
-        ProcessParameterKeys.add("set_hue");
-        ProcessParameterKeys.add("set_saturation");
-        ProcessParameterKeys.add("set_brightness");
-        wisdomActionBean1.setTriggerKeys(ProcessParameterKeys);
-        mWisdomActionBeans.add(wisdomActionBean1);
+        WisdomActionBean colorAction = new WisdomActionBean(App.getInstance().getString(R.string.scene_more_op_color), ColorSelectActivity.class.getName());
+        List<String> triggerKeys = new ArrayList<>();
+        triggerKeys.add("set_hue");
+        triggerKeys.add("set_saturation");
+        triggerKeys.add("set_brightness");
+        colorAction.setTriggerKeys(triggerKeys);
+        mWisdomActionBeans.add(colorAction);
 
-        WisdomActionBean wisdomActionBean = new WisdomActionBean(App.getInstance().getString(R.string.scene_more_op_scene), ModeSelectActivity.class.getName());
-        CommandFactory.setWisdomActionKey("set_mode", wisdomActionBean);
-        mWisdomActionBeans.add(wisdomActionBean);
+        WisdomActionBean modeAction = new WisdomActionBean(App.getInstance().getString(R.string.scene_more_op_scene), ModeSelectActivity.class.getName());
+        CommandFactory.setWisdomActionKey("set_mode", modeAction);
+        mWisdomActionBeans.add(modeAction);
     }
 }
