@@ -25,7 +25,6 @@ public class ManifestHelper {
 
 
     public static DeviceResource getDeviceResource(String pid) {
-        DeviceResource mDefaultDeviceResource = null;
         // A null or wrong-length pid, and likewise a missing manifest, gives a fresh empty
         // DeviceResource rather than null, so callers see three outcomes: empty, match, or null.
         if (pid == null || pid.length() != 14) {
@@ -59,7 +58,7 @@ public class ManifestHelper {
         }
         // This returns null when the map exists but neither the exact key nor any of the "01"–"08"
         // variants matches. mDefaultDeviceResource is only used when the whole map is null.
-        return mDefaultDeviceResource;
+        return null;
     }
 
 

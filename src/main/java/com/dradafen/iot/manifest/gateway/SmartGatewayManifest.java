@@ -36,14 +36,12 @@ public class SmartGatewayManifest extends CommonStatusDeviceManifest {
 
     @Override
     public List<CmdConditionModel> initDeviceCmdConditionList() {
-        List<CmdConditionModel> cmdConditionModels = new ArrayList<>();
-        return cmdConditionModels;
+        return new ArrayList<>();
     }
 
     @Override
     public List<CmdExecuteModel> initDeviceCmdExecuteList() {
-        List<CmdExecuteModel> cmdExecuteModels = new ArrayList<>();
-        return cmdExecuteModels;
+        return new ArrayList<>();
     }
 
     @Override

@@ -48,8 +48,7 @@ public class SmartRouterManifest extends CommonStatusDeviceManifest {
 
     @Override
     public List<CmdExecuteModel> initDeviceCmdExecuteList() {
-        List<CmdExecuteModel> cmdExecuteModels = new ArrayList<>();
-        return cmdExecuteModels;
+        return new ArrayList<>();
     }
 
     @Override

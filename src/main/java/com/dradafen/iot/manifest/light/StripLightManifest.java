@@ -97,12 +97,9 @@ public class StripLightManifest extends AbstractDeviceManifest {
         // A new map is built on every call, so keys 1 to 5 hold only this call's presets. Keys 4
         // and 5 also switch the light off.
         extendRecommendCmdExecuteModels = new HashMap<>();
-        ExtendCmdExecuteModel wisdomBean0 = getRecommendWisdomBean(0xffff4c00, 1.0f);
-        extendRecommendCmdExecuteModels.put(1, wisdomBean0);
-        ExtendCmdExecuteModel wisdomBean1 = getRecommendWisdomBean(0xff00ff00, 0.3f);
-        extendRecommendCmdExecuteModels.put(2, wisdomBean1);
-        ExtendCmdExecuteModel wisdomBean2 = getRecommendWisdomBean(0xff00ff00, 1.0f);
-        extendRecommendCmdExecuteModels.put(3, wisdomBean2);
+        extendRecommendCmdExecuteModels.put(1, getRecommendWisdomBean(0xffff4c00, 1.0f));
+        extendRecommendCmdExecuteModels.put(2, getRecommendWisdomBean(0xff00ff00, 0.3f));
+        extendRecommendCmdExecuteModels.put(3, getRecommendWisdomBean(0xff00ff00, 1.0f));
         ExtendCmdExecuteModel wisdomBean3 = getRecommendWisdomBean(0xffff4c00, 1.0f);
         // An off step is appended after the colour steps, with 900 where those steps pass 0.
         wisdomBean3.addStep("onoff", "0", 900);  //熄灭主题

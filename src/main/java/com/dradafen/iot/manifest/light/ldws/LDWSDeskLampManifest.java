@@ -132,7 +132,6 @@ public class LDWSDeskLampManifest extends CommonCWRGBLightManifest {
     @Override
     public void initDeviceSceneBeanArray() {
         SparseArray<SceneBean> sceneModelSparseArray = mSceneModelSparseArray;
-        boolean isHaveColor = deviceConfig.isHaveColor;
 
         // Each scene uses the same number as its id, as its third argument and as its key in the
         // array below. Keep all three in step when adding or renumbering a scene.

@@ -127,7 +127,6 @@ public class LDWSTopLightManifest extends CommonCWRGBLightManifest {
     @Override
     public void initDeviceSceneBeanArray() {
         SparseArray<SceneBean> sceneModelSparseArray = mSceneModelSparseArray;
-        boolean isHaveColor = deviceConfig.isHaveColor;
 
         // The scene ids match the array keys and the third argument, 3 to 6. The SceneState values
         // equal those of the desk lamp, but the name strings differ.

@@ -1,7 +1,5 @@
 package com.dradafen.iot.manifest.light.nvc;
 
-import android.util.SparseArray;
-
 import helpers.manifest.command.factory.CommandFactory;
 
 import com.ledvance.smart.R;
@@ -17,7 +15,6 @@ import com.dradafen.iot.view.device.ble_light.cwrgb.BleCWRGBLightActivity2;
 import com.dradafen.smart.manager.device.auto.CmdConditionModel;
 import com.dradafen.smart.manager.device.auto.CmdExecuteModel;
 import com.dradafen.smart.manager.device.manifest.bean.DeviceResource;
-import com.dradafen.smart.manager.device.manifest.bean.SceneBean;
 import com.dradafen.smart.manager.device.manifest.bean.WisdomActionBean;
 
 import java.util.ArrayList;
@@ -96,11 +93,9 @@ public class NVCChandelierLightManifest extends CommonCWRGBLightManifest {
 
     @Override
     public void initDeviceSceneBeanArray() {
-        SparseArray<SceneBean> sceneModelSparseArray = mSceneModelSparseArray;
-        boolean isHaveColor = deviceConfig.isHaveColor;
         // Scenes come from the shared dimmer set in ManifestHelper, so editing that set changes
         // this device too.
-        ManifestHelper.putDimmerScenes(sceneModelSparseArray);
+        ManifestHelper.putDimmerScenes(mSceneModelSparseArray);
     }
 
     @Override
