@@ -100,13 +100,13 @@ public class StripLightManifest extends AbstractDeviceManifest {
         extendRecommendCmdExecuteModels.put(1, getRecommendWisdomBean(0xffff4c00, 1.0f));
         extendRecommendCmdExecuteModels.put(2, getRecommendWisdomBean(0xff00ff00, 0.3f));
         extendRecommendCmdExecuteModels.put(3, getRecommendWisdomBean(0xff00ff00, 1.0f));
-        ExtendCmdExecuteModel wisdomBean3 = getRecommendWisdomBean(0xffff4c00, 1.0f);
+        ExtendCmdExecuteModel brightOffBean = getRecommendWisdomBean(0xffff4c00, 1.0f);
         // An off step is appended after the colour steps, with 900 where those steps pass 0.
-        wisdomBean3.addStep("onoff", "0", 900);  //熄灭主题
-        extendRecommendCmdExecuteModels.put(4, wisdomBean3);
-        ExtendCmdExecuteModel wisdomBean4 = getRecommendWisdomBean(0xffff4c00, 0.3f);
-        wisdomBean4.addStep("onoff", "0", 900);//熄灭主题
-        extendRecommendCmdExecuteModels.put(5, wisdomBean4);
+        brightOffBean.addStep("onoff", "0", 900);  //熄灭主题
+        extendRecommendCmdExecuteModels.put(4, brightOffBean);
+        ExtendCmdExecuteModel dimOffBean = getRecommendWisdomBean(0xffff4c00, 0.3f);
+        dimOffBean.addStep("onoff", "0", 900);//熄灭主题
+        extendRecommendCmdExecuteModels.put(5, dimOffBean);
     }
 
     /**
