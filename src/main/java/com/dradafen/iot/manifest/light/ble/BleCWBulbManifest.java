@@ -116,8 +116,7 @@ public class BleCWBulbManifest extends CommonCWRGBLightManifest {
         deviceConfig.mDeviceResourceMap.put("0204000401", dr);
 
         extendDeviceConfig = new ExtendDeviceConfig();
-        ExtendDeviceResource extendDeviceResource;
-        extendDeviceResource = new ExtendDeviceResource();
+        ExtendDeviceResource extendDeviceResource = new ExtendDeviceResource();
         extendDeviceResource.openBackground = R.drawable.bg_circle_cw_bulb_group_open;
         extendDeviceResource.closeBackground = R.drawable.bg_circle_cw_bulb_group_close;
         extendDeviceConfig.mExtendDeviceResourceMap.put("0204000401", extendDeviceResource);

@@ -146,8 +146,7 @@ public class BleCWRGBBulbManifest extends CommonCWRGBLightManifest {
         deviceConfig.mDeviceResourceMap.put("0204000E01", dr);
 
         extendDeviceConfig = new ExtendDeviceConfig();
-        ExtendDeviceResource extendDeviceResource;
-        extendDeviceResource = new ExtendDeviceResource();
+        ExtendDeviceResource extendDeviceResource = new ExtendDeviceResource();
         extendDeviceResource.openBackground = R.drawable.bg_circle_cwrgb_bulb_group_open;
         extendDeviceResource.closeBackground = R.drawable.bg_circle_cwrgb_bulb_group_close;
         extendDeviceConfig.mExtendDeviceResourceMap.put("0204000E01", extendDeviceResource);
