@@ -160,9 +160,9 @@ public class SceneBindActivity extends BaseActionActivity {
             }
             // A nonzero wid updates the existing wisdom in place; otherwise a new one is created.
             if (hasWisdom) {
-                updateWisdom2(tmpModel);
+                updateWisdom(tmpModel);
             } else {
-                addWisdom2(tmpModel);
+                addWisdom(tmpModel);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -253,7 +253,7 @@ public class SceneBindActivity extends BaseActionActivity {
      * Points the bound wisdom at the chosen scene. It gets a fresh name, the chosen wid as its
      * only relation, and that wid, cast to int, as the id of every implement.
      */
-    private void updateWisdom2(WisdomModel wisdomModel) {
+    private void updateWisdom(WisdomModel wisdomModel) {
         // The name is the current time in milliseconds as text.
         this.wisdomModel.getWisdom().setWisdomName(String.valueOf(System.currentTimeMillis()));
         this.wisdomModel.getWisdom().setRelationWids(String.valueOf(wisdomModel.getWisdom().getWid()));
@@ -292,7 +292,7 @@ public class SceneBindActivity extends BaseActionActivity {
      * Creates a type-4 wisdom. Its condition is this device's command from conditionModel, and its
      * implement relates the chosen scene's wid. A progress dialog stays up until either callback.
      */
-    private void addWisdom2(WisdomModel wisdomModel) {
+    private void addWisdom(WisdomModel wisdomModel) {
         showProgress(R.string.global_tip_submit_ing);
         WisdomParameter.Builder builder = new WisdomParameter.Builder();
         builder.setHid(AppHelper.getCurrentHome().getHomeId())
@@ -330,12 +330,12 @@ public class SceneBindActivity extends BaseActionActivity {
             @Override
             public void onSafeClick(View v) {
                 showProgress(R.string.global_tip_delete_ing);
-                deleteWisdom2(wisdomId);
+                deleteWisdom(wisdomId);
             }
         }).show();
     }
 
-    private void deleteWisdom2(final long wisdomId) {
+    private void deleteWisdom(final long wisdomId) {
         SYSdk.getWisdomInstance().deleteWisdom(wisdomId, new ResultCallBack() {
             @Override
             public void onError(String s, String s1) {

@@ -161,7 +161,7 @@ public class SettingActivity extends BaseSettingActivity {
 
         // This only ever shows the item and never hides it, so when the check fails the layout's
         // default visibility stays.
-        if (canShowAddShowGroup2()) {
+        if (canShowAddShowGroup()) {
             mSsiAddShowGroup.setVisibility(View.VISIBLE);
         }
 
@@ -202,7 +202,7 @@ public class SettingActivity extends BaseSettingActivity {
      * present in the SDK cache, the two attribute bits below set, show groups supported by the
      * app, and a manifest allowing show-group creation.
      */
-    private boolean canShowAddShowGroup2() {
+    private boolean canShowAddShowGroup() {
         boolean isGatewayDevice = deviceModel.getMainDeviceId() != 0;
         if (!isGatewayDevice) {
             return false;
