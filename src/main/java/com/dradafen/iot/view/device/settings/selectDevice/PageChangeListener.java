@@ -23,11 +23,11 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         try {
-            activity.currentFragment = (activity.getCurrentFragment2());
+            activity.currentFragment = (activity.getCurrentFragment());
             LogUtil2.d(activity.TAG, "onPageSelected() called with: position = [" + position + "]  mCurrentFragment=[" + activity.currentFragment + "]");
             // The icon shows whether every visible item on the newly selected page is selected.
             // Exceptions are only logged, so paging still continues.
-            activity.mItemSelect.setImageResource(activity.getCurrentFragment2().isAllSelected() ? R.mipmap.ic_day_select : R.mipmap.ic_day_normal);
+            activity.mItemSelect.setImageResource(activity.getCurrentFragment().isAllSelected() ? R.mipmap.ic_day_select : R.mipmap.ic_day_normal);
         } catch (Exception e) {
             e.printStackTrace();
         }

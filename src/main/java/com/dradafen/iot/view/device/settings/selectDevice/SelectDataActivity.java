@@ -78,7 +78,7 @@ public class SelectDataActivity extends BaseActionActivity {
     /**
      * Returns null if the lookup throws. Callers use the result without a null check.
      */
-    public SelectDeviceListFragment getCurrentFragment2() {
+    public SelectDeviceListFragment getCurrentFragment() {
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
             int fragmentId = (int) pagerAdapter.getItemId(vpDevice.getCurrentItem());
@@ -98,8 +98,8 @@ public class SelectDataActivity extends BaseActionActivity {
         // 22238 is posted after the saved selection changes; the header icon then reflects the
         // current page.
         if (message.what == 22238) {
-            LogUtil2.log(tag, "getCurrentFragment().isAllSelected() " + getCurrentFragment2().isAllSelected());
-            mItemSelect.setImageResource(getCurrentFragment2().isAllSelected() ? R.mipmap.ic_day_select : R.mipmap.ic_day_normal);
+            LogUtil2.log(tag, "getCurrentFragment().isAllSelected() " + getCurrentFragment().isAllSelected());
+            mItemSelect.setImageResource(getCurrentFragment().isAllSelected() ? R.mipmap.ic_day_select : R.mipmap.ic_day_normal);
         }
     }
 
@@ -114,8 +114,8 @@ public class SelectDataActivity extends BaseActionActivity {
             List<SelectDeviceItem> lastDevices2 = GsonHelper.getInstance().fromJson(lastDevices, new TypeToken<List<SelectDeviceItem>>() {
             }.getType());
             devices = lastDevices2;
-            boolean isSelect = getCurrentFragment2().isAllSelected();
-            int roomId = getCurrentFragment2().getRoomId();
+            boolean isSelect = getCurrentFragment().isAllSelected();
+            int roomId = getCurrentFragment().getRoomId();
             int selectCount = 0;
             // toggle the online devices of the current room, or of all rooms when the room id is 0
             for (SelectDeviceItem device : devices) {

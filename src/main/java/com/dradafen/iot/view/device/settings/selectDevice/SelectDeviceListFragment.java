@@ -221,7 +221,7 @@ public class SelectDeviceListFragment extends BaseFragment {
      * The room id stored here is what the pager adapter uses for item ids and page titles, and
      * what initView2 reads back.
      */
-    public static SelectDeviceListFragment newInstance3(int rid, int index, int selectDataType) {
+    public static SelectDeviceListFragment newInstance(int rid, int index, int selectDataType) {
         LogUtil2.d("DeviceListFragment", "newInstance() called with: rid = [" + rid + "], index = [" + index + "] selectDataType=[" + selectDataType + "]");
         SelectDeviceListFragment deviceFragment = new SelectDeviceListFragment();
         Bundle args = new Bundle();

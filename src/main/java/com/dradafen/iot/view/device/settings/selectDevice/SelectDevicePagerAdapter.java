@@ -41,10 +41,10 @@ public class SelectDevicePagerAdapter extends FragmentPagerAdapter {
         // Counts only the rooms that get a page. For room types [0, 1, 0], the pages get indices 0
         // and 1 at positions 1 and 2.
         int mRoomIndex = 0;
-        fragments.add(SelectDeviceListFragment.newInstance3(0, 0, selectDataType));
+        fragments.add(SelectDeviceListFragment.newInstance(0, 0, selectDataType));
         for (RoomModel room : rooms) {
             if (room.getRoomType() != 1) {
-                fragments.add(SelectDeviceListFragment.newInstance3(room.getRoomId(), mRoomIndex, selectDataType));
+                fragments.add(SelectDeviceListFragment.newInstance(room.getRoomId(), mRoomIndex, selectDataType));
                 mRoomIndex++;
             }
         }
@@ -73,7 +73,7 @@ public class SelectDevicePagerAdapter extends FragmentPagerAdapter {
             Log.d("SupperFragmentPagerAdap", "getItemId() called with: id = [" + bundle.getInt("fragment_room_id") + "]");
             id = bundle.getInt("fragment_room_id");
         } else {
-            // Fragments from newInstance3 always have arguments, so this fallback isn't used for
+            // Fragments from newInstance always have arguments, so this fallback isn't used for
             // them.
             id = fragment.hashCode();
         }
