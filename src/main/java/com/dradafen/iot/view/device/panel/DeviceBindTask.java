@@ -36,7 +36,7 @@ public class DeviceBindTask {
                 // index equal to size ends the run; an index above size does nothing.
                 if (items.size() > index) {
                     BindItem bindItem = items.get(index);
-                    bindItem(bindItem.keyIndex, bindItem.modelId);
+                    bindItem(bindItem.type, bindItem.modelId);
                 } else if (items.size() == index) {
                     // onSuccess runs on the "BindTask" thread, not the main thread.
                     callback.onSuccess(items);
@@ -59,14 +59,14 @@ public class DeviceBindTask {
         handler.sendEmptyMessage(0);
     }
 
-    private void bindItem(int keyIndex, int modelId) {
+    private void bindItem(int type, int modelId) {
         DeviceModel deviceModel = SYSdk.getCacheInstance().getDeviceForId(this.deviceId);
         // The MAC string needs at least 12 characters; for a 12-character value this is its last
         // six.
         String classMac = deviceModel.getDeviceMac().substring(6, 12);
         DeviceControlModel bindPlug = new DeviceControlModel();
         bindPlug.initWithModelId(modelId);
-        bindPlug.set8keyControlBind(keyIndex, classMac, channel, new ResultCallBack() {
+        bindPlug.set8keyControlBind(type, classMac, channel, new ResultCallBack() {
             @Override
             public void onError(String errCode, String msg) {
                 if (items.size() > index) {
@@ -91,11 +91,11 @@ public class DeviceBindTask {
 
     public static class BindItem {
         int modelId;
-        int keyIndex;
+        int type;
         int result;
 
-        public BindItem(int keyIndex, int modelId) {
-            this.keyIndex = keyIndex;
+        public BindItem(int type, int modelId) {
+            this.type = type;
             this.modelId = modelId;
         }
     }

@@ -298,8 +298,8 @@ public class DeviceRelationActivity extends BaseActionActivity {
         for (DeviceBindTask.BindItem item : success) {
             // Only items with result 1 go into the saved bind, so failed adds or deletes are left
             // out.
-            if (item.keyIndex == 0 && item.result == 1) addDids.add(item.modelId);
-            if (item.keyIndex == 1 && item.result == 1) delDids.add(item.modelId);
+            if (item.type == 0 && item.result == 1) addDids.add(item.modelId);
+            if (item.type == 1 && item.result == 1) delDids.add(item.modelId);
         }
         RemoteBind bind = new RemoteBind();
         bind.setDid(deviceId);
