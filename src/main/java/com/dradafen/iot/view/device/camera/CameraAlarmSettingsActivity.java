@@ -91,8 +91,8 @@ public class CameraAlarmSettingsActivity extends BaseControlActivity {
         cameraInfo = bundle != null ? bundle.getParcelable("com.videogo.EXTRA_CAMERA_INFO") : null;
         try {
             // show the cached settings until the server answers
-            mCameraDeviceInfo = (CameraDeviceInfo) AppUtil.getCache(CameraDeviceInfo.class.getSimpleName() + deviceId, CameraDeviceInfo.class);
-            mAlgorithmConfig = (AlgorithmConfig) AppUtil.getCache(AlgorithmConfig.class.getSimpleName() + deviceId, AlgorithmConfig.class);
+            mCameraDeviceInfo = AppUtil.getCache(CameraDeviceInfo.class.getSimpleName() + deviceId, CameraDeviceInfo.class);
+            mAlgorithmConfig = AppUtil.getCache(AlgorithmConfig.class.getSimpleName() + deviceId, AlgorithmConfig.class);
             if (mCameraDeviceInfo != null) {
                 // Only defence 1 shows the toggle as on.
                 mSsiDeviceAlarm.setToggleIcon(mCameraDeviceInfo.getDefence() == 1);

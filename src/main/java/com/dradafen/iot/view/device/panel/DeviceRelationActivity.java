@@ -166,7 +166,7 @@ public class DeviceRelationActivity extends BaseActionActivity {
         // selected ids.
         if (event.what == 22238) {
             String json = (String) SpUtil.get(context, "data_select_device", "");
-            List<SelectDeviceItem> items = (List<SelectDeviceItem>) GsonHelper.getInstance()
+            List<SelectDeviceItem> items = GsonHelper.getInstance()
                     .fromJson(json, new TypeToken<List<SelectDeviceItem>>() {
                     }.getType());
             List<Integer> selectedIds = new ArrayList<>();
@@ -209,7 +209,7 @@ public class DeviceRelationActivity extends BaseActionActivity {
         List<Integer> addDids = new ArrayList<>();
         List<Integer> delDids = new ArrayList<>();
         if (flag == 0) {
-            for (Integer i : (List<Integer>) selectAdapter.getData()) {
+            for (Integer i : selectAdapter.getData()) {
                 if (!boundIds.contains(i)) addDids.add(i);
             }
             for (Integer i : boundIds) {

@@ -58,7 +58,7 @@ public class SelectDeviceListFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Uses the fragment's adapter field, because the callback parameter of the same
                 // name hides it.
-                SelectDeviceItem item = (SelectDeviceItem) SelectDeviceListFragment.this.adapter.getItem(position);
+                SelectDeviceItem item = SelectDeviceListFragment.this.adapter.getItem(position);
                 if (item == null) return;
                 if (item.disabled) {
                     AppUtil.showToast(R.string.x0456);
@@ -77,10 +77,10 @@ public class SelectDeviceListFragment extends BaseFragment {
                 // pages are kept. An empty stored string makes Gson return null, so the list must
                 // be stored before this page is used.
                 String cacheSelectData = (String) SpUtil.get(context, "data_select_device", "");
-                List<SelectDeviceItem> selectDevices = (List<SelectDeviceItem>) GsonHelper.getInstance().fromJson(cacheSelectData, new TypeToken<List<SelectDeviceItem>>() {
+                List<SelectDeviceItem> selectDevices = GsonHelper.getInstance().fromJson(cacheSelectData, new TypeToken<List<SelectDeviceItem>>() {
                 }.getType());
                 //整理所有选择数据
-                final SelectDeviceItem clickItem = (SelectDeviceItem) SelectDeviceListFragment.this.adapter.getData().get(position);
+                final SelectDeviceItem clickItem = SelectDeviceListFragment.this.adapter.getData().get(position);
                 // Matches on id alone. Every stored entry with that id gets the opposite of the
                 // clicked item's current state.
                 for (SelectDeviceItem selectDevice : selectDevices) {
@@ -136,10 +136,10 @@ public class SelectDeviceListFragment extends BaseFragment {
     public boolean isAllSelected() {
         if (adapter.getData().size() == 0) return false;
         String cacheSelectData = (String) SpUtil.get(context, "data_select_device", "");
-        List<SelectDeviceItem> selectDevices = (List<SelectDeviceItem>) GsonHelper.getInstance().fromJson(cacheSelectData, new TypeToken<List<SelectDeviceItem>>() {
+        List<SelectDeviceItem> selectDevices = GsonHelper.getInstance().fromJson(cacheSelectData, new TypeToken<List<SelectDeviceItem>>() {
         }.getType());
         int count = 0;
-        for (SelectDeviceItem item : (List<SelectDeviceItem>) adapter.getData()) {
+        for (SelectDeviceItem item : adapter.getData()) {
             if (!item.hidden) count++;
         }
         int selectedCount = 0;
@@ -196,7 +196,7 @@ public class SelectDeviceListFragment extends BaseFragment {
     public List<SelectDeviceItem> loadDevices(int selectRoomId) {
         List<SelectDeviceItem> devices = new ArrayList<>();
         String cacheSelectData = (String) SpUtil.get(context, "data_select_device", "");
-        List<SelectDeviceItem> selectDevices = (List<SelectDeviceItem>) GsonHelper.getInstance().fromJson(cacheSelectData, new TypeToken<List<SelectDeviceItem>>() {
+        List<SelectDeviceItem> selectDevices = GsonHelper.getInstance().fromJson(cacheSelectData, new TypeToken<List<SelectDeviceItem>>() {
         }.getType());
         if (selectRoomId == 0) {
             devices = selectDevices;
