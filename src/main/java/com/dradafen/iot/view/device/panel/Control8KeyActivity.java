@@ -128,8 +128,7 @@ public class Control8KeyActivity extends BaseControlActivity {
 
             @Override
             public void onSuccess(Object response) {
-                List<RemoteBind> list = (List<RemoteBind>) response;
-                bindList = list;
+                bindList = (List<RemoteBind>) response;
                 loadBindItems();
                 // 缓存绑定列表
                 AppUtil.putCache(RemoteBind.class.getSimpleName() + deviceId, bindList);

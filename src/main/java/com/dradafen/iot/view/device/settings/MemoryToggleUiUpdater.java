@@ -17,10 +17,8 @@ class MemoryToggleUiUpdater implements Runnable {
 
     @Override
     public void run() {
-        MemoryToggleResultCallBack mtrcb1 = this.resultCallBack;
-        mtrcb1.clickListener.settingActivity.mSsiMemory.setToggleIcon(!mtrcb1.wasOn);
-        MemoryToggleResultCallBack mtrcb2 = this.resultCallBack;
-        mtrcb2.clickListener.settingActivity.deviceState.setStatus1(!this.resultCallBack.wasOn ? 1 : 0);
+        resultCallBack.clickListener.settingActivity.mSsiMemory.setToggleIcon(!resultCallBack.wasOn);
+        resultCallBack.clickListener.settingActivity.deviceState.setStatus1(!resultCallBack.wasOn ? 1 : 0);
         DeviceState state = DeviceState.getDeviceState(resultCallBack.clickListener.settingActivity.deviceModel);
         if (state != null) state.setStatus1(!resultCallBack.wasOn ? 1 : 0);
     }

@@ -231,8 +231,7 @@ public class SettingActivity extends BaseSettingActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        boolean canShowAddShowGroup = isGatewayDevice && AppHelper.isFeatureOne() && deviceManifest != null && deviceManifest.isCanCreateShowGroup();
-        return canShowAddShowGroup;
+        return isGatewayDevice && AppHelper.isFeatureOne() && deviceManifest != null && deviceManifest.isCanCreateShowGroup();
     }
 
     @Override

@@ -63,11 +63,10 @@ class SceneSaveCallback implements ResultCallBack {
             activity.mCustomSceneList = customScenes;
         }
 
-        int mode_id = sceneId;
         if (activity.mCustomSceneList != null) {
             CustomScene found = null;
             for (int i = 0; i < activity.mCustomSceneList.size(); i++) {
-                if (activity.mCustomSceneList.get(i).getScene() == mode_id) {
+                if (activity.mCustomSceneList.get(i).getScene() == sceneId) {
                     found = activity.mCustomSceneList.get(i);
 
                     break;
@@ -75,11 +74,11 @@ class SceneSaveCallback implements ResultCallBack {
             }
             // Falls back to the manifest default when the merged list has no scene with this id.
             if (found == null) {
-                found = ManifestHelper.getCustomScene(mode_id, activity.controlHelper.isLightStrip() ? 1 : 0);
+                found = ManifestHelper.getCustomScene(sceneId, activity.controlHelper.isLightStrip() ? 1 : 0);
             }
             activity.mCustomScene = found;
         } else {
-            activity.mCustomScene = ManifestHelper.getCustomScene(mode_id, activity.controlHelper.isLightStrip() ? 1 : 0);
+            activity.mCustomScene = ManifestHelper.getCustomScene(sceneId, activity.controlHelper.isLightStrip() ? 1 : 0);
         }
 
 

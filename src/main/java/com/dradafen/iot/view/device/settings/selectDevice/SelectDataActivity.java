@@ -84,8 +84,7 @@ public class SelectDataActivity extends BaseActionActivity {
             int fragmentId = (int) pagerAdapter.getItemId(vpDevice.getCurrentItem());
             // The tag has to match the one the pager adapter gave the fragment when it attached
             // it. Otherwise the lookup finds nothing.
-            SelectDeviceListFragment fragment = (SelectDeviceListFragment) fragmentManager.findFragmentByTag(makeFragmentTag(vpDevice.getId(), fragmentId));
-            return fragment;
+            return (SelectDeviceListFragment) fragmentManager.findFragmentByTag(makeFragmentTag(vpDevice.getId(), fragmentId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,9 +110,8 @@ public class SelectDataActivity extends BaseActionActivity {
         {
 
             String lastDevices = (String) SpUtil.get(context, "data_select_device", "");
-            List<SelectDeviceItem> lastDevices2 = GsonHelper.getInstance().fromJson(lastDevices, new TypeToken<List<SelectDeviceItem>>() {
+            devices = GsonHelper.getInstance().fromJson(lastDevices, new TypeToken<List<SelectDeviceItem>>() {
             }.getType());
-            devices = lastDevices2;
             boolean isSelect = getCurrentFragment().isAllSelected();
             int roomId = getCurrentFragment().getRoomId();
             int selectCount = 0;
