@@ -238,8 +238,7 @@ public class SceneBindActivity extends BaseActionActivity {
         }
 
         adapter = new ModeSelectAdapter(new ArrayList<ItemBean>(), R.layout.item_scene_bind);
-        // 1 is LinearLayoutManager's vertical orientation.
-        mRv.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        mRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRv.setAdapter(adapter);
         // Inflated against the RecyclerView's parent without attaching it. The add button inside
         // is hidden on this screen.

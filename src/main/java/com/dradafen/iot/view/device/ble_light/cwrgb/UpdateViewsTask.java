@@ -9,6 +9,7 @@ import com.ledvance.smart.R;
 import com.manridy.applib.utils.LogUtil2;
 import com.dradafen.iot.App;
 import com.dradafen.iot.helper.BrightnessTextHelper;
+import com.dradafen.iot.view.device.DeviceControlActivity;
 
 /**
  * Refreshes every control on the CWRGB light screen from the current device state; any exception
@@ -38,7 +39,7 @@ class UpdateViewsTask implements Runnable {
             }
             activity.refreshStateViews();
             // The inverse of controlTemp's 0..38 to 800..20000 K mapping: temp 10400 gives 19.
-            activity.sbTemp.setProgress((activity.controlHelper.getCurrentDeviceState().getTemp() - 800) * 38 / 19200);
+            activity.sbTemp.setProgress((activity.controlHelper.getCurrentDeviceState().getTemp() - 800) * DeviceControlActivity.TEMP_STEPS / 19200);
             // Reads the progress back rather than reusing the computed value, so the text matches
             // whatever the seek bar accepted after clamping to its range.
             BrightnessTextHelper.setColorTempText(activity.ptvTemp, activity.sbTemp.getProgress(), 2);

@@ -163,8 +163,7 @@ public class PanelLightSettingsActivity extends BaseControlActivity {
             list.add(itemBean);
         }
         modeAdapter = new ModeSelectAdapter(list, R.layout.item_scene_bind);
-        // 1 is RecyclerView.VERTICAL.
-        mRv.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        mRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRv.setAdapter(modeAdapter);
     }
 
