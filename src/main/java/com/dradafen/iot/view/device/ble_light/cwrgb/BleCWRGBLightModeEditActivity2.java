@@ -54,7 +54,7 @@ public class BleCWRGBLightModeEditActivity2 extends BaseControlActivity {
         @Override
         public void onSuccess(CustomScene scene) {
             activity.mCustomScene = scene;
-            activity.runOnUiThread(new ModeEdit2InitTask(this));
+            activity.runOnUiThread(new ModeEditInitTask(this));
         }
 
         @Override
@@ -62,7 +62,7 @@ public class BleCWRGBLightModeEditActivity2 extends BaseControlActivity {
             CustomScene kept = activity.controlHelper.getCacheCustomScene(activity.sceneId);
             activity.mCustomScene = kept != null ? kept
                     : ManifestHelper.getCustomScene(activity.sceneId, activity.controlHelper.isLightStrip() ? 1 : 0);
-            activity.runOnUiThread(new ModeEdit2InitTask(this));
+            activity.runOnUiThread(new ModeEditInitTask(this));
         }
     }
 
