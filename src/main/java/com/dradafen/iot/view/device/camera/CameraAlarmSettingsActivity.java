@@ -111,15 +111,15 @@ public class CameraAlarmSettingsActivity extends BaseControlActivity {
      * Maps alarm sound modes 0, 1 and 2 to labels; any other mode gives an empty string.
      */
     String getAlarmSoundText(int mode) {
-        String mText = "";
+        String text = "";
         if (mode == 0) {
-            mText = getString(R.string.camera_0055);
+            text = getString(R.string.camera_0055);
         } else if (mode == 1) {
-            mText = getString(R.string.camera_0054);
+            text = getString(R.string.camera_0054);
         } else if (mode == 2) {
-            mText = getString(R.string.camera_0056);
+            text = getString(R.string.camera_0056);
         }
-        return mText;
+        return text;
     }
 
     /**
@@ -295,8 +295,8 @@ public class CameraAlarmSettingsActivity extends BaseControlActivity {
                 seniorSetting.add(new AlertActionAdapter.Item(getString(R.string.camera_0059), "6", 2, algorithmValue > 4 && algorithmValue <= 6));
 
                 SeniorChoiceListener seniorChoiceListener = new SeniorChoiceListener(this);
-                AlertActionDialog mAlertActionDialog = new AlertActionDialog(this, seniorSetting, seniorChoiceListener);
-                mAlertActionDialog.show();
+                AlertActionDialog seniorDialog = new AlertActionDialog(this, seniorSetting, seniorChoiceListener);
+                seniorDialog.show();
                 break;
         }
     }

@@ -142,11 +142,11 @@ public class Control8KeyActivity extends BaseControlActivity {
      * whose devices are all gone counts as unbound.
      */
     public RemoteBind findBindForKey(int keyIndex) {
-        DeviceModel gateWay = SYSdk.getCacheInstance().getDeviceForId(deviceId);
+        DeviceModel gateway = SYSdk.getCacheInstance().getDeviceForId(deviceId);
         // Key id is two hex digits of keyIndex plus MAC chars 6 to 11, e.g. key 3 with MAC
         // AABBCCDDEEFF gives 03DDEEFF. Needs the device in the cache and a MAC of at least 12
         // chars; DeviceRelationActivity builds rcId the same way.
-        String key = String.format("%02X", keyIndex) + gateWay.getDeviceMac().substring(6, 12);
+        String key = String.format("%02X", keyIndex) + gateway.getDeviceMac().substring(6, 12);
         if (bindList != null && bindList.size() > 0) {
             for (RemoteBind bind : bindList) {
                 List<Integer> dids = new ArrayList<>();
@@ -231,10 +231,10 @@ public class Control8KeyActivity extends BaseControlActivity {
         mRv.setLayoutManager(new CustomLinearLayoutManager(this));
         // Shows the cached list first, then refreshes from the server; with no cache bindList is
         // null and all four keys show as unbound.
-        String finalKey = RemoteBind.class.getSimpleName() + deviceId;
+        String cacheKey = RemoteBind.class.getSimpleName() + deviceId;
         Type typeOfT = new TypeToken<List<RemoteBind>>() {
         }.getType();
-        String jsonStr = (String) MmkvUtil.get("default_mmkv", finalKey, "");
+        String jsonStr = (String) MmkvUtil.get("default_mmkv", cacheKey, "");
         bindList = (List<RemoteBind>) (TextUtils.isEmpty(jsonStr) ? null : GsonHelper.getInstance().fromJson(jsonStr, typeOfT));
         loadBindItems();
         loadRemoteBinds();

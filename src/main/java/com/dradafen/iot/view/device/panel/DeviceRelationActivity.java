@@ -106,16 +106,16 @@ public class DeviceRelationActivity extends BaseActionActivity {
             dialog.setOutsideCancelable(false);
             dialog.setOnConfirmListener(new InputDialog.OnConfirmListener() {
                 @Override
-                public void onConfirm(String t) {
+                public void onConfirm(String name) {
                     // The dialog stays open on either error; only an accepted name closes it, and
                     // the name is sent only when the page is saved.
-                    if (TextUtils.isEmpty(t)) {
+                    if (TextUtils.isEmpty(name)) {
                         AppUtil.showToast(R.string.global_enter_name_tip);
-                    } else if (AppUtil.isNameTooLong(t)) {
+                    } else if (AppUtil.isNameTooLong(name)) {
                         AppUtil.showToast(R.string.global_exceed_max_len_tips);
                     } else {
                         dialog.dismiss();
-                        tvName.setText(t);
+                        tvName.setText(name);
                     }
                 }
             });
@@ -234,15 +234,15 @@ public class DeviceRelationActivity extends BaseActionActivity {
      * alone, the bind is saved directly.
      */
     private void submitBindChanges(int flag) {
-        RemoteBind localRemoteBind = this.buildBind(flag);
+        RemoteBind bind = this.buildBind(flag);
         List<DeviceBindTask.BindItem> bindItems = new ArrayList<>();
         if (flag == 0) {
-            for (Integer i : localRemoteBind.getAddDids()) {
+            for (Integer i : bind.getAddDids()) {
                 bindItems.add(new DeviceBindTask.BindItem(0, i));
             }
         }
 
-        for (Integer i : localRemoteBind.getDelDids()) {
+        for (Integer i : bind.getDelDids()) {
             bindItems.add(new DeviceBindTask.BindItem(1, i));
         }
 

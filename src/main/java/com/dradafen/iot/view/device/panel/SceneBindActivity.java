@@ -110,19 +110,19 @@ public class SceneBindActivity extends BaseActionActivity {
         try {
             Type type = new TypeToken<List<WisdomModel>>() {
             }.getType();
-            List<WisdomModel> rtnList = new Gson().fromJson(wisdomJson, type);
-            WisdomCacheManager.getInstance().setWisdomList(rtnList);
+            List<WisdomModel> wisdoms = new Gson().fromJson(wisdomJson, type);
+            WisdomCacheManager.getInstance().setWisdomList(wisdoms);
             List<ItemBean> showList = new ArrayList<>();
-            for (int i = 0; i < rtnList.size(); i++) {
+            for (int i = 0; i < wisdoms.size(); i++) {
                 // Other wisdom types are skipped, so they never count toward the empty check
                 // below.
-                if (rtnList.get(i).getWisdom().getWisdomType() == 1) {
+                if (wisdoms.get(i).getWisdom().getWisdomType() == 1) {
                     ItemBean modeBean = new ItemBean();
-                    modeBean.itemTitle = rtnList.get(i).getWisdom().getWisdomName();
-                    modeBean.model = rtnList.get(i);
+                    modeBean.itemTitle = wisdoms.get(i).getWisdom().getWisdomName();
+                    modeBean.model = wisdoms.get(i);
                     // Only in update mode (wisdomModel set) can a row start checked: its wid must
                     // be one of the bound wisdom's comma-separated relation wids.
-                    if (wisdomModel != null && java.util.Arrays.asList(String.valueOf(wisdomModel.getWisdom().getRelationWids()).split(",")).contains(String.valueOf(rtnList.get(i).getWisdom().getWid()))) {
+                    if (wisdomModel != null && java.util.Arrays.asList(String.valueOf(wisdomModel.getWisdom().getRelationWids()).split(",")).contains(String.valueOf(wisdoms.get(i).getWisdom().getWid()))) {
                         modeBean.itemCheck = true;
                     }
                     showList.add(modeBean);
@@ -145,24 +145,24 @@ public class SceneBindActivity extends BaseActionActivity {
     public void onMenuViewClicked() {
         try {
             if (ButtonFastUtil.isFastDoubleClick3(R.id.tb_menu)) return;
-            WisdomModel tmpModel = null;
+            WisdomModel selectedModel = null;
             // The first checked row is the one saved; item clicks leave only one row checked.
             for (int i = 0; i < adapter.getData().size(); i++) {
                 ItemBean bean = adapter.getData().get(i);
                 if (bean.itemCheck) {
-                    tmpModel = (WisdomModel) adapter.getData().get(i).model;
+                    selectedModel = (WisdomModel) adapter.getData().get(i).model;
                     break;
                 }
             }
-            if (tmpModel == null) {
+            if (selectedModel == null) {
                 AppUtil.showToast(R.string.x_panel_please_select_scene);
                 return;
             }
             // A nonzero wid updates the existing wisdom in place; otherwise a new one is created.
             if (hasWisdom) {
-                updateWisdom(tmpModel);
+                updateWisdom(selectedModel);
             } else {
-                addWisdom(tmpModel);
+                addWisdom(selectedModel);
             }
         } catch (Exception e) {
             e.printStackTrace();

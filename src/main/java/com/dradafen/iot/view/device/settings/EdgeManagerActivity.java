@@ -189,15 +189,15 @@ public class EdgeManagerActivity extends BaseActionActivity {
                     // The array is sized from getSelectedCount() and filled in list order. The
                     // count must equal the number of items whose isSelected() is true, or the
                     // array is left short or overflows.
-                    int[] did = new int[mAdapter.getSelectedCount()];
+                    int[] selectedIds = new int[mAdapter.getSelectedCount()];
                     for (int i = 0, index = 0; i < mAdapter.getData().size(); i++) {
                         if (mAdapter.getData().get(i).isSelected()) {
-                            did[index] = mAdapter.getData().get(i).getDeviceId();
+                            selectedIds[index] = mAdapter.getData().get(i).getDeviceId();
                             index++;
                         }
                     }
                     // Deleting passes -1 where connecting passes mEdgeId.
-                    SYSdk.getDeviceInstance().switchEdgeDevice(-1, did, new ResultCallBack() {
+                    SYSdk.getDeviceInstance().switchEdgeDevice(-1, selectedIds, new ResultCallBack() {
                         @Override
                         public void onError(String errorCode, String msg) {
                             dismissProgress();
@@ -231,15 +231,15 @@ public class EdgeManagerActivity extends BaseActionActivity {
                 refreshTitle();
                 break;
             case R.id.tv_one_connect: {
-                List<Integer> did2 = new ArrayList<>();
+                List<Integer> unconnectedIds = new ArrayList<>();
                 for (EdgeDeviceAdapter.EdgeDeviceItem item : mAdapter.getData()) {
                     // Only devices with connect state 0 are sent. With none, no request is made
                     // and no progress is shown.
-                    if (item.getConnectState() == 0) did2.add(item.getDeviceId());
+                    if (item.getConnectState() == 0) unconnectedIds.add(item.getDeviceId());
                 }
-                if (did2.size() == 0) return;
+                if (unconnectedIds.size() == 0) return;
                 showProgress(R.string.global_tip_sending);
-                SYSdk.getDeviceInstance().switchEdgeDevice(mEdgeId, AppHelper.toIntArray(did2), new ResultCallBack() {
+                SYSdk.getDeviceInstance().switchEdgeDevice(mEdgeId, AppHelper.toIntArray(unconnectedIds), new ResultCallBack() {
                     @Override
                     public void onError(String errorCode, String msg) {
                         dismissProgress();

@@ -259,13 +259,13 @@ public class SettingActivity extends BaseSettingActivity {
     private void updateAddGroupVisibility() {
         boolean visible = true;
         try {
-            boolean isDisableNewActivity = true;
+            boolean supportsDeviceRule = true;
             if (!AppHelper.isBleMeshDevice(controlModelId)) {
-                isDisableNewActivity = AppUtil.supportsDeviceRule(deviceModel.getAttribute());
+                supportsDeviceRule = AppUtil.supportsDeviceRule(deviceModel.getAttribute());
             }
             boolean isLowPowerDev = deviceManifest != null && deviceManifest.getDeviceConfig().isLowPowerDevice;
             boolean isGroupHidden = false;
-            if (deviceManifest != null && (deviceManifest.getDeviceConfig().groupActivityClass == null || !isDisableNewActivity)) {
+            if (deviceManifest != null && (deviceManifest.getDeviceConfig().groupActivityClass == null || !supportsDeviceRule)) {
                 isGroupHidden = true;
             }
             if (isLowPowerDev || isGroupHidden) {

@@ -38,14 +38,14 @@ class SceneSaveCallback implements ResultCallBack {
         List<CustomScene> customScenes = (List<CustomScene>) o;
         activity.dismissProgress();
         // Manifest type index is 1 for light strips and 0 otherwise.
-        List<CustomScene> list3 = ManifestHelper.getCustomScenes(activity.controlHelper.isLightStrip() ? 1 : 0);
+        List<CustomScene> defaultScenes = ManifestHelper.getCustomScenes(activity.controlHelper.isLightStrip() ? 1 : 0);
         // A null or empty reply uses the defaults alone.
         if (customScenes == null || customScenes.size() == 0) {
-            activity.mCustomSceneList = list3;
+            activity.mCustomSceneList = defaultScenes;
         } else {
             // add the default scenes that the device did not report
-            for (int i = 0; i < list3.size(); i++) {
-                CustomScene customScene = list3.get(i);
+            for (int i = 0; i < defaultScenes.size(); i++) {
+                CustomScene customScene = defaultScenes.get(i);
                 boolean isIn = false;
                 for (int j = 0; j < customScenes.size(); j++) {
                     // Scenes are matched by scene id, so a reported scene replaces the default

@@ -40,12 +40,12 @@ public class SelectDevicePagerAdapter extends FragmentPagerAdapter {
         List<RoomModel> rooms = SYSdk.getCacheInstance().getRoomList(SYSdk.getCacheInstance().getCurrentHomeId());
         // Counts only the rooms that get a page. For room types [0, 1, 0], the pages get indices 0
         // and 1 at positions 1 and 2.
-        int mRoomIndex = 0;
+        int roomIndex = 0;
         fragments.add(SelectDeviceListFragment.newInstance(0, 0, selectDataType));
         for (RoomModel room : rooms) {
             if (room.getRoomType() != 1) {
-                fragments.add(SelectDeviceListFragment.newInstance(room.getRoomId(), mRoomIndex, selectDataType));
-                mRoomIndex++;
+                fragments.add(SelectDeviceListFragment.newInstance(room.getRoomId(), roomIndex, selectDataType));
+                roomIndex++;
             }
         }
         super.notifyDataSetChanged();
@@ -83,11 +83,11 @@ public class SelectDevicePagerAdapter extends FragmentPagerAdapter {
     public int getRoomIdAt(int position) {
         Fragment fragment = fragments.get(position);
         Bundle bundle = fragment.getArguments();
-        int rId = 0;
+        int roomId = 0;
         if (bundle != null) {
-            rId = bundle.getInt("fragment_room_id",0);
+            roomId = bundle.getInt("fragment_room_id",0);
         }
-        return rId;
+        return roomId;
     }
 
     public void setSelectDataType(int dataType) {
@@ -96,12 +96,12 @@ public class SelectDevicePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        int rid = getRoomIdAt(position);
+        int roomId = getRoomIdAt(position);
         // Room id 0 is the all-devices page, which gets a fixed title.
-        if (rid == 0) {
+        if (roomId == 0) {
             return App.getInstance().getString(R.string.main_page_tab_my_device);
         }
-        return AppHelper.getRoomName(rid);
+        return AppHelper.getRoomName(roomId);
     }
 
     @Override
