@@ -170,7 +170,7 @@ public class CameraAlarmSettingsActivity extends BaseControlActivity {
                 LogUtil2.log(TAG, "onClick() called with mSsiLightStatus: isSelected = [" + (defence == 1) + "]");
                 CameraRequestManager.getInstance().setDefence(deviceInfo.getDeviceSerial(), defence, new CameraResultCallBack() {
                     @Override
-                    public void onError(String s, String s1) {
+                    public void onError(String code, String msg) {
                         dismissProgress();
                     }
 

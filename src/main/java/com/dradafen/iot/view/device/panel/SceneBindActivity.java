@@ -72,11 +72,11 @@ public class SceneBindActivity extends BaseActionActivity {
         QueryWisdomParameter parameter = new QueryWisdomParameter();
         SYSdk.getWisdomInstance().getWisdomList(parameter, new ResultCallBack<List<WisdomModel>>() {
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String msg) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                 }
-                AppHelper.processNetworkError(s, s1);
+                AppHelper.processNetworkError(code, msg);
             }
 
             @Override
@@ -85,9 +85,9 @@ public class SceneBindActivity extends BaseActionActivity {
                     refreshLayout.finishRefresh();
                     // The serialized list is both cached and handed to populateList, so the rows
                     // are built from exactly what was stored.
-                    String s = GsonHelper.getInstance().toJson(bean);
-                    MmkvUtil.put("auto_mmkv_key", CacheKeys.getUserHomeCacheKey(), s);
-                    populateList(s);
+                    String json = GsonHelper.getInstance().toJson(bean);
+                    MmkvUtil.put("auto_mmkv_key", CacheKeys.getUserHomeCacheKey(), json);
+                    populateList(json);
                 }
             }
         });
@@ -266,10 +266,10 @@ public class SceneBindActivity extends BaseActionActivity {
         }
         SYSdk.getWisdomInstance().updateWisdom(this.wisdomModel, new ResultCallBack<WisdomModel>() {
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String msg) {
                 dismissProgress();
-                AppHelper.processNetworkError(s, s1);
-                handleErrorCode(s);
+                AppHelper.processNetworkError(code, msg);
+                handleErrorCode(code);
             }
 
             @Override
@@ -306,9 +306,9 @@ public class SceneBindActivity extends BaseActionActivity {
         // Errors here only show a message; no error code closes the screen on this path.
         SYSdk.getWisdomInstance().addWisdom(builder.create(), new ResultCallBack<WisdomModel>() {
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String msg) {
                 dismissProgress();
-                AppHelper.processNetworkError(s, s1);
+                AppHelper.processNetworkError(code, msg);
 
 
             }
@@ -337,10 +337,10 @@ public class SceneBindActivity extends BaseActionActivity {
     private void deleteWisdom(final long wisdomId) {
         SYSdk.getWisdomInstance().deleteWisdom(wisdomId, new ResultCallBack() {
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String msg) {
                 dismissProgress();
-                AppHelper.processNetworkError(s, s1);
-                handleErrorCode(s);
+                AppHelper.processNetworkError(code, msg);
+                handleErrorCode(code);
 
             }
 

@@ -17,10 +17,10 @@ class MemoryToggleResultCallBack implements ResultCallBack {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object data) {
         this.clickListener.settingActivity.runOnUiThread(new MemoryToggleUiUpdater(this));
     }
 
     @Override
-    public void onError(String s, String s2) {}
+    public void onError(String code, String msg) {}
 }

@@ -361,8 +361,8 @@ public class SettingActivity extends BaseSettingActivity {
                     boolean isAnticlockwise = deviceState.getStatus1() != 1;
                     controller.controlMotorReverse(isAnticlockwise, new ResultCallBack() {
                         @Override
-                        public void onError(String s, String s1) {
-                            AppHelper.processNetworkError(s, s1);
+                        public void onError(String code, String msg) {
+                            AppHelper.processNetworkError(code, msg);
                         }
 
                         @Override

@@ -222,7 +222,7 @@ public class SelectDataActivity extends BaseActionActivity {
                 }
 
                 @Override
-                public void onError(String s, String s1) {
+                public void onError(String code, String msg) {
                     dismissProgress();
                 }
             });
@@ -262,9 +262,9 @@ public class SelectDataActivity extends BaseActionActivity {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String msg) {
                 dismissProgress();
-                AppHelper.processNetworkError(s, s1);
+                AppHelper.processNetworkError(code, msg);
             }
         });
     }
