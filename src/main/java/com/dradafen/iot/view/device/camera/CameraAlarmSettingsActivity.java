@@ -256,18 +256,18 @@ public class CameraAlarmSettingsActivity extends BaseControlActivity {
                     AppUtil.showToast(R.string.device_offline);
                     return;
                 }
-                int id = -1;
+                int soundMode = -1;
                 try {
                     // Stays -1 when no info is cached, so no sound item is preselected.
-                    id = mCameraDeviceInfo != null ? mCameraDeviceInfo.getAlarmSoundMode() : -1;
+                    soundMode = mCameraDeviceInfo != null ? mCameraDeviceInfo.getAlarmSoundMode() : -1;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 List<AlertActionAdapter.Item> alarmSound = new ArrayList<>();
                 // Item values "0", "1" and "2" match the modes in getAlarmSoundText.
-                alarmSound.add(new AlertActionAdapter.Item(getString(R.string.camera_0055), "0", 0, id == 0));
-                alarmSound.add(new AlertActionAdapter.Item(getString(R.string.camera_0054), "1", 1, id == 1));
-                alarmSound.add(new AlertActionAdapter.Item(getString(R.string.camera_0056), "2", 2, id == 2));
+                alarmSound.add(new AlertActionAdapter.Item(getString(R.string.camera_0055), "0", 0, soundMode == 0));
+                alarmSound.add(new AlertActionAdapter.Item(getString(R.string.camera_0054), "1", 1, soundMode == 1));
+                alarmSound.add(new AlertActionAdapter.Item(getString(R.string.camera_0056), "2", 2, soundMode == 2));
                 AlarmSoundChoiceListener host = new AlarmSoundChoiceListener(this);
                 AlertActionDialog alertActionDialog = new AlertActionDialog(this, alarmSound, host);
                 alertActionDialog.show();

@@ -63,10 +63,10 @@ public class DeviceBindTask {
         DeviceModel deviceModel = SYSdk.getCacheInstance().getDeviceForId(this.deviceId);
         // The MAC string needs at least 12 characters; for a 12-character value this is its last
         // six.
-        String classMac = deviceModel.getDeviceMac().substring(6, 12);
-        DeviceControlModel bindPlug = new DeviceControlModel();
-        bindPlug.initWithModelId(modelId);
-        bindPlug.set8keyControlBind(type, classMac, channel, new ResultCallBack() {
+        String panelMac = deviceModel.getDeviceMac().substring(6, 12);
+        DeviceControlModel bindDevice = new DeviceControlModel();
+        bindDevice.initWithModelId(modelId);
+        bindDevice.set8keyControlBind(type, panelMac, channel, new ResultCallBack() {
             @Override
             public void onError(String errCode, String msg) {
                 if (items.size() > index) {

@@ -213,8 +213,8 @@ public class SettingActivity extends BaseSettingActivity {
             return false;
         }
         // bit 15 of the main device's attribute
-        boolean isGateWAYOnline = BitUtil.getBit(mainDeviceModel.getAttribute(), 15) == 1;
-        if (!isGateWAYOnline) {
+        boolean isGatewayOnline = BitUtil.getBit(mainDeviceModel.getAttribute(), 15) == 1;
+        if (!isGatewayOnline) {
             return false;
         }
 
