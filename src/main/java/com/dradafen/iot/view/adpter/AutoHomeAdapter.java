@@ -93,7 +93,7 @@ public class AutoHomeAdapter extends BaseQuickAdapter<WisdomModel, BaseViewHolde
      * Scans the whole list, so when a wid occurs twice the last match is removed. An unknown wid
      * leaves the list unchanged.
      */
-    public void removeWisdom2(long wid) {
+    public void removeWisdom(long wid) {
         int position = -1;
         for (int i = 0; i < getData().size(); i++) {
             if (getData().get(i).getWisdom().getWid()==wid)

@@ -351,7 +351,7 @@ public class AutoListAdapter extends BaseSectionQuickAdapter<AutoSection, BaseVi
     }
 
     /**
-     * Like removeWisdom2: the last match wins, and an unknown wid changes nothing.
+     * Like removeWisdom: the last match wins, and an unknown wid changes nothing.
      */
     public void removeWisdomSection(long wid) {
         int position = -1;

@@ -258,7 +258,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
                     // The event data must be a Long wisdom id. Any other type is caught and
                     // nothing is removed.
                     long wisdomId = (Long) eventMessage.data;
-                    autoAdapter.removeWisdom2(wisdomId);
+                    autoAdapter.removeWisdom(wisdomId);
                     WisdomCacheManager.getInstance().removeDeviceWisdom(wisdomId);
                     setAutoList(WisdomCacheManager.getInstance().getDeviceWisdomList());
 
@@ -882,7 +882,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
                             // If the id is no longer cached, the lookup result fails here. The
                             // catch below then skips the local removal.
                             wisdomModel.getWisdom().setSupportHomePage(0);
-                            autoAdapter.removeWisdom2(id);
+                            autoAdapter.removeWisdom(id);
                             WisdomCacheManager.getInstance().removeDeviceWisdom(id);
                             setAutoList(WisdomCacheManager.getInstance().getDeviceWisdomList());
                         } catch (Exception e) {
@@ -905,7 +905,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
         if (deviceListFragment != null) {
             deviceListFragment.onMenuDelete();
         } else {
-            deviceListFragment = getCurrentFragment3();
+            deviceListFragment = getCurrentFragment();
             if (deviceListFragment != null) {
                 LogUtil2.e(TAG, "onMenuDelete时重新getCurrentFragment，mCurrentFragment=" + deviceListFragment);
                 deviceListFragment.onMenuDelete();
@@ -918,7 +918,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
         if (deviceListFragment != null) {
             deviceListFragment.onMenuMove();
         } else {
-            deviceListFragment = getCurrentFragment3();
+            deviceListFragment = getCurrentFragment();
             if (deviceListFragment != null) {
                 LogUtil2.e(TAG, "onMenuMove 时重新getCurrentFragment，mCurrentFragment=" + deviceListFragment);
                 deviceListFragment.onMenuMove();
@@ -1128,7 +1128,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
         mRvAuto.setAdapter(autoAdapter);
         try {
             // The first page's fragment is taken as the current list. Later lookups fall back to
-            // getCurrentFragment3 while it is null.
+            // getCurrentFragment while it is null.
             deviceListFragment = (DeviceListFragment) homePagerAdapter.getItem(0);
             currentRoomId = deviceListFragment.getRoomId();
         } catch (Exception e) {
@@ -1163,7 +1163,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
      * Looks up the current page's fragment by tag. Returns null when none matches or any step
      * throws, and logs every tag present when not found.
      */
-    public DeviceListFragment getCurrentFragment3() {
+    public DeviceListFragment getCurrentFragment() {
         DeviceListFragment mCurrentFragment = null;
         try {
             FragmentManager manager = getBaseActivity().getSupportFragmentManager();
@@ -1205,7 +1205,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
             if (deviceListFragment != null) {
                 deviceListFragment.showMenu();
             } else {
-                deviceListFragment = getCurrentFragment3();
+                deviceListFragment = getCurrentFragment();
                 if (deviceListFragment != null) {
                     LogUtil2.e(TAG, "hideMenu时mCurrentFragment==null 时重新getCurrentFragment，mCurrentFragment=" + deviceListFragment);
                     deviceListFragment.showMenu();
