@@ -17,17 +17,17 @@ class AlertAutoCenterResultCallback implements ResultCallBack {
     }
 
     @Override
-    public void onError(String s, String s2) {
-        AppHelper.processNetworkError(s, s2);
+    public void onError(String errorCode, String errorMessage) {
+        AppHelper.processNetworkError(errorCode, errorMessage);
     }
 
     /**
-     * obj must be a List. It is cached as JSON under the user's home automation key, then the
+     * result must be a List. It is cached as JSON under the user's home automation key, then the
      * dialog is refreshed from the same JSON so the cache and the list match.
      */
     @Override
-    public void onSuccess(Object obj) {
-        List list = (List) obj;
+    public void onSuccess(Object result) {
+        List list = (List) result;
         String json = GsonHelper.getInstance().toJson(list);
         MmkvUtil.putString("auto_mmkv_key", CacheKeys.getUserHomeAutoCacheKey(), json);
         dialog.loadWisdomList(json);

@@ -123,6 +123,6 @@ public class AlertDateTimePickDialog extends BaseDialog {
     }
 
     public interface OnDateTimeSelectListener {
-        void onDateTimeSelected(String str, int[] values);
+        void onDateTimeSelected(String dateTimeText, int[] values);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 class DateTimePickCancelListener implements View.OnClickListener {
     final AlertDateTimePickDialog picker;
 
-    DateTimePickCancelListener(AlertDateTimePickDialog dateTimeValuePickDialog) {
-        this.picker = dateTimeValuePickDialog;
+    DateTimePickCancelListener(AlertDateTimePickDialog picker) {
+        this.picker = picker;
     }
 
     /**

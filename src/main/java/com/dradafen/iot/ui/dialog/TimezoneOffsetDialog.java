@@ -23,19 +23,19 @@ public class TimezoneOffsetDialog extends BaseDialog {
     String hint;
 
     public interface OnTimezoneSelectListener {
-        void onValueSelected(String str);
+        void onValueSelected(String value);
     }
 
-    public TimezoneOffsetDialog(Context context, String[] strArr, String str, String str2, String str3, OnTimezoneSelectListener onTimezoneSelectListener) {
+    public TimezoneOffsetDialog(Context context, String[] values, String currentValue, String title, String hint, OnTimezoneSelectListener listener) {
         super(context);
         Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
-        // Linear search for the first entry equal to str. If nothing matches, or str is null,
-        // selectedIndex stays 0 and the first entry is preselected.
+        // Linear search for the first entry equal to currentValue. If nothing matches, or
+        // currentValue is null, selectedIndex stays 0 and the first entry is preselected.
         int i = 0;
         while (true) {
-            if (i >= strArr.length) {
+            if (i >= values.length) {
                 break;
-            } else if (strArr[i].equals(str)) {
+            } else if (values[i].equals(currentValue)) {
                 this.selectedIndex = i;
 
                 break;
@@ -43,10 +43,10 @@ public class TimezoneOffsetDialog extends BaseDialog {
                 i = i + 1;
             }
         }
-        this.title = str2;
-        this.hint = str3;
-        this.values = strArr;
-        this.listener = onTimezoneSelectListener;
+        this.title = title;
+        this.hint = hint;
+        this.values = values;
+        this.listener = listener;
     }
 
     @Override

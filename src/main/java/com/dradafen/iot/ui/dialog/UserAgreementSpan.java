@@ -17,8 +17,8 @@ class UserAgreementSpan extends ClickableSpan {
 
     final AlertPrivacyDialog page;
 
-    UserAgreementSpan(AlertPrivacyDialog alertPrivaceDialog) {
-        this.page = alertPrivaceDialog;
+    UserAgreementSpan(AlertPrivacyDialog page) {
+        this.page = page;
     }
 
     public void onClick(View view) {
