@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
@@ -82,11 +83,10 @@ public class AlertPrivacyDialog extends AppCompatDialog {
             e2.printStackTrace();
         }
         SpannableString spannableString = new SpannableString(App.getInstance().getString(R.string.text_protocol2));
-        // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. The clickable span covers the whole agreement
-        // text.
-        spannableString.setSpan(new UserAgreementSpan(this), 0, spannableString.length(), 33);
+        // The clickable span covers the whole agreement text.
+        spannableString.setSpan(new UserAgreementSpan(this), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableString spannableString2 = new SpannableString(App.getInstance().getString(R.string.text_protocol4));
-        spannableString2.setSpan(new PrivacyPolicySpan(this), 0, spannableString2.length(), 33);
+        spannableString2.setSpan(new PrivacyPolicySpan(this), 0, spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Builds the line as: agreement link, space, connector text, space, policy link.
         this.protocolView.append(spannableString);
         this.protocolView.append(this.context.getString(R.string.blank_space));
@@ -105,7 +105,7 @@ public class AlertPrivacyDialog extends AppCompatDialog {
      */
     public boolean isNetworkAvailable(Context context) {
         if (context != null) {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null) {
                 return activeNetworkInfo.isAvailable();
             }

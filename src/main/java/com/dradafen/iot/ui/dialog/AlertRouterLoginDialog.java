@@ -1,6 +1,7 @@
 package com.dradafen.iot.ui.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,14 +35,13 @@ public class AlertRouterLoginDialog extends AppCompatDialog {
         this.loginType = loginType;
 
         Window window = getWindow();
-        // The transparent background and zero decor padding let the layout span the full width. -1
-        // and -2 are MATCH_PARENT and WRAP_CONTENT.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // The transparent background and zero decor padding let the layout span the full width.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.getDecorView().setPadding(0, 0, 0, 0);
         //获取对话框当前的参数值
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         window.setAttributes(lp);
         // Clearing FLAG_ALT_FOCUSABLE_IM lets the text fields in this window work with the soft

@@ -44,8 +44,8 @@ public class RoomMoveDialog extends BaseDialog {
         cancelView = (TextView) findViewById(R.id.tv_cancel);
 
         BaseQuickAdapter<ItemBean, BaseViewHolder> adapter = new RoomManagerAdapter(R.layout.item_move_device, this.items);
-        // 1 is LinearLayoutManager.VERTICAL, and the list is not reversed.
-        roomList.setLayoutManager(new LinearLayoutManager(roomList.getContext(), 1, false));
+        // A vertical list, not reversed.
+        roomList.setLayoutManager(new LinearLayoutManager(roomList.getContext(), LinearLayoutManager.VERTICAL, false));
         roomList.setAdapter(adapter);
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
