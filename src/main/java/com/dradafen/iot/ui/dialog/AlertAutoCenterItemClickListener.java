@@ -54,7 +54,7 @@ class AlertAutoCenterItemClickListener implements BaseQuickAdapter.OnItemChildCl
                     final View itemParent = view.findViewById(R.id.item_parent);
                     final View itemMask = view.findViewById(R.id.item_mask);
                     itemMask.setVisibility(View.VISIBLE);
-                    final ImageView loadingView = (ImageView) view.findViewById(R.id.item_loading);
+                    final ImageView loadingView = view.findViewById(R.id.item_loading);
                     // Without a loading view, the mask is shown and no timed reset is posted.
                     if (loadingView != null) {
                         if (zIsFeatureTwo) {

@@ -92,13 +92,13 @@ public class AlertDateTimePickDialog extends BaseDialog {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.dialog_timezone_date_time);
-        TextView textView = (TextView) findViewById(R.id.dialog_ok);
-        TextView textView2 = (TextView) findViewById(R.id.dialog_cancel);
+        TextView textView = findViewById(R.id.dialog_ok);
+        TextView textView2 = findViewById(R.id.dialog_cancel);
         ((TextView) findViewById(R.id.dialog_title)).setText(this.title);
-        this.monthPicker = (NumberPickerView) findViewById(R.id.picker_month);
-        this.dayPicker = (NumberPickerView) findViewById(R.id.picker_day);
-        this.hourPicker = (NumberPickerView) findViewById(R.id.picker_hour);
-        this.minutePicker = (NumberPickerView) findViewById(R.id.picker);
+        this.monthPicker = findViewById(R.id.picker_month);
+        this.dayPicker = findViewById(R.id.picker_day);
+        this.hourPicker = findViewById(R.id.picker_hour);
+        this.minutePicker = findViewById(R.id.picker);
         this.pickers = new NumberPickerView[]{this.monthPicker, this.dayPicker, this.hourPicker, this.minutePicker};
         // Only month changes are handled; the other pickers have no change listener here.
         this.monthPicker.setOnValueChangedListener(new AlertDateTimeMonthChangeListener(this));

@@ -43,11 +43,11 @@ public class AlertPrivacyDialog extends AppCompatDialog {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.dialog_alert_privace);
-        TextView contentView = (TextView) findViewById(R.id.alert_content);
-        protocolView = (TextView) findViewById(R.id.tv_protocol);
-        cancelView = (TextView) findViewById(R.id.alert_cancel);
-        dividerView = (TextView) findViewById(R.id.alert_divider);
-        okView = (TextView) findViewById(R.id.alert_ok);
+        TextView contentView = findViewById(R.id.alert_content);
+        protocolView = findViewById(R.id.tv_protocol);
+        cancelView = findViewById(R.id.alert_cancel);
+        dividerView = findViewById(R.id.alert_divider);
+        okView = findViewById(R.id.alert_ok);
         okView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // okListener runs before cancel(). Exceptions from either are printed, not

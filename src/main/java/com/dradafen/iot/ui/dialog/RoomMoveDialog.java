@@ -40,8 +40,8 @@ public class RoomMoveDialog extends BaseDialog {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.dialog_move_device);
-        roomList = (RecyclerView) findViewById(R.id.rv_room);
-        cancelView = (TextView) findViewById(R.id.tv_cancel);
+        roomList = findViewById(R.id.rv_room);
+        cancelView = findViewById(R.id.tv_cancel);
 
         BaseQuickAdapter<ItemBean, BaseViewHolder> adapter = new RoomManagerAdapter(R.layout.item_move_device, this.items);
         // A vertical list, not reversed.

@@ -53,10 +53,10 @@ public class TimezoneOffsetDialog extends BaseDialog {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.dialog_timezone_offset);
-        TextView textView = (TextView) findViewById(R.id.dialog_ok);
-        TextView textView2 = (TextView) findViewById(R.id.dialog_cancel);
-        TextView textView3 = (TextView) findViewById(R.id.dialog_title);
-        final NumberPickerView picker = (NumberPickerView) findViewById(R.id.picker);
+        TextView textView = findViewById(R.id.dialog_ok);
+        TextView textView2 = findViewById(R.id.dialog_cancel);
+        TextView textView3 = findViewById(R.id.dialog_title);
+        final NumberPickerView picker = findViewById(R.id.picker);
         textView3.setText(this.title);
         // The picker value is an index into values, so the confirm side maps it straight back to a
         // string.
