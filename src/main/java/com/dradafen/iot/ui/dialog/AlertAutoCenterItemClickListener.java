@@ -50,14 +50,14 @@ class AlertAutoCenterItemClickListener implements BaseQuickAdapter.OnItemChildCl
                     AppUtil.showToast(R.string.toast_empty_widom);
                     return;
                 } else if (NetworkUtil.isNetworkAvailable(App.getInstance()) || WiFiUtil.getInstance(App.getInstance()).isConnected()) {
-                    boolean zIsFeatureTwo = AppHelper.isFeatureTwo();
+                    boolean isFeatureTwo = AppHelper.isFeatureTwo();
                     final View itemParent = view.findViewById(R.id.item_parent);
                     final View itemMask = view.findViewById(R.id.item_mask);
                     itemMask.setVisibility(View.VISIBLE);
                     final ImageView loadingView = view.findViewById(R.id.item_loading);
                     // Without a loading view, the mask is shown and no timed reset is posted.
                     if (loadingView != null) {
-                        if (zIsFeatureTwo) {
+                        if (isFeatureTwo) {
                             loadingView.setImageResource(R.mipmap.ic_auto_loading_white);
                         } else {
                             loadingView.setImageResource(R.mipmap.ic_auto_loading_white);

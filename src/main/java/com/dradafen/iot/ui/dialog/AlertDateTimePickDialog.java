@@ -82,8 +82,8 @@ public class AlertDateTimePickDialog extends BaseDialog {
                     }
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -92,8 +92,8 @@ public class AlertDateTimePickDialog extends BaseDialog {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.dialog_timezone_date_time);
-        TextView textView = findViewById(R.id.dialog_ok);
-        TextView textView2 = findViewById(R.id.dialog_cancel);
+        TextView okView = findViewById(R.id.dialog_ok);
+        TextView cancelView = findViewById(R.id.dialog_cancel);
         ((TextView) findViewById(R.id.dialog_title)).setText(this.title);
         this.monthPicker = findViewById(R.id.picker_month);
         this.dayPicker = findViewById(R.id.picker_day);
@@ -108,8 +108,8 @@ public class AlertDateTimePickDialog extends BaseDialog {
         bindPicker(1);
         bindPicker(2);
         bindPicker(3);
-        textView.setOnClickListener(new DateTimePickConfirmListener(this));
-        textView2.setOnClickListener(new DateTimePickCancelListener(this));
+        okView.setOnClickListener(new DateTimePickConfirmListener(this));
+        cancelView.setOnClickListener(new DateTimePickCancelListener(this));
     }
 
     /**

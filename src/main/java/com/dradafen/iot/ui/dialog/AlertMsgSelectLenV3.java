@@ -230,9 +230,9 @@ public class AlertMsgSelectLenV3 extends BaseDialog {
                     layoutParams.setMarginStart(0);
                     mRbGreen2.setLayoutParams(layoutParams);
                     mRbRed2Circle.setVisibility(View.GONE);
-                    LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) mRbGreen2Circle.getLayoutParams();
-                    layoutParams1.setMarginStart(0);
-                    mRbGreen2Circle.setLayoutParams(layoutParams1);
+                    LinearLayout.LayoutParams circleLayoutParams = (LinearLayout.LayoutParams) mRbGreen2Circle.getLayoutParams();
+                    circleLayoutParams.setMarginStart(0);
+                    mRbGreen2Circle.setLayoutParams(circleLayoutParams);
 
                 } else if (firstColor.equalsIgnoreCase("G")) {
                     mRbGreen2.setVisibility(View.GONE);
@@ -269,9 +269,9 @@ public class AlertMsgSelectLenV3 extends BaseDialog {
                 }
                 // For example, first "R" and second "G" give "RG", and the first RGBS entry
                 // starting with "RG" supplies the index.
-                String aa = firstColor + secondColor;
+                String colorPair = firstColor + secondColor;
                 for (int i = 0; i < DeviceStateAttrKey.RGBS.length; i++) {
-                    if (DeviceStateAttrKey.RGBS[i].startsWith(aa)) {
+                    if (DeviceStateAttrKey.RGBS[i].startsWith(colorPair)) {
                         patternIndex = i;
                         break;
                     }

@@ -79,20 +79,20 @@ public class AlertPrivacyDialog extends AppCompatDialog {
         }
         try {
             getWindow().setBackgroundDrawableResource(R.drawable.shape_center_dialog_bg);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        SpannableString spannableString = new SpannableString(App.getInstance().getString(R.string.text_protocol2));
+        SpannableString agreementText = new SpannableString(App.getInstance().getString(R.string.text_protocol2));
         // The clickable span covers the whole agreement text.
-        spannableString.setSpan(new UserAgreementSpan(this), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SpannableString spannableString2 = new SpannableString(App.getInstance().getString(R.string.text_protocol4));
-        spannableString2.setSpan(new PrivacyPolicySpan(this), 0, spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(new UserAgreementSpan(this), 0, agreementText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString policyText = new SpannableString(App.getInstance().getString(R.string.text_protocol4));
+        policyText.setSpan(new PrivacyPolicySpan(this), 0, policyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Builds the line as: agreement link, space, connector text, space, policy link.
-        this.protocolView.append(spannableString);
+        this.protocolView.append(agreementText);
         this.protocolView.append(this.context.getString(R.string.blank_space));
         this.protocolView.append(this.context.getString(R.string.text_protocol3));
         this.protocolView.append(this.context.getString(R.string.blank_space));
-        this.protocolView.append(spannableString2);
+        this.protocolView.append(policyText);
         // LinkMovementMethod is needed for ClickableSpan taps to fire. The transparent highlight
         // hides the tap flash.
         this.protocolView.setMovementMethod(LinkMovementMethod.getInstance());

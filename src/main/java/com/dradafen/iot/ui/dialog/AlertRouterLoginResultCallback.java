@@ -31,7 +31,7 @@ class AlertRouterLoginResultCallback implements ResultCallBack {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // The event is posted from the callback thread. The logged-in flag is set after the
         // dismissal is queued and may be set before it runs.
         EventBus.getDefault().post(new EventMessage2(80001));

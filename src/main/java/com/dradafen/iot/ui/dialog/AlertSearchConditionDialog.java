@@ -76,20 +76,20 @@ public class AlertSearchConditionDialog extends AppCompatDialog {
      * NumberFormatException, and fewer than three parts makes the callers' index access fail.
      */
     private int[] parseDate(String date) {
-        String d;
+        String text;
         if (date == null) {
-            d = dateFormat.format(new Date());
+            text = dateFormat.format(new Date());
         } else {
-            d = date;
+            text = date;
         }
-        String[] split = d.split("/");
-        int[] ds = new int[split.length];
+        String[] split = text.split("/");
+        int[] parts = new int[split.length];
         for (int i = 0;
              i < split.length;
              i++) {
-            ds[i] = Integer.parseInt(split[i]);
+            parts[i] = Integer.parseInt(split[i]);
         }
-        return ds;
+        return parts;
     }
 
     @Override
@@ -198,8 +198,8 @@ public class AlertSearchConditionDialog extends AppCompatDialog {
     /**
      * Pads 0..9 to two digits, so 5 becomes "05"; 10 and above are returned unchanged.
      */
-    private String padTwoDigits(int i) {
-        return i > 9 ? String.valueOf(i) : "0" + i;
+    private String padTwoDigits(int value) {
+        return value > 9 ? String.valueOf(value) : "0" + value;
     }
 
     /**

@@ -25,13 +25,13 @@ class PrivacyPolicySpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
         if (page.isNetworkAvailable(page.context)) {
-            Intent intent3 = new Intent(this.page.getContext(), WebviewActivity.class);
-            intent3.putExtra("title", App.getInstance().getString(R.string.text_private_title));
+            Intent intent = new Intent(this.page.getContext(), WebviewActivity.class);
+            intent.putExtra("title", App.getInstance().getString(R.string.text_private_title));
             String url = "https://docs.example/app/privacy.html";
-            intent3.putExtra("url", url);
+            intent.putExtra("url", url);
             LogUtil2.debug("AlertPrivaceDialog", "onViewClicked() called with: url = [" + url + "]");
             // The activity is started through the context passed to the dialog.
-            page.context.startActivity(intent3);
+            page.context.startActivity(intent);
         }
     }
 

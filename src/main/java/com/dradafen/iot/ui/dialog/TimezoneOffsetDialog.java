@@ -53,11 +53,11 @@ public class TimezoneOffsetDialog extends BaseDialog {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.dialog_timezone_offset);
-        TextView textView = findViewById(R.id.dialog_ok);
-        TextView textView2 = findViewById(R.id.dialog_cancel);
-        TextView textView3 = findViewById(R.id.dialog_title);
+        TextView okView = findViewById(R.id.dialog_ok);
+        TextView cancelView = findViewById(R.id.dialog_cancel);
+        TextView titleView = findViewById(R.id.dialog_title);
         final NumberPickerView picker = findViewById(R.id.picker);
-        textView3.setText(this.title);
+        titleView.setText(this.title);
         // The picker value is an index into values, so the confirm side maps it straight back to a
         // string.
         picker.setDisplayedValues(this.values);
@@ -65,7 +65,7 @@ public class TimezoneOffsetDialog extends BaseDialog {
         picker.setMinValue(0);
         picker.setValue(this.selectedIndex);
         picker.setHintText(this.hint);
-        textView.setOnClickListener(new TimezoneOffsetConfirmListener(this, picker));
-        textView2.setOnClickListener(new TimezoneOffsetCancelListener(this));
+        okView.setOnClickListener(new TimezoneOffsetConfirmListener(this, picker));
+        cancelView.setOnClickListener(new TimezoneOffsetCancelListener(this));
     }
 }

@@ -23,13 +23,13 @@ class UserAgreementSpan extends ClickableSpan {
 
     public void onClick(View view) {
         if (page.isNetworkAvailable(page.context)) {
-            Intent intent2 = new Intent(this.page.getContext(), WebviewActivity.class);
-            intent2.putExtra("title", page.context.getString(R.string.text_protocol_title));
+            Intent intent = new Intent(this.page.getContext(), WebviewActivity.class);
+            intent.putExtra("title", page.context.getString(R.string.text_protocol_title));
             String url = "https://docs.example/app/user_agreement.html";
-            intent2.putExtra("url", url);
+            intent.putExtra("url", url);
             LogUtil2.debug("AlertPrivaceDialog", "onViewClicked() called with: url = [" + url + "]");
             // The activity is started through the context passed to the dialog.
-            page.context.startActivity(intent2);
+            page.context.startActivity(intent);
         }
     }
 
