@@ -2,7 +2,6 @@ package com.dradafen.iot.ui.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Vibrator;
 import android.widget.TextView;
 
 import com.dradafen.iot.common.AppUtil;
@@ -46,7 +45,6 @@ public class AlertDateTimePickDialog extends BaseDialog {
         LogUtil2.debug("AlertDateTimePickDialog", "AlertDateTimePickDialog() called with: context = [" + context + "], target = [" + target + "], title = ["
                 + title + "]");
         try {
-            Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
             this.title = title;
             this.listener = listener;
             this.parts = target.split("_");

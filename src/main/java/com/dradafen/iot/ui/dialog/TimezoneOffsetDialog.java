@@ -2,7 +2,6 @@ package com.dradafen.iot.ui.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Vibrator;
 import android.widget.TextView;
 
 import com.ledvance.smart.R;
@@ -28,7 +27,6 @@ public class TimezoneOffsetDialog extends BaseDialog {
 
     public TimezoneOffsetDialog(Context context, String[] values, String currentValue, String title, String hint, OnTimezoneSelectListener listener) {
         super(context);
-        Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
         // Linear search for the first entry equal to currentValue. If nothing matches, or
         // currentValue is null, selectedIndex stays 0 and the first entry is preselected.
         int i = 0;

@@ -423,7 +423,6 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
                 // The app counts as offline when either the network or the MQTT link is down. The
                 // result is posted 4 s later by DelayedRefreshTask.
                 showNoNetwork = !NetworkUtil.isNetworkAvailable(App.getInstance()) || !SYSdk.getResourceManager().getMqttIsConnect();
-                String netStateLog = "#STATE_NET_STATE_CHANGE isShowNoNetwork=" + showNoNetwork;
                 postDelayedRefresh(4000);
                 break;
             case 8005:
@@ -446,7 +445,6 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
             case 80004:
                 try {
                     showNoNetwork = !NetworkUtil.isNetworkAvailable(App.getInstance()) || !SYSdk.getResourceManager().getMqttIsConnect();
-                    String LOG_TAG = "#STATE_MQTT_CONNECT isShowNoNetwork=" + showNoNetwork;
                     postDelayedRefresh(0);
                     // The first MQTT connection after creation only clears the flag. Reconnects
                     // also re-query the home-page wisdoms and the home list.
