@@ -812,16 +812,16 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
         switch (event.getType()) {
             case 80003:
                 List<WisdomModel> list = (List<WisdomModel>) event.getData();
-                List<WisdomModel> listSales = new ArrayList<>();
+                List<WisdomModel> homePageList = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     // Only wisdoms flagged for the home page (value 1) are kept. This filtered
                     // list is what the per-user-home cache key holds and what later reloads read.
                     if (list.get(i).getWisdom().getSupportHomePage() == 1) {
-                        listSales.add(list.get(i));
+                        homePageList.add(list.get(i));
                     }
                 }
                 Gson gson = GsonHelper.getInstance();
-                String json = gson.toJson(listSales);
+                String json = gson.toJson(homePageList);
                 MmkvUtil.put("auto_mmkv_key", CacheKeys.getUserHomeAutoCacheKey(),
                         json);
                 loadWisdomCache(json);
@@ -1071,8 +1071,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
             try {
                 if (view.getId() == R.id.item_parent) {
                     LogUtil2.d(TAG, "onItemLongClick() called with: adapter = [" + adapter + "], view = [" + view + "], position = [" + position + "]");
-                    final ConfirmDialog cancleDialog = new ConfirmDialog(getBaseActivity(), getString(R.string.dialog_msg_cancel_quick), new QuickCancelCallback(this, adapter, position));
-                    cancleDialog.show();
+                    final ConfirmDialog cancelDialog = new ConfirmDialog(getBaseActivity(), getString(R.string.dialog_msg_cancel_quick), new QuickCancelCallback(this, adapter, position));
+                    cancelDialog.show();
 
                 }
             } catch (Exception e) {
@@ -1162,24 +1162,24 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
      * throws, and logs every tag present when not found.
      */
     public DeviceListFragment getCurrentFragment() {
-        DeviceListFragment mCurrentFragment = null;
+        DeviceListFragment currentFragment = null;
         try {
             FragmentManager manager = getBaseActivity().getSupportFragmentManager();
             int rid = (int) homePagerAdapter.getItemId(vpDevice.getCurrentItem());
             String currentTag = makeFragmentTag(vpDevice.getId(), rid);
-            mCurrentFragment = (DeviceListFragment) manager.findFragmentByTag(currentTag);
-            if (mCurrentFragment == null) {
+            currentFragment = (DeviceListFragment) manager.findFragmentByTag(currentTag);
+            if (currentFragment == null) {
                 LogUtil2.e(TAG, "getCurrentFragment: 时current = null rid=[" + rid + "] vpDevice.getId()=[" + vpDevice.getId() + "]");
-                List<Fragment> fragmentTags = manager.getFragments();
-                for (int i = 0; i < fragmentTags.size(); i++) {
-                    LogUtil2.d(TAG, "getCurrentFragment() called currentTag=[" + currentTag + "] i=" + i + "tag=" + fragmentTags.get(i).getTag());
+                List<Fragment> fragments = manager.getFragments();
+                for (int i = 0; i < fragments.size(); i++) {
+                    LogUtil2.d(TAG, "getCurrentFragment() called currentTag=[" + currentTag + "] i=" + i + "tag=" + fragments.get(i).getTag());
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil2.e(TAG, "getCurrentFragment: 时发生异常");
         }
-        return mCurrentFragment;
+        return currentFragment;
     }
 
     public ViewPager2 getViewPager() {
