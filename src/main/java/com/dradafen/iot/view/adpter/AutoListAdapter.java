@@ -177,7 +177,7 @@ public class AutoListAdapter extends BaseSectionQuickAdapter<AutoSection, BaseVi
         List<AutoSection> autoSectionList = new ArrayList<>();
         // Keyed by "WisdomModel" plus the current home id, so each home keeps its own order. A
         // current home must exist. A null result leaves every sort at 0.
-        long[] sortTable = (long[]) AppUtil.getCache(WisdomModel.class.getSimpleName() + AppHelper.getCurrentHome().getHomeId(), long[].class);
+        long[] sortTable = AppUtil.getCache(WisdomModel.class.getSimpleName() + AppHelper.getCurrentHome().getHomeId(), long[].class);
         for (WisdomModel wisdomModel : list) {
             // Only top type 0 becomes a row here.
             if (wisdomModel.getWisdom().getWisdomTopType() != 0)

@@ -1,6 +1,5 @@
 package com.dradafen.iot.view.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -561,8 +560,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
             return;
         }
         try {
-            Context context = getContext();
-            autoCenterDialog = new AlertAutoCenterDialog(context);
+            autoCenterDialog = new AlertAutoCenterDialog(getContext());
             autoCenterDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1071,8 +1069,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
             try {
                 if (view.getId() == R.id.item_parent) {
                     LogUtil2.d(TAG, "onItemLongClick() called with: adapter = [" + adapter + "], view = [" + view + "], position = [" + position + "]");
-                    final ConfirmDialog cancelDialog = new ConfirmDialog(getBaseActivity(), getString(R.string.dialog_msg_cancel_quick), new QuickCancelCallback(this, adapter, position));
-                    cancelDialog.show();
+                    new ConfirmDialog(getBaseActivity(), getString(R.string.dialog_msg_cancel_quick), new QuickCancelCallback(this, adapter, position)).show();
 
                 }
             } catch (Exception e) {
