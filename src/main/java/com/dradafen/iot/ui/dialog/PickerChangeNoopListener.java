@@ -8,7 +8,7 @@ import com.dradafen.iot.ui.NumberPickerView;
 class PickerChangeNoopListener implements NumberPickerView.OnValueChangeListener {
 
 
-    PickerChangeNoopListener(AlertDateTimePickDialog dateTimeValuePickDialog) {
+    PickerChangeNoopListener(AlertDateTimePickDialog dialog) {
     }
 
     @Override

@@ -249,11 +249,11 @@ public class AutoListAdapter extends BaseSectionQuickAdapter<AutoSection, BaseVi
             int devCount = wisdomModel.getWisdomImplements().size();
             // Formatted with Locale.ENGLISH. For a count of 1, "devices" becomes "device", which
             // only changes text containing that English word.
-            String devCountHit = AppHelper.formatLocale(Locale.ENGLISH,App.getInstance().getString(R.string.scene_list_page_device_count), devCount);
+            String devCountHint = AppHelper.formatLocale(Locale.ENGLISH,App.getInstance().getString(R.string.scene_list_page_device_count), devCount);
             if (devCount == 1) {
-                devCountHit = devCountHit.replace("devices", "device");
+                devCountHint = devCountHint.replace("devices", "device");
             }
-            AutoSection autoSection = new AutoSection(autoType, wid, icon, name,devCountHit , icons);
+            AutoSection autoSection = new AutoSection(autoType, wid, icon, name,devCountHint , icons);
             autoSection.isCheck = (wisdomModel.getWisdom().getOnoff() == 1);
             autoSection.state = wisdomModel.getWisdom().getWisdomStatus();
             autoSection.object = wisdomModel;

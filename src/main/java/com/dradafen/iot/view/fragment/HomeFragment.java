@@ -317,9 +317,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
                     EventMessage cacheHolder = CacheKeys.createHolder(22222);
                     cacheHolder.source = "#queryHomeListRunnable";
                     EventBus.getDefault().post(cacheHolder);
-                    EventMessage cacheHolder2 = CacheKeys.createHolder(10006);
-                    cacheHolder2.source = "#queryHomeListRunnable";
-                    EventBus.getDefault().post(cacheHolder2);
+                    EventMessage homeLoadEvent = CacheKeys.createHolder(10006);
+                    homeLoadEvent.source = "#queryHomeListRunnable";
+                    EventBus.getDefault().post(homeLoadEvent);
                 }
 
                 @Override
@@ -941,9 +941,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
         message.source = "REQUEST_HOME_LIST HomeFragment # onRefresh";
         EventBus.getDefault().post(message);
 
-        EventMessage message2 = CacheKeys.createHolder(22301);
-        message2.source = "MESSAGE_NEED_UPDATE HomeFragment # onRefresh";
-        EventBus.getDefault().post(message2);
+        EventMessage messageUpdate = CacheKeys.createHolder(22301);
+        messageUpdate.source = "MESSAGE_NEED_UPDATE HomeFragment # onRefresh";
+        EventBus.getDefault().post(messageUpdate);
 
         AppHelper.requestWisdomList(null, false);
         refreshMesh();
