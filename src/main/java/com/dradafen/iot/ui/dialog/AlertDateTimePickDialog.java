@@ -87,8 +87,8 @@ public class AlertDateTimePickDialog extends BaseDialog {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_timezone_date_time);
         TextView okView = findViewById(R.id.dialog_ok);
         TextView cancelView = findViewById(R.id.dialog_cancel);

@@ -40,8 +40,8 @@ public class AlertPrivacyDialog extends AppCompatDialog {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_alert_privace);
         TextView contentView = findViewById(R.id.alert_content);
         protocolView = findViewById(R.id.tv_protocol);

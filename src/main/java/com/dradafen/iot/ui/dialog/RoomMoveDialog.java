@@ -37,8 +37,8 @@ public class RoomMoveDialog extends BaseDialog {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_move_device);
         roomList = findViewById(R.id.rv_room);
         cancelView = findViewById(R.id.tv_cancel);

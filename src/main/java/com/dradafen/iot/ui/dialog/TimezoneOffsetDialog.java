@@ -48,8 +48,8 @@ public class TimezoneOffsetDialog extends BaseDialog {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_timezone_offset);
         TextView okView = findViewById(R.id.dialog_ok);
         TextView cancelView = findViewById(R.id.dialog_cancel);

@@ -152,8 +152,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
     AlertAutoCenterDialog autoCenterDialog;
 
     @Override
-    protected View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        rootView = layoutInflater.inflate(R.layout.fragment_home4, viewGroup, false);
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
+        rootView = inflater.inflate(R.layout.fragment_home4, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         UserModel userModel = SYSdk.getCacheInstance().getUser();
         LogUtil2.d(TAG, "initView() called with:, userModel = [" + userModel + "]");
@@ -161,8 +161,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
     }
 
     @Override
-    public void onCreate(final Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         new Handler();
     }
 
