@@ -68,7 +68,7 @@ public class HomeTabTest extends AppTestBase {
         LauncherActivity launcher = launch();
         tap(find(launcher, "Desk Lamp"));
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AppHelper.getDeviceManifest2("00090104000501").getDeviceConfig().deviceActivityClass, page.getComponent().getClassName());
+        assertEquals(AppHelper.getDeviceManifest("00090104000501").getDeviceConfig().deviceActivityClass, page.getComponent().getClassName());
         assertEquals(101, page.getIntExtra(BaseActionActivity.EXTRA_DEVICE_ID, 0));
 
         tap(row(launcher, "Desk Lamp").findViewById(R.id.item_switch));

@@ -45,7 +45,7 @@ public class StartTest extends AppTestBase {
         assertTrue(texts(launcher).containsAll(Arrays.asList("Elm Street", "Default room", "Kitchen", "Desk Lamp", "Floor Lamp")));
         assertEquals(78, SYSdk.getResourceManager().getDeviceManifestIds().size());
         for (String productId : SYSdk.getResourceManager().getDeviceManifestIds()) {
-            assertNotNull(productId, AppHelper.getDeviceManifest2(productId));
+            assertNotNull(productId, AppHelper.getDeviceManifest(productId));
         }
     }
 

@@ -27,7 +27,7 @@ import com.dradafen.iot.data.device.state.DeviceStateAttrKey;
 import com.dradafen.iot.data.type.RoomType;
 import com.dradafen.iot.event.BaseEvent;
 import com.dradafen.iot.event.DataEvent;
-import com.dradafen.iot.event.EventMessage2;
+import com.dradafen.iot.event.NoticeEvent;
 import com.dradafen.iot.helper.ctl.ControlModel;
 import com.dradafen.iot.location.LocationHelper;
 import com.dradafen.iot.manager.scan.ScanUtil;
@@ -96,7 +96,7 @@ public class AppHelper {
     public static boolean isWallPanelAllKeysOn(int i) {
         try {
             DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(i);
-            if (getDeviceManifest2(deviceForId.getProductId()) instanceof WallPanel8KeyManifest) {
+            if (getDeviceManifest(deviceForId.getProductId()) instanceof WallPanel8KeyManifest) {
                 DeviceState deviceState = DeviceState.getDeviceState(deviceForId);
                 // Only keys 0 to 3 are checked, and each must be of type 1.
                 int[] keyTypes = deviceState.getKeyTypes(0, 1, 2, 3);
@@ -143,7 +143,7 @@ public class AppHelper {
         ArrayList arrayList = new ArrayList();
         if (deviceList != null) {
             for (DeviceModel deviceModel : deviceList) {
-                AbstractDeviceManifest deviceManifest2 = getDeviceManifest2(deviceModel.getProductId());
+                AbstractDeviceManifest deviceManifest2 = getDeviceManifest(deviceModel.getProductId());
                 boolean z = true;
                 // BLE mesh devices with no main device (main id 0) are kept out of every
                 // automation device list in this class.
@@ -185,7 +185,7 @@ public class AppHelper {
             Iterator<DeviceModel> it = deviceList.iterator();
             while (it.hasNext()) {
                 DeviceModel next = it.next();
-                AbstractDeviceManifest deviceManifest2 = getDeviceManifest2(next.getProductId());
+                AbstractDeviceManifest deviceManifest2 = getDeviceManifest(next.getProductId());
                 boolean z = SYSdk.getResourceManager().getWirelessType(next.getProductId()) == WirelessType.BLE_MESH && next.getMainDeviceId() == 0;
                 if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoExecute() && next.isAdmin() && !z) {
                     arrayList.add(next);
@@ -200,7 +200,7 @@ public class AppHelper {
         if (deviceList != null) {
             ArrayList arrayList = new ArrayList();
             for (DeviceModel deviceModel : deviceList) {
-                AbstractDeviceManifest deviceManifest2 = getDeviceManifest2(deviceModel.getProductId());
+                AbstractDeviceManifest deviceManifest2 = getDeviceManifest(deviceModel.getProductId());
                 boolean z = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId()) == WirelessType.BLE_MESH && deviceModel.getMainDeviceId() == 0;
                 if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoCondition() && deviceModel.isAdmin() && !z) {
                     arrayList.add(deviceModel);
@@ -222,7 +222,7 @@ public class AppHelper {
         }
         ArrayList arrayList = new ArrayList();
         for (DeviceModel deviceModel : deviceList) {
-            AbstractDeviceManifest deviceManifest2 = getDeviceManifest2(deviceModel.getProductId());
+            AbstractDeviceManifest deviceManifest2 = getDeviceManifest(deviceModel.getProductId());
             boolean z = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId()) == WirelessType.BLE_MESH && deviceModel.getMainDeviceId() == 0;
             if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoCondition() && deviceModel.isAdmin() && deviceModel.getRoomId() == i2 && !z) {
                 arrayList.add(deviceModel);
@@ -238,7 +238,7 @@ public class AppHelper {
         }
         ArrayList arrayList = new ArrayList();
         for (DeviceModel deviceModel : deviceList) {
-            AbstractDeviceManifest deviceManifest2 = getDeviceManifest2(deviceModel.getProductId());
+            AbstractDeviceManifest deviceManifest2 = getDeviceManifest(deviceModel.getProductId());
             boolean z = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId()) == WirelessType.BLE_MESH && deviceModel.getMainDeviceId() == 0;
             if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoExecute() && deviceModel.isAdmin() && deviceModel.getRoomId() == i2 && !z) {
                 arrayList.add(deviceModel);
@@ -260,7 +260,7 @@ public class AppHelper {
         return arrayList;
     }
 
-    public static AbstractDeviceManifest getDeviceManifest2(String str) {
+    public static AbstractDeviceManifest getDeviceManifest(String str) {
         // A product id must be exactly 14 characters. Anything else, including null, logs a
         // warning and returns null.
         if (str != null && str.length() == 14) {
@@ -531,7 +531,7 @@ public class AppHelper {
         int deviceKind = getDeviceKind(deviceModel);
         ArrayList arrayList = new ArrayList();
         for (DeviceModel deviceModel2 : SYSdk.getCacheInstance().getDeviceList()) {
-            AbstractDeviceManifest deviceManifest2 = getDeviceManifest2(deviceModel2.getProductId());
+            AbstractDeviceManifest deviceManifest2 = getDeviceManifest(deviceModel2.getProductId());
             // A device without a manifest is still offered. Only a manifest that refuses grouping
             // excludes a device. The seed device itself is included when its key matches.
             if (deviceManifest2 == null || deviceManifest2.isSupportGroup()) {
@@ -799,7 +799,7 @@ public class AppHelper {
         // A low-power sub-device whose main device is cached takes the main device's online state,
         // found recursively. Product ids matched by isSpecialProductId keep their own status. Any
         // exception here is logged, and the normal checks below then run.
-        BaseDeviceManifest deviceManifest2 = getDeviceManifest2(deviceForId.getProductId());
+        BaseDeviceManifest deviceManifest2 = getDeviceManifest(deviceForId.getProductId());
         if (deviceManifest2 != null) {
             try {
                 if (deviceForId.getMainDeviceId() != 0) {
@@ -874,7 +874,7 @@ public class AppHelper {
         // Read once before the manifest lookup, so the final check uses this single snapshot.
         boolean mqttIsConnect = SYSdk.getResourceManager().getMqttIsConnect();
         try {
-            BaseDeviceManifest deviceManifest2 = getDeviceManifest2(deviceForId.getProductId());
+            BaseDeviceManifest deviceManifest2 = getDeviceManifest(deviceForId.getProductId());
             if (deviceManifest2 != null && deviceForId.getMainDeviceId() != 0) {
                 DeviceModel deviceForId2 = SYSdk.getCacheInstance().getDeviceForId(deviceForId.getMainDeviceId());
                 if (deviceForId2 != null && deviceManifest2.getDeviceConfig().isLowPowerDevice && productId != null && !isSpecialProductId(productId)) {
@@ -899,7 +899,7 @@ public class AppHelper {
     public static boolean isLowPowerDevice(int i) {
         DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(i);
         if (deviceForId != null) {
-            AbstractDeviceManifest deviceManifest2 = getDeviceManifest2(deviceForId.getProductId());
+            AbstractDeviceManifest deviceManifest2 = getDeviceManifest(deviceForId.getProductId());
             if (deviceManifest2 != null) {
                 return deviceManifest2.getDeviceConfig().isLowPowerDevice;
             }
@@ -1167,7 +1167,7 @@ public class AppHelper {
         return executeDeviceItem;
     }
 
-    public static int getColor2(int i) {
+    public static int getColor(int i) {
         return App.getInstance().getResources().getColor(i);
     }
 
@@ -1277,7 +1277,7 @@ public class AppHelper {
         // Both header rows (type 0) are always added, even if no home falls under them.
         // Super-admin homes go under the first header and all others under the second.
         arrayList.add(new HomeBean(App.getInstance().getString(R.string.home_manager_my_create), 0, 1, null));
-        List<HomeModel> homeList2 = getHomeList2();
+        List<HomeModel> homeList2 = getHomeList();
         for (HomeModel homeModel : homeList2) {
             if (homeModel.isSuperAdmin()) {
                 HomeBean homeBean = new HomeBean(homeModel.getHomeName(), 1, homeModel.getHomeCurrent(), homeModel);
@@ -1298,7 +1298,7 @@ public class AppHelper {
 
     public static List<HomeBean> getHomeBeanList() {
         ArrayList arrayList = new ArrayList();
-        List<HomeModel> homeList2 = getHomeList2();
+        List<HomeModel> homeList2 = getHomeList();
         try {
             for (HomeModel homeModel : homeList2) {
                 HomeBean homeBean = new HomeBean(homeModel.getHomeName(), 1, homeModel.getHomeCurrent(), homeModel);
@@ -1330,7 +1330,7 @@ public class AppHelper {
     /**
      * The result is a new list, so callers can change it without touching the cache's list.
      */
-    public static List<HomeModel> getHomeList2() {
+    public static List<HomeModel> getHomeList() {
         return new ArrayList(SYSdk.getCacheInstance().getHomeList());
     }
 
@@ -1423,7 +1423,7 @@ public class AppHelper {
         });
     }
 
-    public static String getCurrentCountryCode2() {
+    public static String getCurrentCountryCode() {
         return SYSdk.getResourceManager().getCurrentCountryCode();
     }
 
@@ -1482,7 +1482,7 @@ public class AppHelper {
         } else if ("22202".equalsIgnoreCase(code)) {
             AppUtil.showToast(R.string.x0141);
             // Besides its message, this code also posts event 80002.
-            EventBus.getDefault().post(new EventMessage2(80002));
+            EventBus.getDefault().post(new NoticeEvent(80002));
         } else if ("22203".equalsIgnoreCase(code)) {
             AppUtil.showToast(R.string.x0142);
         } else if ("22204".equalsIgnoreCase(code)) {
@@ -1636,7 +1636,7 @@ public class AppHelper {
         }
     }
 
-    public static List<BaseTimingActionBean[]> getTimingActions2() {
+    public static List<BaseTimingActionBean[]> getDefaultTimingActions() {
         ArrayList<BaseTimingActionBean[]> arrayList = new ArrayList<>();
         arrayList.add(new BaseTimingActionBean[]{new BaseTimingActionBean(App.getInstance().getString(R.string.cmd_open), "onoff", "1")});
         arrayList.add(new BaseTimingActionBean[]{new BaseTimingActionBean(App.getInstance().getString(R.string.cmd_close), "onoff", "0")});
@@ -1659,9 +1659,9 @@ public class AppHelper {
             // A product id without a manifest throws here, and the method returns an empty string.
             // Checked flags are only ever set here, never cleared, so the list must arrive
             // unchecked.
-            List<BaseTimingActionBean[]> timingActions = getDeviceManifest2(str).getTimingActions();
+            List<BaseTimingActionBean[]> timingActions = getDeviceManifest(str).getTimingActions();
             if (timingActions == null || timingActions.isEmpty()) {
-                timingActions = getTimingActions2();
+                timingActions = getDefaultTimingActions();
             }
             if (!map.isEmpty()) {
                 if (map.containsKey("onoff")) {
@@ -1672,7 +1672,7 @@ public class AppHelper {
                         LogUtil2.warn("AppHelper", "-------initClockData-------map.get(ONOFF) onoff指令数据，存在问题-----------value=" + str2);
                     } else {
                         // Value "1" checks the first timing action and "0" checks the second. The
-                        // list must keep the open/close order of getTimingActions2.
+                        // list must keep the open/close order of getDefaultTimingActions.
                         timingActions.get("1".equalsIgnoreCase(str2.trim()) ? 0 : 1)[0].setChecked(true);
                     }
                 } else if (map.containsKey("onoff_all")) {
@@ -1722,7 +1722,7 @@ public class AppHelper {
                                 }
                             }
                         }
-                        BaseDeviceManifest manifest = getDeviceManifest2(str);
+                        BaseDeviceManifest manifest = getDeviceManifest(str);
                         // If a multi-switch device lists every switch and all share one value, the
                         // text collapses to cmd_open_all or cmd_close_all. The choice is taken
                         // from switch 1's character.
@@ -2134,7 +2134,7 @@ public class AppHelper {
         });
     }
 
-    public static Map<Integer, List<Integer>> map2(int key, List<Integer> list) {
+    public static Map<Integer, List<Integer>> singleEntryMap(int key, List<Integer> list) {
         Map<Integer, List<Integer>> map = new HashMap<>();
         map.put(key, list);
         return map;
@@ -2173,7 +2173,7 @@ public class AppHelper {
         }
         // Example: "AB_12_3456_78_9ABC_0A00FF_34" gives brandCode("AB") + "01" + "12" + "3456" +
         // "0A". The fourth, fifth and last segments are not used. With a four-character brand code
-        // the result has the 14 characters that getDeviceManifest2 requires.
+        // the result has the 14 characters that getDeviceManifest requires.
         if (!ScanUtil.matches("^[0-9A-Za-z]{1,6}_[0-9A-Za-z]{2}_[0-9A-Za-z]{4}_[0-9A-Za-z]{2}_[0-9A-Za-z]{4}_[0-9A-Za-z]{6}_[0-9A-Za-z]{2}", code)) {
             return "";
         }

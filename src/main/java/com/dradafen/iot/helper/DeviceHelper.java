@@ -28,7 +28,7 @@ public class DeviceHelper extends BaseControlHelper {
             return false;
         }
 
-        BaseDeviceManifest deviceManifest = AppHelper.getDeviceManifest2(deviceModel.getProductId());
+        BaseDeviceManifest deviceManifest = AppHelper.getDeviceManifest(deviceModel.getProductId());
         if (deviceManifest == null) {
             return false;
         }
@@ -102,7 +102,7 @@ public class DeviceHelper extends BaseControlHelper {
      */
     public void setOnOff(DeviceModel deviceModel, boolean onoff) {
 
-        BaseDeviceManifest deviceManifest = AppHelper.getDeviceManifest2(deviceModel.getProductId());
+        BaseDeviceManifest deviceManifest = AppHelper.getDeviceManifest(deviceModel.getProductId());
 
         if (deviceManifest == null || deviceManifest.getDeviceConfig().getDeviceSwitchNum() == 1) {
             if (AppHelper.isMainBleMeshDevice(deviceModel)) {

@@ -135,7 +135,7 @@ public class GroupHelper extends BaseControlHelper {
      */
     public void setOnOff(GroupModel groupModel, boolean onoff) {
 
-        BaseDeviceManifest deviceManifest = AppHelper.getDeviceManifest2(groupModel.getGroupPid());
+        BaseDeviceManifest deviceManifest = AppHelper.getDeviceManifest(groupModel.getGroupPid());
 
         if (deviceManifest == null || deviceManifest.getDeviceConfig().getDeviceSwitchNum() == 1) {
 

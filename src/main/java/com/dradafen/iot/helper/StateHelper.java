@@ -164,7 +164,7 @@ public class StateHelper
         if(deviceModel != null) {
             // For BLE remote-control manifests, WAKE_UP is reset to "0" before the refresh event
             // is posted, so handlers reading the device state see the reset value.
-            if(AppHelper.getDeviceManifest2(deviceModel.getProductId()) instanceof BleRemoteControlManifest)
+            if(AppHelper.getDeviceManifest(deviceModel.getProductId()) instanceof BleRemoteControlManifest)
                 DeviceStateHelper.getDeviceState(deviceModel).put(DeviceStateAttrKey.WAKE_UP, String.valueOf(0));
         }
 

@@ -31,7 +31,7 @@ public class ManifestHelper {
             LogUtil2.log("ManifestHelper", "getDeviceResource: Pid传参有误  pid=[" + pid + "]");
             return new DeviceResource();
         }
-        BaseDeviceManifest baseDeviceManifest = AppHelper.getDeviceManifest2(pid);
+        BaseDeviceManifest baseDeviceManifest = AppHelper.getDeviceManifest(pid);
         if (baseDeviceManifest == null) {
             LogUtil2.log("ManifestHelper", "getDeviceResource: baseDeviceManifest=[" + null + "] pid=[" + pid + "]");
             return new DeviceResource();
@@ -108,7 +108,7 @@ public class ManifestHelper {
             LogUtil2.log("ManifestHelper", "getDeviceResource: Pid传参有误  pid=[" + pid + "]");
             extendResource = new ExtendDeviceResource();
         } else {
-            AbstractDeviceManifest baseDeviceManifest = AppHelper.getDeviceManifest2(pid);
+            AbstractDeviceManifest baseDeviceManifest = AppHelper.getDeviceManifest(pid);
             if (baseDeviceManifest == null) {
                 LogUtil2.log("ManifestHelper", "getDeviceResource: baseDeviceManifest=[" + null + "] pid=[" + pid + "]");
                 extendResource = new ExtendDeviceResource();

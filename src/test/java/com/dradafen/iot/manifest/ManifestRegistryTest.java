@@ -48,7 +48,7 @@ public class ManifestRegistryTest {
             "0412000101");
 
     private static AbstractDeviceManifest manifest(String code) {
-        return AppHelper.getDeviceManifest2("0009" + code);
+        return AppHelper.getDeviceManifest("0009" + code);
     }
 
     @Test

@@ -21,7 +21,7 @@ public class CmdModelRegistry {
 
     /** The CmdConditionModel or CmdExecuteModel of the product with this id, or null. */
     public Object getCmdModel(String pid, int kind, String cmdId) {
-        AbstractDeviceManifest manifest = AppHelper.getDeviceManifest2(pid);
+        AbstractDeviceManifest manifest = AppHelper.getDeviceManifest(pid);
         if (manifest == null || cmdId == null) {
             return null;
         }

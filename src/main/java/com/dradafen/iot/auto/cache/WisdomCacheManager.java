@@ -380,7 +380,7 @@ public class WisdomCacheManager {
                 CmdConditionModel conditionModel = (CmdConditionModel) CmdModelRegistry.getInstance().getCmdModel(condition.getPid(), 0,
                         condition.getCmdId());
                 if (conditionModel.hasNextPage) {
-                    AbstractDeviceManifest deviceManifest = AppHelper.getDeviceManifest2(condition.getPid());
+                    AbstractDeviceManifest deviceManifest = AppHelper.getDeviceManifest(condition.getPid());
                     if (deviceManifest instanceof SmartScreenManifest ||
                             deviceManifest instanceof HumiditySensorManifest ||
                             deviceManifest instanceof IlluminationSensorManifest) {
@@ -582,7 +582,7 @@ public class WisdomCacheManager {
             String summary = "";
 
             AbstractDeviceManifest deviceManifest =
-                    AppHelper.getDeviceManifest2(implement.getPid());
+                    AppHelper.getDeviceManifest(implement.getPid());
 
             //判断当前设备只有一个指令，直接获取
             if (triggers.size() == 1) {

@@ -1526,7 +1526,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                 LogUtil2.d(TAG, "initWithModelId() called with: getCachedDeviceState = [" + null + "]");
             }
             if (mModel != null) {
-                this.mBaseDeviceManifest = AppHelper.getDeviceManifest2(mModel.getProductId());
+                this.mBaseDeviceManifest = AppHelper.getDeviceManifest(mModel.getProductId());
             }
             isBleMeshDevice = AppHelper.isMainBleMeshDeviceById(modelId);
         } catch (Exception e) {

@@ -546,7 +546,7 @@ public class GroupControlModel implements ControlModel<GroupModel> {
         group = SYSdk.getCacheInstance().getGroupForId(modelId);
         state.setModelId(modelId);
         if (group != null) {
-            manifest = AppHelper.getDeviceManifest2(group.getGroupPid());
+            manifest = AppHelper.getDeviceManifest(group.getGroupPid());
         }
         return group != null;
     }

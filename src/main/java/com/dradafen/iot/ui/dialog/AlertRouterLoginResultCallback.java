@@ -1,7 +1,7 @@
 package com.dradafen.iot.ui.dialog;
 
 import com.manridy.applib.utils.AppExecutors;
-import com.dradafen.iot.event.EventMessage2;
+import com.dradafen.iot.event.NoticeEvent;
 import com.dradafen.iot.helper.AppHelper;
 import com.dradafen.iot.view.device.router.RouterManager;
 import com.dradafen.sdk.common.ResultCallBack;
@@ -34,7 +34,7 @@ class AlertRouterLoginResultCallback implements ResultCallBack {
     public void onSuccess(Object result) {
         // The event is posted from the callback thread. The logged-in flag is set after the
         // dismissal is queued and may be set before it runs.
-        EventBus.getDefault().post(new EventMessage2(80001));
+        EventBus.getDefault().post(new NoticeEvent(80001));
         AppExecutors.getInstance().mainThread().execute(new Runnable() {
             @Override
             public void run() {

@@ -41,7 +41,7 @@ public class AddDeviceNewActivity extends BaseActionActivity {
         List<String> products = new ArrayList<>();
         for (String productId : SYSdk.getResourceManager().getDeviceManifestIds()) {
             productIds.add(productId);
-            products.add(AppHelper.getDeviceManifest2(productId).getClass().getSimpleName().replace("Manifest", "") + " " + productId);
+            products.add(AppHelper.getDeviceManifest(productId).getClass().getSimpleName().replace("Manifest", "") + " " + productId);
         }
         spProduct.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, products));
         rooms = AppHelper.getRoomItems();

@@ -82,7 +82,7 @@ public class NewAutoEditActivity extends BaseActionActivity {
     private static List<WisdomImplement> getRecommendImplements(int recommendType) {
         List<WisdomImplement> actions = new ArrayList<>();
         for (DeviceModel device : AppHelper.getAutoExecuteDevices()) {
-            Map<Integer, CmdExecuteModel> commands = AppHelper.getDeviceManifest2(device.getProductId()).getRecommendCmdExecuteModels();
+            Map<Integer, CmdExecuteModel> commands = AppHelper.getDeviceManifest(device.getProductId()).getRecommendCmdExecuteModels();
             CmdExecuteModel command = commands == null ? null : commands.get(recommendType);
             if (command != null) {
                 List<WisdomTrigger> triggers = new ArrayList<>();

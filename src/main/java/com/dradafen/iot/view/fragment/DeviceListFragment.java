@@ -148,7 +148,7 @@ public class DeviceListFragment extends BaseFragment {
             return;
         }
         boolean group = item instanceof GroupModel;
-        BaseDeviceManifest manifest = AppHelper.getDeviceManifest2(productId(item));
+        BaseDeviceManifest manifest = AppHelper.getDeviceManifest(productId(item));
         String page = manifest == null ? null : group ? manifest.getDeviceConfig().groupActivityClass : manifest.getDeviceConfig().deviceActivityClass;
         if (page == null) return;
         int id = group ? ((GroupModel) item).getGroupId() : ((DeviceModel) item).getDeviceId();
@@ -256,7 +256,7 @@ public class DeviceListFragment extends BaseFragment {
         @Override
         protected void convert(BaseViewHolder helper, Object item) {
             boolean group = item instanceof GroupModel;
-            BaseDeviceManifest manifest = AppHelper.getDeviceManifest2(productId(item));
+            BaseDeviceManifest manifest = AppHelper.getDeviceManifest(productId(item));
             DeviceResource res = ManifestHelper.getDeviceResource(productId(item));
             boolean on;
             boolean online;

@@ -1095,7 +1095,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
     @Override
     protected void initVariables() {
         initArguments();
-        List<HomeModel> homeModels = AppHelper.getHomeList2();
+        List<HomeModel> homeModels = AppHelper.getHomeList();
         LogUtil2.i(TAG, "initVariables homeModel=" + SYSdk.getCacheInstance().getCurrentHomeId());
         for (int i = 0; i < homeModels.size(); i++) {
             LogUtil2.i(TAG, "initVariables homeModel=" + homeModels.get(i));
@@ -1116,7 +1116,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
 
         tabRoom.clearFocus();
         tabRoom.setTabIndicatorFullWidth(false);
-        tabRoom.setSelectedTabIndicatorColor(AppHelper.getColor2(R.color.text_black));
+        tabRoom.setSelectedTabIndicatorColor(AppHelper.getColor(R.color.text_black));
 
         autoAdapter = new AutoHomeAdapter(R.layout.item_home_auto, 0, new ArrayList<>());
         mRvAuto.setLayoutManager(new GridLayoutManager(getContext(), 3));

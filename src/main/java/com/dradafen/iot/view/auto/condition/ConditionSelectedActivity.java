@@ -60,7 +60,7 @@ public class ConditionSelectedActivity extends BaseActionActivity {
             addItem(getString(R.string.res_timer), null, 3, 0, null);
         }
         for (DeviceModel device : AppHelper.getConditionDevicesAll()) {
-            AbstractDeviceManifest manifest = AppHelper.getDeviceManifest2(device.getProductId());
+            AbstractDeviceManifest manifest = AppHelper.getDeviceManifest(device.getProductId());
             boolean alarm = manifest.getClass().getName().contains(".sensor.");
             if (searchType == 1 && !alarm || searchType == 2 && alarm) {
                 continue;

@@ -61,7 +61,7 @@ public class ExecuteDeviceListFragment extends BaseFragment {
 
     private boolean isLightAndTempDevice(int did) {
         DeviceModel                 deviceModel   = SYSdk.getCacheInstance().getDeviceForId(did);
-        AbstractDeviceManifest manifest = AppHelper.getDeviceManifest2(deviceModel.getProductId());
+        AbstractDeviceManifest manifest = AppHelper.getDeviceManifest(deviceModel.getProductId());
         if(manifest==null){
             return false;
         }
@@ -89,7 +89,7 @@ public class ExecuteDeviceListFragment extends BaseFragment {
         boolean       flag       = false;
         for (int i = 0; i < gDevices.size(); i++) {
             DeviceModel                 deviceModel   = SYSdk.getCacheInstance().getDeviceForId(gDevices.get(i).getDid());
-            AbstractDeviceManifest manifest = AppHelper.getDeviceManifest2(deviceModel.getProductId());
+            AbstractDeviceManifest manifest = AppHelper.getDeviceManifest(deviceModel.getProductId());
             if(manifest==null){
                 flag = true;
                 break;
@@ -324,7 +324,7 @@ public class ExecuteDeviceListFragment extends BaseFragment {
                         continue;
                     }
                 }
-                BaseDeviceManifest manifest = AppHelper.getDeviceManifest2(model.getProductId());
+                BaseDeviceManifest manifest = AppHelper.getDeviceManifest(model.getProductId());
                 if (manifest == null) {
                     continue;
                 }
@@ -378,7 +378,7 @@ public class ExecuteDeviceListFragment extends BaseFragment {
                     //不支持的群组设备类型
                     continue;
                 }
-                BaseDeviceManifest manifest = AppHelper.getDeviceManifest2(groupModel.getGroupPid());
+                BaseDeviceManifest manifest = AppHelper.getDeviceManifest(groupModel.getGroupPid());
                 if (manifest == null) {
                     continue;
                 }
@@ -516,7 +516,7 @@ public class ExecuteDeviceListFragment extends BaseFragment {
         boolean isExist = true;
         for (GroupDevice groupDevice : groupModel.getGroupDeviceList()) {
             DeviceModel did = SYSdk.getCacheInstance().getDeviceForId(groupDevice.getDid());
-            if (AppHelper.getDeviceManifest2(did.getProductId()) == null) {
+            if (AppHelper.getDeviceManifest(did.getProductId()) == null) {
                 return true;
             }
             if (AppHelper.isBleMeshSubDevice(did)) {

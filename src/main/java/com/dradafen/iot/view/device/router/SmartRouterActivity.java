@@ -3,7 +3,7 @@ package com.dradafen.iot.view.device.router;
 import android.widget.TextView;
 
 import com.dradafen.iot.data.device.state.DeviceStateAttrKey;
-import com.dradafen.iot.event.EventMessage2;
+import com.dradafen.iot.event.NoticeEvent;
 import com.dradafen.iot.ui.dialog.AlertRouterLoginDialog;
 import com.dradafen.iot.view.device.DeviceControlActivity;
 import com.dradafen.iot.view.device.settings.SettingActivity;
@@ -30,7 +30,7 @@ public class SmartRouterActivity extends DeviceControlActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginEvent(EventMessage2 event) {
+    public void onLoginEvent(NoticeEvent event) {
         if (event.getType() == 80001) onRefresh();
     }
 

@@ -65,7 +65,7 @@ public abstract class BaseSettingActivity extends BaseControlActivity {
         controller = controlModel;
         deviceModel = SYSdk.getCacheInstance().getDeviceForId(deviceId);
         mDeviceModel = deviceModel;
-        if (deviceModel != null) deviceManifest = AppHelper.getDeviceManifest2(deviceModel.getProductId());
+        if (deviceModel != null) deviceManifest = AppHelper.getDeviceManifest(deviceModel.getProductId());
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         super.performCreateContent(savedInstanceState);

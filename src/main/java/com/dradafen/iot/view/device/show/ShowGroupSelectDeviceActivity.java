@@ -39,7 +39,7 @@ public class ShowGroupSelectDeviceActivity extends BaseControlActivity {
         LinearLayout list = findViewById(R.id.ll_keys);
         list.setVisibility(View.VISIBLE);
         for (DeviceModel other : SYSdk.getCacheInstance().getDeviceList()) {
-            AbstractDeviceManifest manifest = AppHelper.getDeviceManifest2(other.getProductId());
+            AbstractDeviceManifest manifest = AppHelper.getDeviceManifest(other.getProductId());
             if (other.getMainDeviceId() != device.getMainDeviceId() || manifest == null || !manifest.isCanCreateShowGroup()) continue;
             CheckBox box = new CheckBox(this);
             box.setText(other.getDeviceName());
