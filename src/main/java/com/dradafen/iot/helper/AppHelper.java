@@ -93,9 +93,9 @@ public class AppHelper {
      * Only products with a WallPanel8KeyManifest are checked. A missing device or any other
      * exception gives false.
      */
-    public static boolean isWallPanelAllKeysOn(int i) {
+    public static boolean isWallPanelAllKeysOn(int deviceId) {
         try {
-            DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(i);
+            DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(deviceId);
             if (getDeviceManifest(deviceForId.getProductId()) instanceof WallPanel8KeyManifest) {
                 DeviceState deviceState = DeviceState.getDeviceState(deviceForId);
                 // Only keys 0 to 3 are checked, and each must be of type 1.
@@ -112,8 +112,8 @@ public class AppHelper {
         }
     }
 
-    public static boolean isWifiDevice(int i) {
-        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(i);
+    public static boolean isWifiDevice(int deviceId) {
+        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(deviceId);
         if (deviceForId == null) {
             return false;
         }
@@ -124,36 +124,36 @@ public class AppHelper {
         return wirelessType.getIndex() == WirelessType.WIFI.getIndex();
     }
 
-    public static void clearCountDown(int i) {
-        SpUtil.remove(App.getInstance(), CacheKeys.getCountdownCacheKey(i));
+    public static void clearCountDown(int deviceId) {
+        SpUtil.remove(App.getInstance(), CacheKeys.getCountdownCacheKey(deviceId));
     }
 
-    private static boolean isRoomInCurrentHome(int i) {
+    private static boolean isRoomInCurrentHome(int roomId) {
         List<RoomModel> roomList = SYSdk.getCacheInstance().getRoomList(SYSdk.getCacheInstance().getCurrentHomeId());
-        for (int i2 = 0; i2 < roomList.size(); i2++) {
-            if (roomList.get(i2).getRoomId() == i) {
+        for (int i = 0; i < roomList.size(); i++) {
+            if (roomList.get(i).getRoomId() == roomId) {
                 return true;
             }
         }
         return false;
     }
 
-    public static List<DeviceModel> getRecommendCmdDevices(int i) {
+    public static List<DeviceModel> getRecommendCmdDevices(int recommendKey) {
         List<DeviceModel> deviceList = SYSdk.getCacheInstance().getDeviceList();
         ArrayList arrayList = new ArrayList();
         if (deviceList != null) {
             for (DeviceModel deviceModel : deviceList) {
                 AbstractDeviceManifest deviceManifest2 = getDeviceManifest(deviceModel.getProductId());
-                boolean z = true;
+                boolean isRecommended = true;
                 // BLE mesh devices with no main device (main id 0) are kept out of every
                 // automation device list in this class.
-                boolean z2 = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId()) == WirelessType.BLE_MESH && deviceModel.getMainDeviceId() == 0;
+                boolean isMainMeshDevice = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId()) == WirelessType.BLE_MESH && deviceModel.getMainDeviceId() == 0;
                 // Besides the auto-execute rules, a recommended command model must exist under key
-                // i.
-                if (deviceManifest2 == null || !deviceManifest2.getDeviceConfig().isAutoExecute() || !deviceModel.isAdmin() || z2 || deviceManifest2.getExtendRecommendCmdExecuteModels() == null || deviceManifest2.getExtendRecommendCmdExecuteModels().get(i) == null) {
-                    z = false;
+                // recommendKey.
+                if (deviceManifest2 == null || !deviceManifest2.getDeviceConfig().isAutoExecute() || !deviceModel.isAdmin() || isMainMeshDevice || deviceManifest2.getExtendRecommendCmdExecuteModels() == null || deviceManifest2.getExtendRecommendCmdExecuteModels().get(recommendKey) == null) {
+                    isRecommended = false;
                 }
-                if (z) {
+                if (isRecommended) {
                     arrayList.add(deviceModel);
                 }
             }
@@ -162,19 +162,19 @@ public class AppHelper {
     }
 
     /**
-     * Both factories build the same model. str becomes the next page name.
+     * Both factories build the same model. nextPageName becomes the next page name.
      */
-    public static CmdExecuteModel createMoreCmdModel(String str) {
+    public static CmdExecuteModel createMoreCmdModel(String nextPageName) {
         CmdExecuteModel cmdExecuteModel = new CmdExecuteModel(R.string.cmd_more_operations, "SET_MORE", "");
         cmdExecuteModel.setExecuteValue("");
-        cmdExecuteModel.setNextPageName(str);
+        cmdExecuteModel.setNextPageName(nextPageName);
         return cmdExecuteModel;
     }
 
-    public static CmdExecuteModel createMoreCmdModelByName(String str) {
+    public static CmdExecuteModel createMoreCmdModelByName(String nextPageName) {
         CmdExecuteModel cmdExecuteModel = new CmdExecuteModel(R.string.cmd_more_operations, "SET_MORE", "");
         cmdExecuteModel.setExecuteValue("");
-        cmdExecuteModel.setNextPageName(str);
+        cmdExecuteModel.setNextPageName(nextPageName);
         return cmdExecuteModel;
     }
 
@@ -186,8 +186,8 @@ public class AppHelper {
             while (it.hasNext()) {
                 DeviceModel next = it.next();
                 AbstractDeviceManifest deviceManifest2 = getDeviceManifest(next.getProductId());
-                boolean z = SYSdk.getResourceManager().getWirelessType(next.getProductId()) == WirelessType.BLE_MESH && next.getMainDeviceId() == 0;
-                if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoExecute() && next.isAdmin() && !z) {
+                boolean isMainMeshDevice = SYSdk.getResourceManager().getWirelessType(next.getProductId()) == WirelessType.BLE_MESH && next.getMainDeviceId() == 0;
+                if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoExecute() && next.isAdmin() && !isMainMeshDevice) {
                     arrayList.add(next);
                 }
             }
@@ -201,8 +201,8 @@ public class AppHelper {
             ArrayList arrayList = new ArrayList();
             for (DeviceModel deviceModel : deviceList) {
                 AbstractDeviceManifest deviceManifest2 = getDeviceManifest(deviceModel.getProductId());
-                boolean z = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId()) == WirelessType.BLE_MESH && deviceModel.getMainDeviceId() == 0;
-                if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoCondition() && deviceModel.isAdmin() && !z) {
+                boolean isMainMeshDevice = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId()) == WirelessType.BLE_MESH && deviceModel.getMainDeviceId() == 0;
+                if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoCondition() && deviceModel.isAdmin() && !isMainMeshDevice) {
                     arrayList.add(deviceModel);
                 }
             }
@@ -213,34 +213,34 @@ public class AppHelper {
         return deviceList;
     }
 
-    public static List<DeviceModel> getConditionDevices(int i, int i2) {
+    public static List<DeviceModel> getConditionDevices(int homeId, int roomId) {
         List<DeviceModel> deviceList = SYSdk.getCacheInstance().getDeviceList();
         // An empty list is returned unless the home is the current home and the room belongs to
         // it.
-        if (i != SYSdk.getCacheInstance().getCurrentHomeId() || !isRoomInCurrentHome(i2) || deviceList == null) {
+        if (homeId != SYSdk.getCacheInstance().getCurrentHomeId() || !isRoomInCurrentHome(roomId) || deviceList == null) {
             return new ArrayList();
         }
         ArrayList arrayList = new ArrayList();
         for (DeviceModel deviceModel : deviceList) {
             AbstractDeviceManifest deviceManifest2 = getDeviceManifest(deviceModel.getProductId());
-            boolean z = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId()) == WirelessType.BLE_MESH && deviceModel.getMainDeviceId() == 0;
-            if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoCondition() && deviceModel.isAdmin() && deviceModel.getRoomId() == i2 && !z) {
+            boolean isMainMeshDevice = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId()) == WirelessType.BLE_MESH && deviceModel.getMainDeviceId() == 0;
+            if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoCondition() && deviceModel.isAdmin() && deviceModel.getRoomId() == roomId && !isMainMeshDevice) {
                 arrayList.add(deviceModel);
             }
         }
         return arrayList;
     }
 
-    public static List<DeviceModel> getAutoExecuteDevicesInRoom(int i, int i2) {
+    public static List<DeviceModel> getAutoExecuteDevicesInRoom(int homeId, int roomId) {
         List<DeviceModel> deviceList = SYSdk.getCacheInstance().getDeviceList();
-        if (i != SYSdk.getCacheInstance().getCurrentHomeId() || !isRoomInCurrentHome(i2) || deviceList == null) {
+        if (homeId != SYSdk.getCacheInstance().getCurrentHomeId() || !isRoomInCurrentHome(roomId) || deviceList == null) {
             return new ArrayList();
         }
         ArrayList arrayList = new ArrayList();
         for (DeviceModel deviceModel : deviceList) {
             AbstractDeviceManifest deviceManifest2 = getDeviceManifest(deviceModel.getProductId());
-            boolean z = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId()) == WirelessType.BLE_MESH && deviceModel.getMainDeviceId() == 0;
-            if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoExecute() && deviceModel.isAdmin() && deviceModel.getRoomId() == i2 && !z) {
+            boolean isMainMeshDevice = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId()) == WirelessType.BLE_MESH && deviceModel.getMainDeviceId() == 0;
+            if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoExecute() && deviceModel.isAdmin() && deviceModel.getRoomId() == roomId && !isMainMeshDevice) {
                 arrayList.add(deviceModel);
             }
         }
@@ -260,13 +260,13 @@ public class AppHelper {
         return arrayList;
     }
 
-    public static AbstractDeviceManifest getDeviceManifest(String str) {
+    public static AbstractDeviceManifest getDeviceManifest(String productId) {
         // A product id must be exactly 14 characters. Anything else, including null, logs a
         // warning and returns null.
-        if (str != null && str.length() == 14) {
-            BaseDeviceManifest deviceManifest = SYSdk.getResourceManager().getDeviceManifest(str);
+        if (productId != null && productId.length() == 14) {
+            BaseDeviceManifest deviceManifest = SYSdk.getResourceManager().getDeviceManifest(productId);
             if (deviceManifest == null) {
-                LogUtil2.warn("AppHelper", "getDeviceManifest: baseDeviceManifest==null  productId=" + str);
+                LogUtil2.warn("AppHelper", "getDeviceManifest: baseDeviceManifest==null  productId=" + productId);
             }
             // The SDK manifest is cast, so callers rely on every manifest being an
             // AbstractDeviceManifest. A null manifest passes through as null.
@@ -278,9 +278,9 @@ public class AppHelper {
 
     /**
      * Scene ids 7 to 10, built only for devices with colour. Each item's editable flag is set to
-     * z.
+     * editable.
      */
-    public static List<ItemBean> buildColorModeItems(BaseDeviceManifest baseDeviceManifest, boolean z) {
+    public static List<ItemBean> buildColorModeItems(BaseDeviceManifest baseDeviceManifest, boolean editable) {
         if (baseDeviceManifest == null) {
             return new ArrayList();
         }
@@ -292,16 +292,16 @@ public class AppHelper {
         ArrayList arrayList = new ArrayList();
         if (baseDeviceManifest.getDeviceConfig().isHaveColor) {
             ItemBean itemBean = new ItemBean(R.mipmap.ic_mode_7_normal, R.mipmap.ic_mode_7_checked, App.getInstance().getString(R.string.menu_mode_7));
-            itemBean.editable = z;
+            itemBean.editable = editable;
             itemBean.model = sceneModelSparseArray.get(7);
             ItemBean itemBean2 = new ItemBean(R.mipmap.ic_mode_8_normal, R.mipmap.ic_mode_8_checked, App.getInstance().getString(R.string.menu_mode_8));
-            itemBean2.editable = z;
+            itemBean2.editable = editable;
             itemBean2.model = sceneModelSparseArray.get(8);
             ItemBean itemBean3 = new ItemBean(R.mipmap.ic_mode_9_normal, R.mipmap.ic_mode_9_checked, App.getInstance().getString(R.string.menu_mode_9));
-            itemBean3.editable = z;
+            itemBean3.editable = editable;
             itemBean3.model = sceneModelSparseArray.get(9);
             ItemBean itemBean4 = new ItemBean(R.mipmap.ic_mode_10_normal, R.mipmap.ic_mode_10_checked, App.getInstance().getString(R.string.menu_mode_10));
-            itemBean4.editable = z;
+            itemBean4.editable = editable;
             itemBean4.model = sceneModelSparseArray.get(10);
             arrayList.add(itemBean);
             arrayList.add(itemBean2);
@@ -313,9 +313,9 @@ public class AppHelper {
 
     /**
      * Scene ids 3 to 6 are always built, and 7 to 10 are added for colour devices. Only the colour
-     * items take z as their editable flag.
+     * items take editable as their editable flag.
      */
-    public static List<ItemBean> buildModeItemsWithColor(BaseDeviceManifest baseDeviceManifest, boolean z) {
+    public static List<ItemBean> buildModeItemsWithColor(BaseDeviceManifest baseDeviceManifest, boolean editable) {
         if (baseDeviceManifest == null) {
             return new ArrayList();
         }
@@ -338,16 +338,16 @@ public class AppHelper {
         arrayList.add(itemBean4);
         if (baseDeviceManifest.getDeviceConfig().isHaveColor) {
             ItemBean itemBean5 = new ItemBean(R.mipmap.ic_mode_7_normal, R.mipmap.ic_mode_7_checked, App.getInstance().getString(R.string.menu_mode_7));
-            itemBean5.editable = z;
+            itemBean5.editable = editable;
             itemBean5.model = sceneModelSparseArray.get(7);
             ItemBean itemBean6 = new ItemBean(R.mipmap.ic_mode_8_normal, R.mipmap.ic_mode_8_checked, App.getInstance().getString(R.string.menu_mode_8));
-            itemBean6.editable = z;
+            itemBean6.editable = editable;
             itemBean6.model = sceneModelSparseArray.get(8);
             ItemBean itemBean7 = new ItemBean(R.mipmap.ic_mode_9_normal, R.mipmap.ic_mode_9_checked, App.getInstance().getString(R.string.menu_mode_9));
-            itemBean7.editable = z;
+            itemBean7.editable = editable;
             itemBean7.model = sceneModelSparseArray.get(9);
             ItemBean itemBean8 = new ItemBean(R.mipmap.ic_mode_10_normal, R.mipmap.ic_mode_10_checked, App.getInstance().getString(R.string.menu_mode_10));
-            itemBean8.editable = z;
+            itemBean8.editable = editable;
             itemBean8.model = sceneModelSparseArray.get(10);
             arrayList.add(itemBean5);
             arrayList.add(itemBean6);
@@ -457,7 +457,7 @@ public class AppHelper {
         return arrayList;
     }
 
-    public static List<ItemBean> buildLightStripModeItems(BaseDeviceManifest baseDeviceManifest, boolean z) {
+    public static List<ItemBean> buildLightStripModeItems(BaseDeviceManifest baseDeviceManifest, boolean editable) {
         if (baseDeviceManifest == null) {
             return new ArrayList();
         }
@@ -465,25 +465,25 @@ public class AppHelper {
         if (sceneModelSparseArray == null) {
             return new ArrayList();
         }
-        // Slots 1 to 6 are always built, and slot 7 only when z is true. Slot 1 keeps ItemBean's
+        // Slots 1 to 6 are always built, and slot 7 only when editable is true. Slot 1 keeps ItemBean's
         // default editable value and slot 4 is never editable. The labels don't follow slot
         // numbers, e.g. slot 2 uses menu_mode_9.
         ItemBean itemBean = new ItemBean(R.mipmap.ic_lightstrip_mode_1_normal, R.mipmap.ic_lightstrip_mode_1_checked, App.getInstance().getString(R.string.lightstrip_mode_page_mode_1));
         itemBean.model = sceneModelSparseArray.get(1);
         ItemBean itemBean2 = new ItemBean(R.mipmap.ic_lightstrip_mode_2_normal, R.mipmap.ic_lightstrip_mode_2_checked, App.getInstance().getString(R.string.menu_mode_9));
         itemBean2.model = sceneModelSparseArray.get(2);
-        itemBean2.editable = z;
+        itemBean2.editable = editable;
         ItemBean itemBean3 = new ItemBean(R.mipmap.ic_lightstrip_mode_3_normal, R.mipmap.ic_lightstrip_mode_3_checked, App.getInstance().getString(R.string.menu_mode_8));
         itemBean3.model = sceneModelSparseArray.get(3);
-        itemBean3.editable = z;
+        itemBean3.editable = editable;
         ItemBean itemBean4 = new ItemBean(R.mipmap.ic_lightstrip_mode_4_normal, R.mipmap.ic_lightstrip_mode_4_checked, App.getInstance().getString(R.string.lightstrip_mode_page_mode_4));
         itemBean4.model = sceneModelSparseArray.get(4);
         itemBean4.editable = false;
         ItemBean itemBean5 = new ItemBean(R.mipmap.ic_lightstrip_mode_5_normal, R.mipmap.ic_lightstrip_mode_5_checked, App.getInstance().getString(R.string.menu_mode_7));
-        itemBean5.editable = z;
+        itemBean5.editable = editable;
         itemBean5.model = sceneModelSparseArray.get(5);
         ItemBean itemBean6 = new ItemBean(R.mipmap.ic_lightstrip_mode_6_normal, R.mipmap.ic_lightstrip_mode_6_checked, App.getInstance().getString(R.string.lightstrip_mode_page_mode_6));
-        itemBean6.editable = z;
+        itemBean6.editable = editable;
         itemBean6.model = sceneModelSparseArray.get(6);
         ArrayList arrayList = new ArrayList();
         arrayList.add(itemBean);
@@ -492,7 +492,7 @@ public class AppHelper {
         arrayList.add(itemBean4);
         arrayList.add(itemBean5);
         arrayList.add(itemBean6);
-        if (z) {
+        if (editable) {
             ItemBean itemBean7 = new ItemBean(R.mipmap.ic_lightstrip_mode_7_normal, R.mipmap.ic_lightstrip_mode_7_checked, App.getInstance().getString(R.string.menu_mode_10));
             itemBean7.editable = true;
             itemBean7.model = sceneModelSparseArray.get(7);
@@ -501,16 +501,16 @@ public class AppHelper {
         return arrayList;
     }
 
-    private static String getProductKey(String str) {
-        String productTypeStringNo0x = SYSdk.getResourceManager().getProductTypeStringNo0x(str);
-        return StringHelper.concat(productTypeStringNo0x, SYSdk.getResourceManager().getSubTypeStringNo0x(str));
+    private static String getProductKey(String productId) {
+        String productTypeStringNo0x = SYSdk.getResourceManager().getProductTypeStringNo0x(productId);
+        return StringHelper.concat(productTypeStringNo0x, SYSdk.getResourceManager().getSubTypeStringNo0x(productId));
     }
 
     /**
      * The codes may appear anywhere in the id, not at a fixed position.
      */
-    public static boolean isSpecialProductId(String str) {
-        return str.contains("02080001") || str.contains("02080002") || str.contains("02080003");
+    public static boolean isSpecialProductId(String productId) {
+        return productId.contains("02080001") || productId.contains("02080002") || productId.contains("02080003");
     }
 
     public static boolean isBrandSupported() {
@@ -520,7 +520,7 @@ public class AppHelper {
         return true;
     }
 
-    public static List<DeviceModel> getGroupableDevices(DeviceModel deviceModel, int i) {
+    public static List<DeviceModel> getGroupableDevices(DeviceModel deviceModel, int mode) {
         String productId = deviceModel.getProductId();
         if (TextUtils.isEmpty(productId) || productId.length() != 14) {
             return new ArrayList();
@@ -541,7 +541,7 @@ public class AppHelper {
                     // Modes 0 and 3 group every device except kind 1. Any other mode groups only
                     // kind-1 devices, and then the seed must be kind 1 too, or the result is
                     // empty.
-                    if (i == 0 || i == 3) {
+                    if (mode == 0 || mode == 3) {
                         if (deviceKind != 1 && deviceKind2 != 1) {
                             arrayList.add(deviceModel2);
                         }
@@ -571,18 +571,18 @@ public class AppHelper {
     /**
      * Passing 0 counts every device that has no main device.
      */
-    public static int countSubDevices(int i) {
+    public static int countSubDevices(int mainDeviceId) {
         List<DeviceModel> deviceList = SYSdk.getCacheInstance().getDeviceList();
-        int i2 = 0;
-        for (int i3 = 0; i3 < deviceList.size(); i3++) {
-            if (deviceList.get(i3).getMainDeviceId() == i) {
-                i2++;
+        int count = 0;
+        for (int i = 0; i < deviceList.size(); i++) {
+            if (deviceList.get(i).getMainDeviceId() == mainDeviceId) {
+                count++;
             }
         }
-        return i2;
+        return count;
     }
 
-    public static List<DeviceModel> getSameProductDevices(DeviceModel deviceModel, int i) {
+    public static List<DeviceModel> getSameProductDevices(DeviceModel deviceModel, int mode) {
         if (deviceModel == null) {
             return new ArrayList();
         }
@@ -596,7 +596,7 @@ public class AppHelper {
             String productKey2 = getProductKey(deviceModel2.getProductId());
             int deviceKind = getDeviceKind(deviceModel2);
             if (productKey.equalsIgnoreCase(productKey2)) {
-                if (i == 0 || i == 3) {
+                if (mode == 0 || mode == 3) {
                     if (deviceKind != 1) {
                         arrayList.add(deviceModel2);
                     }
@@ -646,51 +646,51 @@ public class AppHelper {
         if (groupModel == null || groupModel.getGroupDeviceList() == null || groupModel.getGroupDeviceList().size() == 0) {
             return 0;
         }
-        int i = 0;
-        for (int i2 = 0; i2 < groupModel.getGroupDeviceList().size(); i2++) {
-            GroupDevice groupDevice = groupModel.getGroupDeviceList().get(i2);
+        int count = 0;
+        for (int i = 0; i < groupModel.getGroupDeviceList().size(); i++) {
+            GroupDevice groupDevice = groupModel.getGroupDeviceList().get(i);
             // Same filter as getGroupOnlineDevices, so the count matches that list's size.
             if (SYSdk.getCacheInstance().getDeviceForId(groupDevice.getDid()) != null && groupDevice.getGroupDeviceStatus() != 4 && groupDevice.getGroupDeviceStatus() != 3) {
-                i++;
+                count++;
             }
         }
-        return i;
+        return count;
     }
 
-    public static boolean isGroupAllOnline(int i) {
-        GroupModel groupForId = SYSdk.getCacheInstance().getGroupForId(i);
+    public static boolean isGroupAllOnline(int groupId) {
+        GroupModel groupForId = SYSdk.getCacheInstance().getGroupForId(groupId);
         if (groupForId == null) {
             return false;
         }
         List<DeviceModel> groupOnlineDevices = getGroupOnlineDevices(groupForId);
-        int i2 = 0;
+        int onlineCount = 0;
         for (DeviceModel deviceModel : groupOnlineDevices) {
             if (isDeviceOnline(deviceModel)) {
-                i2++;
+                onlineCount++;
             }
         }
         // A group whose member list is empty counts as all online, because 0 equals 0.
-        return i2 == groupOnlineDevices.size();
+        return onlineCount == groupOnlineDevices.size();
     }
 
-    public static boolean isSameProductSeries(String str, String str2) {
+    public static boolean isSameProductSeries(String productId, String otherProductId) {
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(productId)) {
                 return false;
             }
-            if (TextUtils.isEmpty(str2)) {
+            if (TextUtils.isEmpty(otherProductId)) {
                 return false;
             }
             // Compares characters 4 to 11. Example: "ABCD12345678EF" gives "12345678". An id
             // shorter than 12 characters throws, which is caught, and returns false.
-            return str.substring(4, 12).equalsIgnoreCase(str2.substring(4, 12));
+            return productId.substring(4, 12).equalsIgnoreCase(otherProductId.substring(4, 12));
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
     }
 
-    public static ProductItemBean findProductByPid(String str) {
+    public static ProductItemBean findProductByPid(String productId) {
         List<ProductItemBean> cachedProductList = SYSdk.getResourceManager().getCachedProductList();
         if (cachedProductList == null) {
             return null;
@@ -702,7 +702,7 @@ public class AppHelper {
                 Iterator<ProductItemBean> it = productItemBean.getSubList().iterator();
                 while (it.hasNext()) {
                     for (ProductItemBean productItemBean2 : it.next().getSubList()) {
-                        if (productItemBean2.getPid().equalsIgnoreCase(str)) {
+                        if (productItemBean2.getPid().equalsIgnoreCase(productId)) {
                             return productItemBean2;
                         }
                     }
@@ -715,19 +715,19 @@ public class AppHelper {
                 while (it2.hasNext()) {
                     for (ProductItemBean next : it2.next().getSubList()) {
                         String pid = next.getPid();
-                        boolean z = false;
-                        if (pid != null && pid.length() > 12 && str != null && str.length() > 12) {
+                        boolean matches = false;
+                        if (pid != null && pid.length() > 12 && productId != null && productId.length() > 12) {
                             try {
-                                boolean equalsIgnoreCase = pid.substring(4, 12).equalsIgnoreCase(str.substring(4, 12));
-                                boolean hasBrand = !TextUtils.isEmpty(BrandManager.getInstance().getBrandName(str.substring(0, 4)));
-                                if (equalsIgnoreCase && hasBrand) {
-                                    z = true;
+                                boolean sameSeries = pid.substring(4, 12).equalsIgnoreCase(productId.substring(4, 12));
+                                boolean hasBrand = !TextUtils.isEmpty(BrandManager.getInstance().getBrandName(productId.substring(0, 4)));
+                                if (sameSeries && hasBrand) {
+                                    matches = true;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        if (z) {
+                        if (matches) {
                             return next;
                         }
                     }
@@ -737,7 +737,7 @@ public class AppHelper {
         return null;
     }
 
-    public static ProductItemBean findProductByAliId(int i) {
+    public static ProductItemBean findProductByAliId(int aliProductId) {
         List<ProductItemBean> cachedProductList = SYSdk.getResourceManager().getCachedProductList();
         if (cachedProductList == null) {
             return null;
@@ -752,8 +752,8 @@ public class AppHelper {
                             // Entries are compared as written, without trimming, so "12, 34"
                             // doesn't match 34.
                             String[] split = aligenieProductIdList.split(",");
-                            LogUtil.d("AppHelper", StringHelper.builder("getProductModel() called with: aliPid = ").append(Arrays.toString(split)).append("  aliPid=").append(i).toString());
-                            if (Arrays.asList(split).contains(String.valueOf(i))) {
+                            LogUtil.d("AppHelper", StringHelper.builder("getProductModel() called with: aliPid = ").append(Arrays.toString(split)).append("  aliPid=").append(aliProductId).toString());
+                            if (Arrays.asList(split).contains(String.valueOf(aliProductId))) {
                                 return productItemBean3;
                             }
                         }
@@ -896,8 +896,8 @@ public class AppHelper {
         return mqttIsConnect && deviceForId.getDeviceStatus() == 1;
     }
 
-    public static boolean isLowPowerDevice(int i) {
-        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(i);
+    public static boolean isLowPowerDevice(int deviceId) {
+        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(deviceId);
         if (deviceForId != null) {
             AbstractDeviceManifest deviceManifest2 = getDeviceManifest(deviceForId.getProductId());
             if (deviceManifest2 != null) {
@@ -908,13 +908,13 @@ public class AppHelper {
         return false;
     }
 
-    public static String getDeviceProductId(int i) {
-        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(i);
+    public static String getDeviceProductId(int deviceId) {
+        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(deviceId);
         return deviceForId == null ? "" : deviceForId.getProductId();
     }
 
-    public static String getDeviceName(int i) {
-        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(i);
+    public static String getDeviceName(int deviceId) {
+        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(deviceId);
         return deviceForId == null ? "" : getDisplayName(deviceForId);
     }
 
@@ -927,8 +927,8 @@ public class AppHelper {
         return arrayList;
     }
 
-    public static boolean isGatewayDevice(int i) {
-        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(i);
+    public static boolean isGatewayDevice(int deviceId) {
+        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(deviceId);
         if (deviceForId != null) {
             WirelessType wirelessType = deviceForId.getWirelessType();
             if (wirelessType == WirelessType.BLE_GETAWAY || wirelessType == WirelessType.ZIGBEE_GATEWAY || wirelessType == WirelessType.BLE_AND_ZIGBEE_GATEWAY) {
@@ -956,8 +956,8 @@ public class AppHelper {
         return meshType >= 0 && meshType < names.length ? names[meshType] : "";
     }
 
-    public static boolean isBleMeshDevice(int i) {
-        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(i);
+    public static boolean isBleMeshDevice(int deviceId) {
+        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(deviceId);
         if (deviceForId == null) {
             return false;
         }
@@ -979,8 +979,8 @@ public class AppHelper {
         return wirelessType.getIndex() == WirelessType.BLE_MESH.getIndex() && deviceModel.getMainDeviceId() != 0;
     }
 
-    public static boolean isMainBleMeshDeviceById(int i) {
-        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(i);
+    public static boolean isMainBleMeshDeviceById(int deviceId) {
+        DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(deviceId);
         if (deviceForId == null) {
             return false;
         }
@@ -1001,13 +1001,13 @@ public class AppHelper {
         return false;
     }
 
-    public static String getGroupPid(int i) {
-        GroupModel groupForId = SYSdk.getCacheInstance().getGroupForId(i);
+    public static String getGroupPid(int groupId) {
+        GroupModel groupForId = SYSdk.getCacheInstance().getGroupForId(groupId);
         return groupForId == null ? "" : groupForId.getGroupPid();
     }
 
-    public static String getGroupName(int i) {
-        GroupModel groupForId = SYSdk.getCacheInstance().getGroupForId(i);
+    public static String getGroupName(int groupId) {
+        GroupModel groupForId = SYSdk.getCacheInstance().getGroupForId(groupId);
         return groupForId == null ? "" : groupForId.getGroupName();
     }
 
@@ -1022,10 +1022,10 @@ public class AppHelper {
     }
 
     /**
-     * i2 equal to 1 means a group id. Any other value means a device id.
+     * type equal to 1 means a group id. Any other value means a device id.
      */
-    public static String getDeviceOrGroupName(int i, int i2) {
-        return i2 == 1 ? getGroupName(i) : getDeviceName(i);
+    public static String getDeviceOrGroupName(int id, int type) {
+        return type == 1 ? getGroupName(id) : getDeviceName(id);
     }
 
     public static List<Integer> getGroupDeviceIds(GroupModel groupModel) {
@@ -1045,24 +1045,24 @@ public class AppHelper {
         return arrayList;
     }
 
-    public static List<Integer> getGroupIdsForDevice(int i) {
+    public static List<Integer> getGroupIdsForDevice(int deviceId) {
         // A cached list is returned without re-reading the groups, so the cache must be cleared
         // whenever group membership changes. The same list object is cached and returned, so
         // callers must not modify it.
-        List<Integer> cached = GroupIdCache.getInstance().get(Integer.valueOf(i));
+        List<Integer> cached = GroupIdCache.getInstance().get(Integer.valueOf(deviceId));
         if (cached != null) {
             return cached;
         }
         List<GroupModel> groupList = SYSdk.getCacheInstance().getGroupList();
         ArrayList arrayList = new ArrayList();
-        for (int i2 = 0; i2 < groupList.size(); i2++) {
+        for (int i = 0; i < groupList.size(); i++) {
             // Membership follows getGroupDeviceIds, so members in status 4 or not in the cache
             // don't count.
-            if (getGroupDeviceIds(groupList.get(i2)).contains(i)) {
-                arrayList.add(Integer.valueOf(groupList.get(i2).getGroupId()));
+            if (getGroupDeviceIds(groupList.get(i)).contains(deviceId)) {
+                arrayList.add(Integer.valueOf(groupList.get(i).getGroupId()));
             }
         }
-        GroupIdCache.getInstance().put(Integer.valueOf(i), arrayList);
+        GroupIdCache.getInstance().put(Integer.valueOf(deviceId), arrayList);
         return arrayList;
     }
 
@@ -1082,12 +1082,12 @@ public class AppHelper {
         return hashMap;
     }
 
-    public static List<VirtualDevice> getVirtualDevices(int i) {
+    public static List<VirtualDevice> getVirtualDevices(int mainDeviceId) {
         List<VirtualDevice> virtualList = SYSdk.getCacheInstance().getVirtualList();
         ArrayList arrayList = new ArrayList();
         if (virtualList != null && virtualList.size() > 0) {
             for (VirtualDevice virtualDevice : virtualList) {
-                if (virtualDevice.getMainDeviceId() == i) {
+                if (virtualDevice.getMainDeviceId() == mainDeviceId) {
                     arrayList.add(virtualDevice);
                 }
             }
@@ -1095,13 +1095,13 @@ public class AppHelper {
         return arrayList;
     }
 
-    public static List<Integer> toIntList(int[] iArr) {
+    public static List<Integer> toIntList(int[] values) {
         ArrayList arrayList = new ArrayList();
-        if (iArr == null) {
+        if (values == null) {
             return arrayList;
         }
-        for (int i = 0; i < iArr.length; i++) {
-            arrayList.add(Integer.valueOf(iArr[i]));
+        for (int i = 0; i < values.length; i++) {
+            arrayList.add(Integer.valueOf(values[i]));
         }
         return arrayList;
     }
@@ -1131,7 +1131,7 @@ public class AppHelper {
         return iArr;
     }
 
-    public static ExecuteDeviceItem toExecuteItem(DeviceModel deviceModel, int i) {
+    public static ExecuteDeviceItem toExecuteItem(DeviceModel deviceModel, int roomId) {
         ExecuteDeviceItem executeDeviceItem = new ExecuteDeviceItem();
         executeDeviceItem.setId(deviceModel.getDeviceId());
         executeDeviceItem.setName(getDisplayName(deviceModel));
@@ -1141,7 +1141,7 @@ public class AppHelper {
         // Room 0 and the default room use the home-wide sort number, and any other room uses its
         // room sort number. An unset (0) number becomes 1000000, so the item sorts after real
         // numbers in ascending order.
-        if (i == 0 || isDefaultRoom(i)) {
+        if (roomId == 0 || isDefaultRoom(roomId)) {
             executeDeviceItem.sortNum = deviceModel.getSortNum() != 0 ? deviceModel.getSortNum() : 1000000;
         } else {
             executeDeviceItem.sortNum = deviceModel.getUnDefaultRoomSortNum() != 0 ? deviceModel.getUnDefaultRoomSortNum() : 1000000;
@@ -1150,7 +1150,7 @@ public class AppHelper {
         return executeDeviceItem;
     }
 
-    public static ExecuteDeviceItem toExecuteItem(GroupModel groupModel, int i) {
+    public static ExecuteDeviceItem toExecuteItem(GroupModel groupModel, int roomId) {
         ExecuteDeviceItem executeDeviceItem = new ExecuteDeviceItem();
         executeDeviceItem.setId(groupModel.getGroupId());
         executeDeviceItem.setType(1);
@@ -1158,7 +1158,7 @@ public class AppHelper {
         getRoomName(groupModel.getRoomId());
         executeDeviceItem.setProductId(groupModel.getGroupPid());
         executeDeviceItem.setRoomId(groupModel.getRoomId());
-        if (i == 0 || isDefaultRoom(i)) {
+        if (roomId == 0 || isDefaultRoom(roomId)) {
             executeDeviceItem.sortNum = groupModel.getSortNum() != 0 ? groupModel.getSortNum() : 1000000;
         } else {
             executeDeviceItem.sortNum = groupModel.getUnDefaultRoomSortNum() != 0 ? groupModel.getUnDefaultRoomSortNum() : 1000000;
@@ -1167,8 +1167,8 @@ public class AppHelper {
         return executeDeviceItem;
     }
 
-    public static int getColor(int i) {
-        return App.getInstance().getResources().getColor(i);
+    public static int getColor(int colorRes) {
+        return App.getInstance().getResources().getColor(colorRes);
     }
 
     public static boolean isHomeOwner(HomeModel homeModel) {
@@ -1178,8 +1178,8 @@ public class AppHelper {
         return homeModel.getUserType() == 0;
     }
 
-    public static boolean isDefaultRoom(int i) {
-        return SYSdk.getCacheInstance().getDefaultRoomId(SYSdk.getCacheInstance().getCurrentHomeId()) == i;
+    public static boolean isDefaultRoom(int roomId) {
+        return SYSdk.getCacheInstance().getDefaultRoomId(SYSdk.getCacheInstance().getCurrentHomeId()) == roomId;
     }
 
     public static boolean isHomeAdmin() {
@@ -1200,10 +1200,10 @@ public class AppHelper {
         return currentHome.getUserType() == 9;
     }
 
-    public static boolean isHomeExists(int i) {
+    public static boolean isHomeExists(int homeId) {
         try {
             for (HomeModel homeModel : SYSdk.getCacheInstance().getHomeList()) {
-                if (homeModel.getHomeId() == i) {
+                if (homeModel.getHomeId() == homeId) {
                     return true;
                 }
             }
@@ -1214,12 +1214,12 @@ public class AppHelper {
         }
     }
 
-    public static DeviceModel findDeviceByProduct(String str, int i) {
-        if (TextUtils.isEmpty(str)) {
+    public static DeviceModel findDeviceByProduct(String productId, int mode) {
+        if (TextUtils.isEmpty(productId)) {
             return null;
         }
-        String productKey = getProductKey(str);
-        if (i == 0 || i == 3) {
+        String productKey = getProductKey(productId);
+        if (mode == 0 || mode == 3) {
             for (DeviceModel deviceModel : SYSdk.getCacheInstance().getDeviceList()) {
                 String productKey2 = getProductKey(deviceModel.getProductId());
                 WirelessType wirelessType = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId());
@@ -1229,7 +1229,7 @@ public class AppHelper {
                     return deviceModel;
                 }
             }
-        } else if (i == 1) {
+        } else if (mode == 1) {
             for (DeviceModel deviceModel2 : SYSdk.getCacheInstance().getDeviceList()) {
                 String productKey3 = getProductKey(deviceModel2.getProductId());
                 WirelessType wirelessType2 = SYSdk.getResourceManager().getWirelessType(deviceModel2.getProductId());
@@ -1243,9 +1243,9 @@ public class AppHelper {
         return null;
     }
 
-    public static int getWallpaperRes(int i) {
+    public static int getWallpaperRes(int wallpaper) {
         // Values outside 1 to 6 fall back to 1. Example: 7 gives index 0, the first background.
-        int index = (i < 1 || i > 6 ? 1 : i) - 1;
+        int index = (wallpaper < 1 || wallpaper > 6 ? 1 : wallpaper) - 1;
         return (new int[]{R.mipmap.ba_background_one, R.mipmap.ba_background_two, R.mipmap.ba_background_three, R.mipmap.ba_background_four, R.mipmap.ba_background_five, R.mipmap.ba_background_six})[index];
     }
 
@@ -1341,27 +1341,27 @@ public class AppHelper {
     /**
      * Only exactly 1 takes the singular string. Zero takes the plural.
      */
-    public static String getDeviceCountText(int i) {
-        String string = App.getInstance().getString(R.string.detail_family_page_devicecount);
-        String string2 = App.getInstance().getString(R.string.detail_family_page_devicecount_multi);
-        return i != 1 ? string2 : string;
+    public static String getDeviceCountText(int count) {
+        String singular = App.getInstance().getString(R.string.detail_family_page_devicecount);
+        String plural = App.getInstance().getString(R.string.detail_family_page_devicecount_multi);
+        return count != 1 ? plural : singular;
     }
 
-    public static String getRoomSuffix(int i) {
-        String string = App.getInstance().getString(R.string.room_edit_page_select_suffix);
-        String string2 = App.getInstance().getString(R.string.room_edit_page_select_suffix_multi);
-        return i != 1 ? string2 : string;
+    public static String getRoomSuffix(int count) {
+        String singular = App.getInstance().getString(R.string.room_edit_page_select_suffix);
+        String plural = App.getInstance().getString(R.string.room_edit_page_select_suffix_multi);
+        return count != 1 ? plural : singular;
     }
 
     /**
      * If formatting fails, the pattern is returned unformatted, not an empty string.
      */
-    public static String formatLocale(Locale locale, String str, Object... objArr) {
+    public static String formatLocale(Locale locale, String format, Object... args) {
         try {
-            return String.format(locale, str, objArr);
+            return String.format(locale, format, args);
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return format;
         }
     }
 
@@ -1369,49 +1369,49 @@ public class AppHelper {
         return androidx.core.text.TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
     }
 
-    public static void setImageTint(boolean z, ImageView imageView) {
+    public static void setImageTint(boolean tinted, ImageView imageView) {
         if (imageView == null) {
             return;
         }
-        if (z) {
+        if (tinted) {
             imageView.setColorFilter(App.getInstance().getResources().getColor(R.color.colorAccent));
         } else {
             imageView.clearColorFilter();
         }
     }
 
-    public static void setImageTintColor(boolean z, ImageView imageView, int i) {
+    public static void setImageTintColor(boolean tinted, ImageView imageView, int color) {
         if (imageView == null) {
             return;
         }
-        if (z) {
-            imageView.setColorFilter(i);
+        if (tinted) {
+            imageView.setColorFilter(color);
         } else {
             imageView.clearColorFilter();
         }
     }
 
-    public static void setHolderImageTint(boolean z, BaseViewHolder baseViewHolder, int i) {
-        ImageView imageView = (ImageView) baseViewHolder.getView(i);
+    public static void setHolderImageTint(boolean tinted, BaseViewHolder baseViewHolder, int viewId) {
+        ImageView imageView = (ImageView) baseViewHolder.getView(viewId);
         if (imageView == null) {
             return;
         }
-        setImageTint(z, imageView);
+        setImageTint(tinted, imageView);
     }
 
-    public static void requestMessageInfos(final ResultCallBack<MessageInfoResult> aVar) {
+    public static void requestMessageInfos(final ResultCallBack<MessageInfoResult> callBack) {
         SYSdk.getCommonInstance().userGetMessageInfos(new ResultCallBack<MessageInfoResult>() {
             @Override
             public void onError(String code, String msg) {
-                if (aVar != null) {
-                    aVar.onError(code, msg);
+                if (callBack != null) {
+                    callBack.onError(code, msg);
                 }
             }
 
             @Override
             public void onSuccess(MessageInfoResult result) {
-                if (aVar != null) {
-                    aVar.onSuccess(result);
+                if (callBack != null) {
+                    callBack.onSuccess(result);
                 }
                 // The event is posted only on success, even when no callback was given. Errors are
                 // only forwarded.
@@ -1427,12 +1427,12 @@ public class AppHelper {
         return SYSdk.getResourceManager().getCurrentCountryCode();
     }
 
-    public static String getRegionCodeByAbbr(String str) {
+    public static String getRegionCodeByAbbr(String abbreviation) {
         List<ResourceInfo> cacheCountryResourceList = SYSdk.getResourceManager().getCacheCountryResourceList();
         for (int i = 0; i < cacheCountryResourceList.size(); i++) {
             ResourceInfo resourceInfo = cacheCountryResourceList.get(i);
             // Matching ignores case. An unknown abbreviation gives "".
-            if (str.equalsIgnoreCase(resourceInfo.getServiceRegionAbbreviations())) {
+            if (abbreviation.equalsIgnoreCase(resourceInfo.getServiceRegionAbbreviations())) {
                 return resourceInfo.getSrId();
             }
         }
@@ -1510,16 +1510,16 @@ public class AppHelper {
         }
     }
 
-    public static String wrapGray(String str) {
-        return StringHelper.wrap("<font color='#999999'>", str, "</font>");
+    public static String wrapGray(String text) {
+        return StringHelper.wrap("<font color='#999999'>", text, "</font>");
     }
 
-    public static String wrapRed(String str) {
-        return StringHelper.wrap("<font color='red'>", str, "</font>");
+    public static String wrapRed(String text) {
+        return StringHelper.wrap("<font color='red'>", text, "</font>");
     }
 
-    public static String getRoomName(int i) {
-        RoomModel roomForId = SYSdk.getCacheInstance().getRoomForId(i);
+    public static String getRoomName(int roomId) {
+        RoomModel roomForId = SYSdk.getCacheInstance().getRoomForId(roomId);
         // A room of type 1, or a room missing from the cache, shows the default room name.
         return roomForId != null ? roomForId.getRoomType() == 1 ? App.getInstance().getString(R.string.room_name_default) : roomForId.getRoomName() : App.getInstance().getString(R.string.room_name_default);
     }
@@ -1589,7 +1589,7 @@ public class AppHelper {
     }
 
     public static boolean handleLocationResult(TextView textView, EventMessage event) {
-        boolean z = false;
+        boolean newlySelected = false;
         try {
             LogUtil2.debug("AppHelper", "TAG:RegionCode onEventMainThread() called with: event = [" + event + "]");
             String selectCountryCode = SYSdk.getResourceManager().getSelectCountryCode();
@@ -1599,7 +1599,7 @@ public class AppHelper {
             if (event.success) {
                 String location = event.message;
                 boolean empty = TextUtils.isEmpty(selectCountryCode);
-                z = true;
+                newlySelected = true;
                 String countryName;
                 if (empty) {
                     // A location text containing either literal selects region code 86. Otherwise
@@ -1616,7 +1616,7 @@ public class AppHelper {
                 } else {
                     LogUtil2.debug("AppHelper", "TAG:RegionCode  \u5df2\u7ecf\u9009\u62e9\u8fc7\u5730\u533a\u6216\u5bb6\u5ead selectRegionCode=[" + selectCountryCode + "]");
                     countryName = SYSdk.getResourceManager().setCurrentCountry(selectCountryCode);
-                    z = false;
+                    newlySelected = false;
                 }
                 textView.setText(TextUtils.isEmpty(countryName) ? App.getInstance().getString(R.string.login_page_select_region) : countryName);
                 LogUtil2.debug("AppHelper", "TAG:RegionCode  onEventMainThread() called with: isChinese = [" + isChinese + "] countryName=" + countryName + " selectRegionCode=" + selectCountryCode);
@@ -1629,7 +1629,7 @@ public class AppHelper {
                 String countryName = SYSdk.getResourceManager().setCurrentCountry(regionCode);
                 textView.setText(TextUtils.isEmpty(countryName) ? App.getInstance().getString(R.string.login_page_select_region) : countryName);
             }
-            return z;
+            return newlySelected;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -1654,46 +1654,46 @@ public class AppHelper {
         return new TreeSet(arrayList).size() <= 1;
     }
 
-    public static String getTimingActionText(String str, Map<String, String> map) {
+    public static String getTimingActionText(String productId, Map<String, String> map) {
         try {
             // A product id without a manifest throws here, and the method returns an empty string.
             // Checked flags are only ever set here, never cleared, so the list must arrive
             // unchecked.
-            List<BaseTimingActionBean[]> timingActions = getDeviceManifest(str).getTimingActions();
+            List<BaseTimingActionBean[]> timingActions = getDeviceManifest(productId).getTimingActions();
             if (timingActions == null || timingActions.isEmpty()) {
                 timingActions = getDefaultTimingActions();
             }
             if (!map.isEmpty()) {
                 if (map.containsKey("onoff")) {
-                    String str2 = map.get("onoff");
+                    String onoff = map.get("onoff");
                     // Only "0" or "1", after trimming, is accepted. Anything else is logged and
                     // nothing is checked.
-                    if (str2 == null || TextUtils.isEmpty(str2) || !("1".equalsIgnoreCase(str2.trim()) || "0".equalsIgnoreCase(str2.trim()))) {
-                        LogUtil2.warn("AppHelper", "-------initClockData-------map.get(ONOFF) onoff指令数据，存在问题-----------value=" + str2);
+                    if (onoff == null || TextUtils.isEmpty(onoff) || !("1".equalsIgnoreCase(onoff.trim()) || "0".equalsIgnoreCase(onoff.trim()))) {
+                        LogUtil2.warn("AppHelper", "-------initClockData-------map.get(ONOFF) onoff指令数据，存在问题-----------value=" + onoff);
                     } else {
                         // Value "1" checks the first timing action and "0" checks the second. The
                         // list must keep the open/close order of getDefaultTimingActions.
-                        timingActions.get("1".equalsIgnoreCase(str2.trim()) ? 0 : 1)[0].setChecked(true);
+                        timingActions.get("1".equalsIgnoreCase(onoff.trim()) ? 0 : 1)[0].setChecked(true);
                     }
                 } else if (map.containsKey("onoff_all")) {
-                    String str3 = map.get("onoff_all");
-                    if (str3 == null || TextUtils.isEmpty(str3)) {
+                    String onoffAll = map.get("onoff_all");
+                    if (onoffAll == null || TextUtils.isEmpty(onoffAll)) {
                         return "";
                     }
                     // "0" selects cmd_close_all, and any other non-empty value selects
                     // cmd_open_all.
-                    return str3.equalsIgnoreCase("0") ? App.getInstance().getString(R.string.cmd_close_all) : App.getInstance().getString(R.string.cmd_open_all);
+                    return onoffAll.equalsIgnoreCase("0") ? App.getInstance().getString(R.string.cmd_close_all) : App.getInstance().getString(R.string.cmd_open_all);
                 } else if (map.containsKey("onoff_multi")) {
                     try {
                         Map<String, String> linkedHashMap = new LinkedHashMap<>();
-                        String str4 = map.get("onoff_multi");
-                        if (str4 == null) {
+                        String onoffMulti = map.get("onoff_multi");
+                        if (onoffMulti == null) {
                             return "";
                         }
                         // Layout: characters 0-3 flag switches 1-4, and characters 8-11 hold their
                         // values. Characters 4-7 and 12-15 are not read. Example:
                         // "1100000010000000" gives onoff1=1 and onoff2=0.
-                        char[] charArray = str4.toCharArray();
+                        char[] charArray = onoffMulti.toCharArray();
                         // A value shorter than 16 characters yields an empty string rather than a
                         // partial result.
                         if (charArray.length < 16) {
@@ -1722,7 +1722,7 @@ public class AppHelper {
                                 }
                             }
                         }
-                        BaseDeviceManifest manifest = getDeviceManifest(str);
+                        BaseDeviceManifest manifest = getDeviceManifest(productId);
                         // If a multi-switch device lists every switch and all share one value, the
                         // text collapses to cmd_open_all or cmd_close_all. The choice is taken
                         // from switch 1's character.
@@ -1787,9 +1787,9 @@ public class AppHelper {
                 : hasStart && hasEnd ? clockModel.getTimeStart() + " - " + clockModel.getTimeEnd() : "";
     }
 
-    public static boolean isLongNumber(String str) {
+    public static boolean isLongNumber(String text) {
         try {
-            Long.parseLong(str);
+            Long.parseLong(text);
             return true;
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -1814,17 +1814,17 @@ public class AppHelper {
         return true;
     }
 
-    public static CountDownModel getCountDownModel(int i) {
+    public static CountDownModel getCountDownModel(int deviceId) {
         // Returns null when nothing is stored under the key.
-        String json = (String) SpUtil.get(App.getInstance(), CacheKeys.getCountdownCacheKey(i), "");
+        String json = (String) SpUtil.get(App.getInstance(), CacheKeys.getCountdownCacheKey(deviceId), "");
         if (!TextUtils.isEmpty(json)) {
             return GsonHelper.getInstance().fromJson(json, CountDownModel.class);
         }
         return null;
     }
 
-    public static void saveCountDown(int i, CountDownModel countDownModel) {
-        SpUtil.put(App.getInstance(), CacheKeys.getCountdownCacheKey(i), GsonHelper.getInstance().toJson(countDownModel));
+    public static void saveCountDown(int deviceId, CountDownModel countDownModel) {
+        SpUtil.put(App.getInstance(), CacheKeys.getCountdownCacheKey(deviceId), GsonHelper.getInstance().toJson(countDownModel));
     }
 
     public static String getCountDownText(String prodcutId, CountDownModel countDownModel) {
@@ -1938,37 +1938,37 @@ public class AppHelper {
         }
     }
 
-    public static boolean isGroupCountExceeded(int i, int i2) {
+    public static boolean isGroupCountExceeded(int deviceId, int groupType) {
         int groupMax;
-        if (i2 == 0) {
+        if (groupType == 0) {
             // Without a home limiter, both types fall back to a limit of 3.
             if (SYSdk.getCacheInstance().getHomeLimier() != null) {
                 groupMax = SYSdk.getCacheInstance().getHomeLimier().getGroupMax();
             } else {
                 groupMax = 3;
             }
-        } else if (i2 == 1 && SYSdk.getCacheInstance().getHomeLimier() != null) {
+        } else if (groupType == 1 && SYSdk.getCacheInstance().getHomeLimier() != null) {
             groupMax = SYSdk.getCacheInstance().getHomeLimier().getGroupShowMax();
         } else {
             groupMax = 3;
         }
         List<GroupModel> groupList = SYSdk.getCacheInstance().getGroupList();
-        int i5 = 0;
-        for (int i6 = 0; i6 < groupList.size(); i6++) {
+        int count = 0;
+        for (int i = 0; i < groupList.size(); i++) {
             // Type 0 counts groups not of type 3, and type 1 counts only type-3 groups. A device
             // listed twice in one group is counted twice.
-            if (i2 == 0 ? groupList.get(i6).getGroupType() != 3 : i2 == 1 && groupList.get(i6).getGroupType() == 3) {
-                List<GroupDevice> groupDeviceList = groupList.get(i6).getGroupDeviceList();
-                for (int i7 = 0; i7 < groupDeviceList.size(); i7++) {
-                    if (groupDeviceList.get(i7).getDid() == i) {
-                        i5++;
+            if (groupType == 0 ? groupList.get(i).getGroupType() != 3 : groupType == 1 && groupList.get(i).getGroupType() == 3) {
+                List<GroupDevice> groupDeviceList = groupList.get(i).getGroupDeviceList();
+                for (int j = 0; j < groupDeviceList.size(); j++) {
+                    if (groupDeviceList.get(j).getDid() == deviceId) {
+                        count++;
                     }
                 }
             }
         }
         // Reaching the limit counts as exceeded: with a limit of 3, a device already in 3 groups
         // returns true. Any type other than 0 or 1 leaves the count at 0 and returns false.
-        if (i5 < groupMax) {
+        if (count < groupMax) {
             return false;
         }
         return true;
@@ -2106,18 +2106,18 @@ public class AppHelper {
         });
     }
 
-    public static void requestWisdomList(final ResultCallBack<List<WisdomModel>> resultCallBack, final boolean z) {
+    public static void requestWisdomList(final ResultCallBack<List<WisdomModel>> resultCallBack, final boolean handleError) {
         QueryWisdomParameter queryWisdomParameter = new QueryWisdomParameter();
         SYSdk.getWisdomInstance().getWisdomList(queryWisdomParameter, new ResultCallBack<List<WisdomModel>>() {
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String msg) {
                 if (resultCallBack != null) {
-                    resultCallBack.onError(s, s1);
+                    resultCallBack.onError(code, msg);
                 }
-                // z decides whether the error also goes through processNetworkError. Success
+                // handleError decides whether the error also goes through processNetworkError. Success
                 // always posts event 80003.
-                if (z) {
-                    AppHelper.processNetworkError(s, s1);
+                if (handleError) {
+                    AppHelper.processNetworkError(code, msg);
                 }
             }
 
