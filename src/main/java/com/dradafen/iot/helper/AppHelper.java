@@ -143,14 +143,14 @@ public class AppHelper {
         ArrayList arrayList = new ArrayList();
         if (deviceList != null) {
             for (DeviceModel deviceModel : deviceList) {
-                AbstractDeviceManifest deviceManifest2 = getDeviceManifest(deviceModel.getProductId());
+                AbstractDeviceManifest deviceManifest = getDeviceManifest(deviceModel.getProductId());
                 boolean isRecommended = true;
                 // BLE mesh devices with no main device (main id 0) are kept out of every
                 // automation device list in this class.
                 boolean isMainMeshDevice = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId()) == WirelessType.BLE_MESH && deviceModel.getMainDeviceId() == 0;
                 // Besides the auto-execute rules, a recommended command model must exist under key
                 // recommendKey.
-                if (deviceManifest2 == null || !deviceManifest2.getDeviceConfig().isAutoExecute() || !deviceModel.isAdmin() || isMainMeshDevice || deviceManifest2.getExtendRecommendCmdExecuteModels() == null || deviceManifest2.getExtendRecommendCmdExecuteModels().get(recommendKey) == null) {
+                if (deviceManifest == null || !deviceManifest.getDeviceConfig().isAutoExecute() || !deviceModel.isAdmin() || isMainMeshDevice || deviceManifest.getExtendRecommendCmdExecuteModels() == null || deviceManifest.getExtendRecommendCmdExecuteModels().get(recommendKey) == null) {
                     isRecommended = false;
                 }
                 if (isRecommended) {
@@ -185,9 +185,9 @@ public class AppHelper {
             Iterator<DeviceModel> it = deviceList.iterator();
             while (it.hasNext()) {
                 DeviceModel next = it.next();
-                AbstractDeviceManifest deviceManifest2 = getDeviceManifest(next.getProductId());
+                AbstractDeviceManifest deviceManifest = getDeviceManifest(next.getProductId());
                 boolean isMainMeshDevice = SYSdk.getResourceManager().getWirelessType(next.getProductId()) == WirelessType.BLE_MESH && next.getMainDeviceId() == 0;
-                if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoExecute() && next.isAdmin() && !isMainMeshDevice) {
+                if (deviceManifest != null && deviceManifest.getDeviceConfig().isAutoExecute() && next.isAdmin() && !isMainMeshDevice) {
                     arrayList.add(next);
                 }
             }
@@ -200,9 +200,9 @@ public class AppHelper {
         if (deviceList != null) {
             ArrayList arrayList = new ArrayList();
             for (DeviceModel deviceModel : deviceList) {
-                AbstractDeviceManifest deviceManifest2 = getDeviceManifest(deviceModel.getProductId());
+                AbstractDeviceManifest deviceManifest = getDeviceManifest(deviceModel.getProductId());
                 boolean isMainMeshDevice = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId()) == WirelessType.BLE_MESH && deviceModel.getMainDeviceId() == 0;
-                if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoCondition() && deviceModel.isAdmin() && !isMainMeshDevice) {
+                if (deviceManifest != null && deviceManifest.getDeviceConfig().isAutoCondition() && deviceModel.isAdmin() && !isMainMeshDevice) {
                     arrayList.add(deviceModel);
                 }
             }
@@ -222,9 +222,9 @@ public class AppHelper {
         }
         ArrayList arrayList = new ArrayList();
         for (DeviceModel deviceModel : deviceList) {
-            AbstractDeviceManifest deviceManifest2 = getDeviceManifest(deviceModel.getProductId());
+            AbstractDeviceManifest deviceManifest = getDeviceManifest(deviceModel.getProductId());
             boolean isMainMeshDevice = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId()) == WirelessType.BLE_MESH && deviceModel.getMainDeviceId() == 0;
-            if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoCondition() && deviceModel.isAdmin() && deviceModel.getRoomId() == roomId && !isMainMeshDevice) {
+            if (deviceManifest != null && deviceManifest.getDeviceConfig().isAutoCondition() && deviceModel.isAdmin() && deviceModel.getRoomId() == roomId && !isMainMeshDevice) {
                 arrayList.add(deviceModel);
             }
         }
@@ -238,9 +238,9 @@ public class AppHelper {
         }
         ArrayList arrayList = new ArrayList();
         for (DeviceModel deviceModel : deviceList) {
-            AbstractDeviceManifest deviceManifest2 = getDeviceManifest(deviceModel.getProductId());
+            AbstractDeviceManifest deviceManifest = getDeviceManifest(deviceModel.getProductId());
             boolean isMainMeshDevice = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId()) == WirelessType.BLE_MESH && deviceModel.getMainDeviceId() == 0;
-            if (deviceManifest2 != null && deviceManifest2.getDeviceConfig().isAutoExecute() && deviceModel.isAdmin() && deviceModel.getRoomId() == roomId && !isMainMeshDevice) {
+            if (deviceManifest != null && deviceManifest.getDeviceConfig().isAutoExecute() && deviceModel.isAdmin() && deviceModel.getRoomId() == roomId && !isMainMeshDevice) {
                 arrayList.add(deviceModel);
             }
         }
@@ -530,23 +530,23 @@ public class AppHelper {
         String productKey = getProductKey(productId);
         int deviceKind = getDeviceKind(deviceModel);
         ArrayList arrayList = new ArrayList();
-        for (DeviceModel deviceModel2 : SYSdk.getCacheInstance().getDeviceList()) {
-            AbstractDeviceManifest deviceManifest2 = getDeviceManifest(deviceModel2.getProductId());
+        for (DeviceModel candidate : SYSdk.getCacheInstance().getDeviceList()) {
+            AbstractDeviceManifest deviceManifest = getDeviceManifest(candidate.getProductId());
             // A device without a manifest is still offered. Only a manifest that refuses grouping
             // excludes a device. The seed device itself is included when its key matches.
-            if (deviceManifest2 == null || deviceManifest2.isSupportGroup()) {
-                String productKey2 = getProductKey(deviceModel2.getProductId());
-                int deviceKind2 = getDeviceKind(deviceModel2);
-                if (productKey.equalsIgnoreCase(productKey2)) {
+            if (deviceManifest == null || deviceManifest.isSupportGroup()) {
+                String candidateKey = getProductKey(candidate.getProductId());
+                int candidateKind = getDeviceKind(candidate);
+                if (productKey.equalsIgnoreCase(candidateKey)) {
                     // Modes 0 and 3 group every device except kind 1. Any other mode groups only
                     // kind-1 devices, and then the seed must be kind 1 too, or the result is
                     // empty.
                     if (mode == 0 || mode == 3) {
-                        if (deviceKind != 1 && deviceKind2 != 1) {
-                            arrayList.add(deviceModel2);
+                        if (deviceKind != 1 && candidateKind != 1) {
+                            arrayList.add(candidate);
                         }
-                    } else if (deviceKind == 1 && deviceKind2 == 1) {
-                        arrayList.add(deviceModel2);
+                    } else if (deviceKind == 1 && candidateKind == 1) {
+                        arrayList.add(candidate);
                     }
                 }
             }
@@ -592,16 +592,16 @@ public class AppHelper {
         }
         String productKey = getProductKey(productId);
         ArrayList arrayList = new ArrayList();
-        for (DeviceModel deviceModel2 : SYSdk.getCacheInstance().getDeviceList()) {
-            String productKey2 = getProductKey(deviceModel2.getProductId());
-            int deviceKind = getDeviceKind(deviceModel2);
-            if (productKey.equalsIgnoreCase(productKey2)) {
+        for (DeviceModel candidate : SYSdk.getCacheInstance().getDeviceList()) {
+            String candidateKey = getProductKey(candidate.getProductId());
+            int deviceKind = getDeviceKind(candidate);
+            if (productKey.equalsIgnoreCase(candidateKey)) {
                 if (mode == 0 || mode == 3) {
                     if (deviceKind != 1) {
-                        arrayList.add(deviceModel2);
+                        arrayList.add(candidate);
                     }
                 } else if (deviceKind == 1) {
-                    arrayList.add(deviceModel2);
+                    arrayList.add(candidate);
                 }
             }
         }
@@ -701,19 +701,19 @@ public class AppHelper {
                 // ignoring case, beats any series match from the second pass.
                 Iterator<ProductItemBean> it = productItemBean.getSubList().iterator();
                 while (it.hasNext()) {
-                    for (ProductItemBean productItemBean2 : it.next().getSubList()) {
-                        if (productItemBean2.getPid().equalsIgnoreCase(productId)) {
-                            return productItemBean2;
+                    for (ProductItemBean product : it.next().getSubList()) {
+                        if (product.getPid().equalsIgnoreCase(productId)) {
+                            return product;
                         }
                     }
                 }
             }
             // Second pass: the series (characters 4 to 11) must match, and the searched pid's
             // first four characters must name a brand BrandManager knows.
-            for (ProductItemBean productItemBean3 : cachedProductList) {
-                Iterator<ProductItemBean> it2 = productItemBean3.getSubList().iterator();
-                while (it2.hasNext()) {
-                    for (ProductItemBean next : it2.next().getSubList()) {
+            for (ProductItemBean productItemBean : cachedProductList) {
+                Iterator<ProductItemBean> it = productItemBean.getSubList().iterator();
+                while (it.hasNext()) {
+                    for (ProductItemBean next : it.next().getSubList()) {
                         String pid = next.getPid();
                         boolean matches = false;
                         if (pid != null && pid.length() > 12 && productId != null && productId.length() > 12) {
@@ -746,15 +746,15 @@ public class AppHelper {
             for (ProductItemBean productItemBean : cachedProductList) {
                 Iterator<ProductItemBean> it = productItemBean.getSubList().iterator();
                 while (it.hasNext()) {
-                    for (ProductItemBean productItemBean3 : it.next().getSubList()) {
-                        String aligenieProductIdList = productItemBean3.getAligenieProductIdList();
+                    for (ProductItemBean product : it.next().getSubList()) {
+                        String aligenieProductIdList = product.getAligenieProductIdList();
                         if (!TextUtils.isEmpty(aligenieProductIdList)) {
                             // Entries are compared as written, without trimming, so "12, 34"
                             // doesn't match 34.
                             String[] split = aligenieProductIdList.split(",");
                             LogUtil.d("AppHelper", StringHelper.builder("getProductModel() called with: aliPid = ").append(Arrays.toString(split)).append("  aliPid=").append(aliProductId).toString());
                             if (Arrays.asList(split).contains(String.valueOf(aliProductId))) {
-                                return productItemBean3;
+                                return product;
                             }
                         }
                     }
@@ -799,13 +799,13 @@ public class AppHelper {
         // A low-power sub-device whose main device is cached takes the main device's online state,
         // found recursively. Product ids matched by isSpecialProductId keep their own status. Any
         // exception here is logged, and the normal checks below then run.
-        BaseDeviceManifest deviceManifest2 = getDeviceManifest(deviceForId.getProductId());
-        if (deviceManifest2 != null) {
+        BaseDeviceManifest deviceManifest = getDeviceManifest(deviceForId.getProductId());
+        if (deviceManifest != null) {
             try {
                 if (deviceForId.getMainDeviceId() != 0) {
-                    DeviceModel deviceForId2 = SYSdk.getCacheInstance().getDeviceForId(deviceForId.getMainDeviceId());
-                    if (deviceForId2 != null && deviceManifest2.getDeviceConfig().isLowPowerDevice && productId != null && !isSpecialProductId(productId)) {
-                        return isDeviceOnline(deviceForId2);
+                    DeviceModel mainDevice = SYSdk.getCacheInstance().getDeviceForId(deviceForId.getMainDeviceId());
+                    if (mainDevice != null && deviceManifest.getDeviceConfig().isLowPowerDevice && productId != null && !isSpecialProductId(productId)) {
+                        return isDeviceOnline(mainDevice);
                     }
                 }
             } catch (Exception e) {
@@ -874,14 +874,14 @@ public class AppHelper {
         // Read once before the manifest lookup, so the final check uses this single snapshot.
         boolean mqttIsConnect = SYSdk.getResourceManager().getMqttIsConnect();
         try {
-            BaseDeviceManifest deviceManifest2 = getDeviceManifest(deviceForId.getProductId());
-            if (deviceManifest2 != null && deviceForId.getMainDeviceId() != 0) {
-                DeviceModel deviceForId2 = SYSdk.getCacheInstance().getDeviceForId(deviceForId.getMainDeviceId());
-                if (deviceForId2 != null && deviceManifest2.getDeviceConfig().isLowPowerDevice && productId != null && !isSpecialProductId(productId)) {
+            BaseDeviceManifest deviceManifest = getDeviceManifest(deviceForId.getProductId());
+            if (deviceManifest != null && deviceForId.getMainDeviceId() != 0) {
+                DeviceModel mainDevice = SYSdk.getCacheInstance().getDeviceForId(deviceForId.getMainDeviceId());
+                if (mainDevice != null && deviceManifest.getDeviceConfig().isLowPowerDevice && productId != null && !isSpecialProductId(productId)) {
                     // Low-power sub-devices delegate to isDeviceOnline for the main device, not to
                     // this method. The main device is therefore judged by the local, edge and MQTT
                     // rules.
-                    return isDeviceOnline(deviceForId2);
+                    return isDeviceOnline(mainDevice);
                 }
             }
         } catch (Exception e) {
@@ -899,9 +899,9 @@ public class AppHelper {
     public static boolean isLowPowerDevice(int deviceId) {
         DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(deviceId);
         if (deviceForId != null) {
-            AbstractDeviceManifest deviceManifest2 = getDeviceManifest(deviceForId.getProductId());
-            if (deviceManifest2 != null) {
-                return deviceManifest2.getDeviceConfig().isLowPowerDevice;
+            AbstractDeviceManifest deviceManifest = getDeviceManifest(deviceForId.getProductId());
+            if (deviceManifest != null) {
+                return deviceManifest.getDeviceConfig().isLowPowerDevice;
             }
             return false;
         }
@@ -1221,22 +1221,22 @@ public class AppHelper {
         String productKey = getProductKey(productId);
         if (mode == 0 || mode == 3) {
             for (DeviceModel deviceModel : SYSdk.getCacheInstance().getDeviceList()) {
-                String productKey2 = getProductKey(deviceModel.getProductId());
+                String deviceKey = getProductKey(deviceModel.getProductId());
                 WirelessType wirelessType = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId());
-                if (!productKey.equalsIgnoreCase(productKey2)) {
+                if (!productKey.equalsIgnoreCase(deviceKey)) {
                     continue;
                 } else if (wirelessType.getIndex() != WirelessType.BLE_MESH.getIndex() || !isMainBleMeshDevice(deviceModel)) {
                     return deviceModel;
                 }
             }
         } else if (mode == 1) {
-            for (DeviceModel deviceModel2 : SYSdk.getCacheInstance().getDeviceList()) {
-                String productKey3 = getProductKey(deviceModel2.getProductId());
-                WirelessType wirelessType2 = SYSdk.getResourceManager().getWirelessType(deviceModel2.getProductId());
+            for (DeviceModel deviceModel : SYSdk.getCacheInstance().getDeviceList()) {
+                String deviceKey = getProductKey(deviceModel.getProductId());
+                WirelessType wirelessType = SYSdk.getResourceManager().getWirelessType(deviceModel.getProductId());
                 // For mode 1, only a main BLE mesh device with a matching key qualifies. Any other
                 // mode returns null.
-                if (productKey.equalsIgnoreCase(productKey3) && wirelessType2.getIndex() == WirelessType.BLE_MESH.getIndex() && isMainBleMeshDevice(deviceModel2)) {
-                    return deviceModel2;
+                if (productKey.equalsIgnoreCase(deviceKey) && wirelessType.getIndex() == WirelessType.BLE_MESH.getIndex() && isMainBleMeshDevice(deviceModel)) {
+                    return deviceModel;
                 }
             }
         }
@@ -1277,8 +1277,8 @@ public class AppHelper {
         // Both header rows (type 0) are always added, even if no home falls under them.
         // Super-admin homes go under the first header and all others under the second.
         arrayList.add(new HomeBean(App.getInstance().getString(R.string.home_manager_my_create), 0, 1, null));
-        List<HomeModel> homeList2 = getHomeList();
-        for (HomeModel homeModel : homeList2) {
+        List<HomeModel> homeList = getHomeList();
+        for (HomeModel homeModel : homeList) {
             if (homeModel.isSuperAdmin()) {
                 HomeBean homeBean = new HomeBean(homeModel.getHomeName(), 1, homeModel.getHomeCurrent(), homeModel);
                 fillHomeHint(homeModel, homeBean);
@@ -1286,11 +1286,11 @@ public class AppHelper {
             }
         }
         arrayList.add(new HomeBean(App.getInstance().getString(R.string.home_manager_shared_to_me), 0, 1, null));
-        for (HomeModel homeModel2 : homeList2) {
-            if (!homeModel2.isSuperAdmin()) {
-                HomeBean homeBean2 = new HomeBean(homeModel2.getHomeName(), 1, homeModel2.getHomeCurrent(), homeModel2);
-                fillHomeHint(homeModel2, homeBean2);
-                arrayList.add(homeBean2);
+        for (HomeModel homeModel : homeList) {
+            if (!homeModel.isSuperAdmin()) {
+                HomeBean homeBean = new HomeBean(homeModel.getHomeName(), 1, homeModel.getHomeCurrent(), homeModel);
+                fillHomeHint(homeModel, homeBean);
+                arrayList.add(homeBean);
             }
         }
         return arrayList;
@@ -1298,9 +1298,9 @@ public class AppHelper {
 
     public static List<HomeBean> getHomeBeanList() {
         ArrayList arrayList = new ArrayList();
-        List<HomeModel> homeList2 = getHomeList();
+        List<HomeModel> homeList = getHomeList();
         try {
-            for (HomeModel homeModel : homeList2) {
+            for (HomeModel homeModel : homeList) {
                 HomeBean homeBean = new HomeBean(homeModel.getHomeName(), 1, homeModel.getHomeCurrent(), homeModel);
                 fillHomeHint(homeModel, homeBean);
                 arrayList.add(homeBean);
@@ -1526,22 +1526,22 @@ public class AppHelper {
 
     public static List<ItemBean> getRoomItems() {
         List<RoomModel> roomList = SYSdk.getCacheInstance().getRoomList(SYSdk.getCacheInstance().getCurrentHomeId());
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList items = new ArrayList();
+        ArrayList otherItems = new ArrayList();
         for (RoomModel roomModel : roomList) {
             ItemBean itemBean = new ItemBean(RoomIconHelper.getIconRes(roomModel.getRoomIcon()), getRoomName(roomModel.getRoomId()));
             itemBean.id = roomModel.getRoomId();
             // The default room goes first and always shows the default room name. Other rooms
             // follow in cache order.
             if (itemBean.id != SYSdk.getCacheInstance().getDefaultRoomId(SYSdk.getCacheInstance().getCurrentHomeId())) {
-                arrayList2.add(itemBean);
+                otherItems.add(itemBean);
             } else {
                 itemBean.itemTitle = App.getInstance().getString(R.string.room_name_default);
-                arrayList.add(itemBean);
+                items.add(itemBean);
             }
         }
-        arrayList.addAll(arrayList2);
-        return arrayList;
+        items.addAll(otherItems);
+        return items;
     }
 
     public static RoomBean toRoomBean(RoomModel roomModel) {
@@ -1735,13 +1735,13 @@ public class AppHelper {
                 } else {
                     // Generic case: every map entry checks each action whose command and value
                     // both match, ignoring case.
-                    for (Map.Entry<String, String> entry2 : map.entrySet()) {
-                        String key2 = entry2.getKey();
-                        String value2 = entry2.getValue();
-                        for (BaseTimingActionBean[] beans2 : timingActions) {
-                            for (int i2 = 0; i2 < beans2.length; i2++) {
-                                if (beans2[i2].getActionCmd().equalsIgnoreCase(key2) && beans2[i2].getActionCmdValue().equalsIgnoreCase(value2)) {
-                                    beans2[i2].setChecked(true);
+                    for (Map.Entry<String, String> entry : map.entrySet()) {
+                        String key = entry.getKey();
+                        String value = entry.getValue();
+                        for (BaseTimingActionBean[] beans : timingActions) {
+                            for (int i = 0; i < beans.length; i++) {
+                                if (beans[i].getActionCmd().equalsIgnoreCase(key) && beans[i].getActionCmdValue().equalsIgnoreCase(value)) {
+                                    beans[i].setChecked(true);
                                 }
                             }
                         }
@@ -1751,16 +1751,16 @@ public class AppHelper {
                 // entries, the name is followed by cmd_open or cmd_close depending on its value.
                 // Example: onoff1=1 and onoff2=0 give "<name1> <open>、<name2> <close>".
                 StringBuilder sb = new StringBuilder();
-                for (int i3 = 0; i3 < timingActions.size(); i3++) {
-                    BaseTimingActionBean[] beans3 = timingActions.get(i3);
-                    for (int i4 = 0; i4 < beans3.length; i4++) {
-                        if (beans3[i4].isChecked()) {
-                            if (beans3.length == 1) {
-                                sb.append(beans3[0].getActionName());
+                for (int i = 0; i < timingActions.size(); i++) {
+                    BaseTimingActionBean[] beans = timingActions.get(i);
+                    for (int j = 0; j < beans.length; j++) {
+                        if (beans[j].isChecked()) {
+                            if (beans.length == 1) {
+                                sb.append(beans[0].getActionName());
                             } else {
-                                sb.append(beans3[i4].getActionName());
+                                sb.append(beans[j].getActionName());
                                 sb.append(App.getInstance().getString(R.string.blank_space));
-                                sb.append(beans3[i4].getActionCmdValue().equalsIgnoreCase("0") ? App.getInstance().getString(R.string.cmd_close) : App.getInstance().getString(R.string.cmd_open));
+                                sb.append(beans[j].getActionCmdValue().equalsIgnoreCase("0") ? App.getInstance().getString(R.string.cmd_close) : App.getInstance().getString(R.string.cmd_open));
                             }
                             sb.append("、");
                         }
