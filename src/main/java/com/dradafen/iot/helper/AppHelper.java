@@ -502,8 +502,7 @@ public class AppHelper {
     }
 
     private static String getProductKey(String productId) {
-        String productTypeStringNo0x = SYSdk.getResourceManager().getProductTypeStringNo0x(productId);
-        return StringHelper.concat(productTypeStringNo0x, SYSdk.getResourceManager().getSubTypeStringNo0x(productId));
+        return StringHelper.concat(SYSdk.getResourceManager().getProductTypeStringNo0x(productId), SYSdk.getResourceManager().getSubTypeStringNo0x(productId));
     }
 
     /**
@@ -774,7 +773,7 @@ public class AppHelper {
         // manifest lookup uses the cached id.
         DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(deviceModel.getDeviceId());
         if (deviceForId == null) {
-            LogUtil2.debug("AppHelper", "isDeviceOnLine() called with: deviceModel = [" + ((Object) null) + "]");
+            LogUtil2.debug("AppHelper", "isDeviceOnLine() called with: deviceModel = [" + null + "]");
             return false;
         }
         String productId = deviceModel.getProductId();
@@ -856,7 +855,7 @@ public class AppHelper {
         }
         DeviceModel deviceForId = SYSdk.getCacheInstance().getDeviceForId(deviceModel.getDeviceId());
         if (deviceForId == null) {
-            LogUtil2.debug("AppHelper", "isDeviceRemoteOnLine() called with: deviceModel = [" + ((Object) null) + "]");
+            LogUtil2.debug("AppHelper", "isDeviceRemoteOnLine() called with: deviceModel = [" + null + "]");
             return false;
         }
         String productId = deviceModel.getProductId();
@@ -1366,7 +1365,7 @@ public class AppHelper {
     }
 
     public static boolean isRtlLocale() {
-        return androidx.core.text.TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+        return androidx.core.text.TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == androidx.core.view.ViewCompat.LAYOUT_DIRECTION_RTL;
     }
 
     public static void setImageTint(boolean tinted, ImageView imageView) {
@@ -1392,7 +1391,7 @@ public class AppHelper {
     }
 
     public static void setHolderImageTint(boolean tinted, BaseViewHolder baseViewHolder, int viewId) {
-        ImageView imageView = (ImageView) baseViewHolder.getView(viewId);
+        ImageView imageView = baseViewHolder.getView(viewId);
         if (imageView == null) {
             return;
         }
@@ -1804,7 +1803,7 @@ public class AppHelper {
         // Only product type "05" with sub-type "0001" is checked. Every other product is valid.
         if ("05".equalsIgnoreCase(SYSdk.getResourceManager().getProductTypeStringNo0x(deviceModel.getProductId()))
                 && "0001".equalsIgnoreCase(SYSdk.getResourceManager().getSubTypeStringNo0x(deviceModel.getProductId()))) {
-            String runTime = (String) deviceModel.getDeviceAttrs().get(DeviceStateAttrKey.RUN_TIME);
+            String runTime = deviceModel.getDeviceAttrs().get(DeviceStateAttrKey.RUN_TIME);
             if (runTime != null && !TextUtils.isEmpty(runTime)) {
                 // A run time of 16777215 (0xFFFFFF) marks the device invalid. A non-numeric value
                 // throws here, because parseInt is not guarded.
@@ -1890,22 +1889,21 @@ public class AppHelper {
     }
 
     public static String getDisplayName(DeviceModel deviceModel) {
-        String str = "";
         if (deviceModel == null) {
-            return str;
+            return "";
         }
         if (TextUtils.isEmpty(deviceModel.getDeviceName())) {
-            return str;
+            return "";
         }
         // A name stored as the literal text "null", in any case, is treated as no name.
         if ("null".equalsIgnoreCase(deviceModel.getDeviceName())) {
-            return str;
+            return "";
         }
         return deviceModel.getDeviceName();
     }
 
     public static boolean isAndroidOreoOrLater() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public static Map<String, String> getControlProperties(ControlModel controlModel) {
