@@ -405,10 +405,10 @@ public class StateHelper
 
 
     @Override
-    public void onMemberDataChanged(int mid, String obj) {
-        LogUtil.d("StateHelper", "onMemberDataChanged() called with: id = [" + mid + "], content = [" + obj + "]");
+    public void onMemberDataChanged(int mid, String content) {
+        LogUtil.d("StateHelper", "onMemberDataChanged() called with: id = [" + mid + "], content = [" + content + "]");
         try {
-            NotifyBean notifyBean = GsonHelper.fromJson(obj, NotifyBean.class);
+            NotifyBean notifyBean = GsonHelper.fromJson(content, NotifyBean.class);
             // A null parse result posts nothing; parse failures are printed and swallowed.
             if (notifyBean != null) {
                 MemberEvent memberEvent = new MemberEvent(3);
@@ -422,8 +422,8 @@ public class StateHelper
 
 
     @Override
-    public void onMemberRemoved(int mid, String obj) {
-        LogUtil.d("StateHelper", "onMemberRemoved() called with: id = [" + mid + "], content = [" + obj + "]");
+    public void onMemberRemoved(int mid, String content) {
+        LogUtil.d("StateHelper", "onMemberRemoved() called with: id = [" + mid + "], content = [" + content + "]");
         try {
             MemberEvent memberEvent = new MemberEvent(5);
             memberEvent.setData(mid);
@@ -669,12 +669,12 @@ public class StateHelper
 
 
     @Override
-    public void onWisdomTimingAdded(long l, String s) {
-        LogUtil.d("StateHelper", "onWisdomTimingAdded() called with: l = [" + l + "], s = [" + s + "]");
+    public void onWisdomTimingAdded(long wid, String json) {
+        LogUtil.d("StateHelper", "onWisdomTimingAdded() called with: l = [" + wid + "], s = [" + json + "]");
         try {
             // A null parse result posts nothing. The three wisdom-timing handlers post the same
             // event type, so subscribers cannot tell add, change and remove apart by event class.
-            NotifyBean timerBean = GsonHelper.fromJson(s, NotifyBean.class);
+            NotifyBean timerBean = GsonHelper.fromJson(json, NotifyBean.class);
             if (timerBean != null) {
                 WisdomTimingEvent eventMessage = new WisdomTimingEvent(80001);
                 eventMessage.setData(timerBean);
@@ -687,10 +687,10 @@ public class StateHelper
 
 
     @Override
-    public void onWisdomTimingChanged(long l, String s) {
-        LogUtil.d("StateHelper", "onWisdomTimingChanged() called with: l = [" + l + "], s = [" + s + "]");
+    public void onWisdomTimingChanged(long wid, String json) {
+        LogUtil.d("StateHelper", "onWisdomTimingChanged() called with: l = [" + wid + "], s = [" + json + "]");
         try {
-            NotifyBean timerBean = GsonHelper.fromJson(s, NotifyBean.class);
+            NotifyBean timerBean = GsonHelper.fromJson(json, NotifyBean.class);
             if (timerBean != null) {
                 WisdomTimingEvent eventMessage = new WisdomTimingEvent(80001);
                 eventMessage.setData(timerBean);
@@ -703,10 +703,10 @@ public class StateHelper
 
 
     @Override
-    public void onWisdomTimingRemoved(long l, String s) {
-        LogUtil.d("StateHelper", "onWisdomTimingRemoved() called with: l = [" + l + "], s = [" + s + "]");
+    public void onWisdomTimingRemoved(long wid, String json) {
+        LogUtil.d("StateHelper", "onWisdomTimingRemoved() called with: l = [" + wid + "], s = [" + json + "]");
         try {
-            NotifyBean timerBean = GsonHelper.fromJson(s, NotifyBean.class);
+            NotifyBean timerBean = GsonHelper.fromJson(json, NotifyBean.class);
             if (timerBean != null) {
                 WisdomTimingEvent eventMessage = new WisdomTimingEvent(80001);
                 eventMessage.setData(timerBean);
