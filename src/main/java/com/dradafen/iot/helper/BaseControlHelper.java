@@ -40,7 +40,7 @@ public abstract class BaseControlHelper {
      */
     public void setOnOff(int modelId, boolean onoff) {
         // Booleans go out as 1 or 0, because every value is turned into a string before sending.
-        control4(modelId, "onoff", onoff==true?1:0);
+        control(modelId, "onoff", onoff==true?1:0);
     }
 
     /**
@@ -49,7 +49,7 @@ public abstract class BaseControlHelper {
      * @param onoff 值
      */
     public void setOnOff1(int modelId, boolean onoff) {
-        control4(modelId, "onoff1", onoff==true?1:0);
+        control(modelId, "onoff1", onoff==true?1:0);
     }
 
     /**
@@ -59,45 +59,45 @@ public abstract class BaseControlHelper {
      * @param onoff       值
      */
     public void setOnOff2(int modelId, boolean onoff) {
-        control4(modelId, "onoff2", onoff==true?1:0);
+        control(modelId, "onoff2", onoff==true?1:0);
     }
 
     public void setOnOff3(int modelId, boolean onoff) {
-        control4(modelId, "onoff3", onoff == true ? 1 : 0);
+        control(modelId, "onoff3", onoff == true ? 1 : 0);
     }
     public void setOnOff4(int modelId, boolean onoff) {
-        control4(modelId, "onoff4", onoff == true ? 1 : 0);
+        control(modelId, "onoff4", onoff == true ? 1 : 0);
     }
     public void setOnOffAll(int modelId, boolean onoff) {
-        control4(modelId, "onoff_all", onoff == true ? 1 : 0);
+        control(modelId, "onoff_all", onoff == true ? 1 : 0);
     }
 
     /**
      * Sends key "onoff" like setOnOff; the caller's callback receives the outcome.
      */
     public void setOnOffWithCallBack(int modelId, boolean onoff, ResultCallBack resultCallBack) {
-        control3(modelId, "onoff", onoff == true ? 1 : 0, resultCallBack);
+        control(modelId, "onoff", onoff == true ? 1 : 0, resultCallBack);
     }
 
     public void setOnOff3WithCallBack(int modelId, boolean onoff, ResultCallBack resultCallBack) {
-        control3(modelId, "onoff3", onoff == true ? 1 : 0, resultCallBack);
+        control(modelId, "onoff3", onoff == true ? 1 : 0, resultCallBack);
     }
 
 
     public void setMode(int modelId,int value){
-        control4(modelId,"set_mode",value);
+        control(modelId,"set_mode",value);
     }
     public void setBrightness(int modelId,int value){
-        control4(modelId,"set_brightness",value);
+        control(modelId,"set_brightness",value);
     }
     public void setCct(int modelId,int value){
-        control4(modelId,"set_cct",value);
+        control(modelId,"set_cct",value);
     }
     /**
      * Fire-and-forget: with no network it shows a tip and sends nothing, otherwise the outcome is
      * discarded. String.valueOf turns a null value into "null".
      */
-    public void control4(int modelId, String key, Object value){
+    public void control(int modelId, String key, Object value){
         LogUtil2.debug("BaseControlHelper","control() called with: modelId = [" + modelId + "], controlKey = [" + key + "], controlValue = [" + value + "]");
         LogUtil2.debug("BaseControlHelper","control() called with: modelId = [" + modelId + "], controlKey = [" + key + "], controlValue = [" + value + "]");
         if (!NetworkUtil.isNetworkAvailable(App.getInstance())) {
@@ -140,8 +140,8 @@ public abstract class BaseControlHelper {
      * @param controlValue
      * @param resultCallBack
      */
-    public void control3(int modelId, String controlKey, Object controlValue, ResultCallBack resultCallBack) {
-        // Unlike control4, there is no network check here; failures reach the caller's callback.
+    public void control(int modelId, String controlKey, Object controlValue, ResultCallBack resultCallBack) {
+        // Unlike control(modelId, key, value), there is no network check here; failures reach the caller's callback.
         CmdParameter cmdParameter = buildCmdParameter(modelId, controlKey, String.valueOf(controlValue),false);
         SYSdk.getDeviceInstance().control(cmdParameter, resultCallBack);
     }
@@ -155,7 +155,7 @@ public abstract class BaseControlHelper {
      * @param isfilter
      * @param resultCallBack
      */
-    public void control2(int modelId, String controlKey, Object controlValue, boolean isfilter, ResultCallBack resultCallBack) {
+    public void control(int modelId, String controlKey, Object controlValue, boolean isfilter, ResultCallBack resultCallBack) {
         CmdParameter cmdParameter = buildCmdParameter(modelId, controlKey, String.valueOf(controlValue),isfilter);
         SYSdk.getDeviceInstance().control(cmdParameter, resultCallBack);
     }
@@ -177,7 +177,7 @@ public abstract class BaseControlHelper {
         }
         return builder.create();
     }
-    public void control5(int modelId, LinkedHashMap<String,String> map, ResultCallBack resultCallBack){
+    public void control(int modelId, LinkedHashMap<String,String> map, ResultCallBack resultCallBack){
         CmdParameter cmdParameter = buildCmdParameter(modelId, map,false);
         SYSdk.getDeviceInstance().control(cmdParameter, resultCallBack);
     }

@@ -157,7 +157,7 @@ public abstract class BaseMeshHelper extends BaseControlHelper {
     }
 
     private void send(int id, LinkedHashMap<String, String> cmds, byte[] frame, ResultCallBack callback) {
-        control5(id, cmds, new ResultCallBack<Object>() {
+        control(id, cmds, new ResultCallBack<Object>() {
             @SuppressWarnings("unchecked")
             @Override
             public void onSuccess(Object data) {

@@ -37,7 +37,7 @@ public class BleDeviceHelper extends BaseMeshHelper {
     }
 
 
-    public void getDeviceStatus2(int deviceId, ResultCallBack resultCallback) {
+    public void getDeviceStatusByProduct(int deviceId, ResultCallBack resultCallback) {
         DeviceModel deviceModel = SYSdk.getCacheInstance().getDeviceForId(deviceId);
         // Unknown devices and product ids shorter than 14 characters return without calling
         // resultCallback, so callers must not wait on it.

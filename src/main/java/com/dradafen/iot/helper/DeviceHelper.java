@@ -144,7 +144,7 @@ public class DeviceHelper extends BaseControlHelper {
      * Switches the device's power-on memory (key "onoff1", reported as status1).
      */
     public void controlMemory(int modelId, boolean on, ResultCallBack resultCallBack) {
-        control3(modelId, "onoff1", on ? 1 : 0, resultCallBack);
+        control(modelId, "onoff1", on ? 1 : 0, resultCallBack);
     }
 
 }

@@ -68,7 +68,7 @@ public class GroupHelper extends BaseControlHelper {
     @Override
     public void setOnOffAll(int modelId, boolean onoff) {
         // The cache is written and the event posted right after sending, before any device reply,
-        // and even when control4 sent nothing for lack of network.
+        // and even when control sent nothing for lack of network.
         super.setOnOffAll(modelId, onoff);
         MmkvUtil.put("device_mmkv_key", CacheKeys.getGroupOnOffCacheKey(modelId), onoff);
 

@@ -252,7 +252,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             byte[] bytes = new byte[]{(byte) status, (byte) 0xff, (byte) 0xff, (byte) 0xff};
             BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET_NOACK, modelId, 8, bytes, new ControlCallback());
         } else
-            DeviceHelper.getInstance().control4(modelId, "set_ctrl_status", status);
+            DeviceHelper.getInstance().control(modelId, "set_ctrl_status", status);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             byte[] bytes = new byte[]{(byte) 0xff, (byte) percent, (byte) 0xff, (byte) 0xff};
             BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET_NOACK, modelId, 8, bytes, new ControlCallback());
         } else {
-            DeviceHelper.getInstance().control4(modelId, "set_ctrl_percent", percent);
+            DeviceHelper.getInstance().control(modelId, "set_ctrl_percent", percent);
             mCurrentDeviceState.setCtrl_percent(percent);
             addControlParamToFilterQueue(DeviceStateAttrKey.CTRL_PERCENT, percent);
         }
@@ -418,7 +418,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
 
             addControlParamToFilterQueue(DeviceStateAttrKey.HSL_LIGHTNESS, 100);
             addControlParamToFilterQueue(DeviceStateAttrKey.HSL_SATURATION, 100);
-            DeviceHelper.getInstance().control3(modelId, "set_hsl", hslString, callback);
+            DeviceHelper.getInstance().control(modelId, "set_hsl", hslString, callback);
             return hslString;
         }
 
@@ -452,7 +452,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
         mCurrentDeviceState.setHsl_Saturation(100);
         addControlParamToFilterQueue(DeviceStateAttrKey.HSL_LIGHTNESS, 100);
         addControlParamToFilterQueue(DeviceStateAttrKey.HSL_SATURATION, 100);
-        DeviceHelper.getInstance().control3(modelId, "set_hsl", hslString, callback);
+        DeviceHelper.getInstance().control(modelId, "set_hsl", hslString, callback);
         return hslString;
     }
 
@@ -485,7 +485,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                 }
             });
         } else {
-            DeviceHelper.getInstance().control3(modelId, "set_hsl_lightness", hsl_Lightness, callback);
+            DeviceHelper.getInstance().control(modelId, "set_hsl_lightness", hsl_Lightness, callback);
         }
 
         addControlParamToFilterQueue(DeviceStateAttrKey.HSL_LIGHTNESS, hsl_Lightness);
@@ -521,7 +521,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                 }
             });
         } else {
-            DeviceHelper.getInstance().control3(modelId, "set_hsl_saturation", hsl_Saturation, callback);
+            DeviceHelper.getInstance().control(modelId, "set_hsl_saturation", hsl_Saturation, callback);
         }
         addControlParamToFilterQueue(DeviceStateAttrKey.HSL_SATURATION, hsl_Saturation);
         mCurrentDeviceState.setHsl_Saturation(hsl_Saturation);
@@ -577,7 +577,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
 
     @Override
     public void controlModeWithCallback(int mode, LinkedHashMap<String, String> otherParam, ResultCallBack callback) {
-        DeviceHelper.getInstance().control3(modelId, "set_mode", mode, callback);
+        DeviceHelper.getInstance().control(modelId, "set_mode", mode, callback);
     }
 
     public void controlModeShowDialog(Context context) {
@@ -596,12 +596,12 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
         // The value sent is read back from the state just set.
         addControlParamToFilterQueue(DeviceStateAttrKey.SPEED, (13 - speed));
         mCurrentDeviceState.setSpeed(13 - speed);
-        DeviceHelper.getInstance().control4(modelId, "set_speed", mCurrentDeviceState.getSpeed());
+        DeviceHelper.getInstance().control(modelId, "set_speed", mCurrentDeviceState.getSpeed());
     }
 
     @Override
     public void controlSingleMode(int singleMode, LinkedHashMap<String, String> otherParam, ResultCallBack callback) {
-        DeviceHelper.getInstance().control3(modelId, "set_single_mode", singleMode, callback);
+        DeviceHelper.getInstance().control(modelId, "set_single_mode", singleMode, callback);
     }
 
     public void updateModeButton() {
@@ -618,19 +618,19 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
 
     @Override
     public void controlSingleSpeed(int speed, LinkedHashMap<String, String> otherParam, ResultCallBack callback) {
-        DeviceHelper.getInstance().control3(modelId, "set_s_mode_speed", speed, callback);
+        DeviceHelper.getInstance().control(modelId, "set_s_mode_speed", speed, callback);
         mCurrentDeviceState.setSingleModeSpeed(speed);
         addControlParamToFilterQueue(DeviceStateAttrKey.S_MODE_SPEED, speed);
     }
 
     @Override
     public void controlSingleAttr(String mode, String value, ControlCallback callback) {
-        DeviceHelper.getInstance().control3(modelId, mode, value, callback);
+        DeviceHelper.getInstance().control(modelId, mode, value, callback);
     }
 
     @Override
     public void controlMixMode(int mixMode, LinkedHashMap<String, String> otherParam, ControlCallback callback) {
-        DeviceHelper.getInstance().control3(modelId, "set_mix_mode", mixMode, callback);
+        DeviceHelper.getInstance().control(modelId, "set_mix_mode", mixMode, callback);
         mCurrentDeviceState.setMixMode(mixMode);
         addControlParamToFilterQueue(DeviceStateAttrKey.MIX_MODE, mixMode);
     }
@@ -639,9 +639,9 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
     public void controlMixModeByStep(int mixMode, LinkedHashMap<String, String> otherParam, ControlCallback callback) {
         // Only 1 steps forward. Every other value steps back by one.
         if (mixMode == 1)
-            DeviceHelper.getInstance().control3(modelId, "set_m_mode_step", String.valueOf(1), callback);
+            DeviceHelper.getInstance().control(modelId, "set_m_mode_step", String.valueOf(1), callback);
         else {
-            DeviceHelper.getInstance().control3(modelId, "set_m_mode_step", String.valueOf(-1), callback);
+            DeviceHelper.getInstance().control(modelId, "set_m_mode_step", String.valueOf(-1), callback);
         }
     }
 
@@ -655,7 +655,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             otherParam.put("set_d_mode_bri", AppHelper.formatLocale(Locale.ENGLISH, "%.2f", lightness / 100.0));
         if (speed != -1)
             otherParam.put("set_d_mode_speed", String.valueOf(speed));
-        DeviceHelper.getInstance().control5(modelId, otherParam, new ControlCallback());
+        DeviceHelper.getInstance().control(modelId, otherParam, new ControlCallback());
     }
 
     @Override
@@ -663,7 +663,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
         // A null scene only switches the device into mode 4. With justLightness the DIY mode
         // number is left out, so only brightness and speed go out with mode 4.
         if (diyScenceBean == null) {
-            DeviceHelper.getInstance().control3(modelId, "set_mode", 4, callback);
+            DeviceHelper.getInstance().control(modelId, "set_mode", 4, callback);
             return;
         }
         LinkedHashMap<String, String> sendM = new LinkedHashMap<String, String>();
@@ -674,7 +674,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
         // Percentage to two-decimal fraction: 80 becomes "0.80".
         sendM.put("set_d_mode_bri", AppHelper.formatLocale(Locale.ENGLISH, "%.2f", (double) (diyScenceBean.getMode_parms().getLightness() / 100.0)));
         sendM.put("set_d_mode_speed", String.valueOf(diyScenceBean.getMode_parms().getSpeed()));
-        DeviceHelper.getInstance().control5(modelId, sendM, callback);
+        DeviceHelper.getInstance().control(modelId, sendM, callback);
     }
 
     @Override
@@ -687,7 +687,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             otherParam.put("set_d_mode_bri", AppHelper.formatLocale(Locale.ENGLISH, "%.2f", lightness / 100.0));
         if (speed != -1)
             otherParam.put("set_d_mode_speed", String.valueOf(speed));
-        DeviceHelper.getInstance().control5(modelId, otherParam, callback);
+        DeviceHelper.getInstance().control(modelId, otherParam, callback);
 
     }
 
@@ -703,7 +703,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
         sendM.put("set_mdiy_mode", String.valueOf(mixDIYBean.getMode()));
         sendM.put("set_d_mode_bri", AppHelper.formatLocale(Locale.ENGLISH, "%.2f", (double) (mixDIYBean.getLightness() / 100.0)));
         sendM.put("set_d_mode_speed", String.valueOf(mixDIYBean.getSpeed()));
-        DeviceHelper.getInstance().control5(modelId, sendM, callback);
+        DeviceHelper.getInstance().control(modelId, sendM, callback);
 
     }
 
@@ -713,7 +713,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
         // Mode 3 and the music mode go out in one command.
         otherParam.put("set_mode", String.valueOf(3));
         otherParam.put("set_music_mode", String.valueOf(musicMode));
-        DeviceHelper.getInstance().control5(modelId, otherParam, callback);
+        DeviceHelper.getInstance().control(modelId, otherParam, callback);
     }
 
     @Override
@@ -743,7 +743,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                 }
             });
         } else
-            DeviceHelper.getInstance().control4(modelId, "set_lightness_temp", progress << 16 | temp);
+            DeviceHelper.getInstance().control(modelId, "set_lightness_temp", progress << 16 | temp);
         mCurrentDeviceState.setLightness(progress);
         mCurrentDeviceState.setTemp(temp);
 
@@ -767,7 +767,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
         // Lightness goes in the upper 16 bits and temperature in the lower 16. Lightness 50 with
         // 10400 packs to 50 × 65536 + 10400 = 3287200. Temperatures up to 20000 fit in the lower
         // half.
-        DeviceHelper.getInstance().control4(modelId, "set_lightness_temp", lightness << 16 | temp);
+        DeviceHelper.getInstance().control(modelId, "set_lightness_temp", lightness << 16 | temp);
     }
 
     @Override
@@ -815,7 +815,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                 });
             } else {
                 int value = mCurrentDeviceState.getLightness() << 16 | temp;
-                DeviceHelper.getInstance().control4(modelId, "set_lightness_temp", value);
+                DeviceHelper.getInstance().control(modelId, "set_lightness_temp", value);
             }
             return;
         }
@@ -835,7 +835,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                     }
                 });
             } else
-                DeviceHelper.getInstance().control4(modelId, "set_hsl", str);
+                DeviceHelper.getInstance().control(modelId, "set_hsl", str);
         }
     }
 
@@ -848,7 +848,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
         String hsDec = AppUtil.colorToHslHex(hue);
         // The hue part comes first, and the saturation and brightness suffix is appended after it.
         hsDec = hsDec + hslHexString;
-        DeviceHelper.getInstance().control4(modelId, "set_hslv", hsDec);
+        DeviceHelper.getInstance().control(modelId, "set_hslv", hsDec);
     }
 
     @Override
@@ -875,7 +875,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                 }
             });
         } else
-            DeviceHelper.getInstance().control4(modelId, "set_lightness_temp", lightness << 16 | temp);
+            DeviceHelper.getInstance().control(modelId, "set_lightness_temp", lightness << 16 | temp);
         mCurrentDeviceState.setLightness(lightness);
         mCurrentDeviceState.setTemp(temp);
         addControlParamToFilterQueue(DeviceStateAttrKey.TEMP, temp);
@@ -893,7 +893,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                 }
             });
         } else
-            DeviceHelper.getInstance().control4(modelId, "set_scene", scene);
+            DeviceHelper.getInstance().control(modelId, "set_scene", scene);
 
 
     }
@@ -924,7 +924,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                 }
             });
         } else
-            DeviceHelper.getInstance().control4(modelId, "set_scene", mCurrentDeviceState.getScene());
+            DeviceHelper.getInstance().control(modelId, "set_scene", mCurrentDeviceState.getScene());
         addControlParamToFilterQueue(DeviceStateAttrKey.SCENE, mCurrentDeviceState.getScene());
     }
 
@@ -932,7 +932,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
     public void controlLeiYunWifiTopLightBrightness(int progress) {
         if (progress < 1)
             progress = 1;
-        DeviceHelper.getInstance().control4(modelId, "set_brightness", progress);
+        DeviceHelper.getInstance().control(modelId, "set_brightness", progress);
 
         mCurrentDeviceState.setLightness(progress);
         addControlParamToFilterQueue(DeviceStateAttrKey.LIGHTNESS, progress);
@@ -945,7 +945,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
         // The mapped value, not the slider position, is stored and queued.
         int cct = (int) ((temp * 255 / 27) * 1.0);
         LogUtil2.d(TAG, "controlTemp() called with: cct = [" + cct + "]");
-        DeviceHelper.getInstance().control4(modelId, "set_cct", cct);
+        DeviceHelper.getInstance().control(modelId, "set_cct", cct);
 
         mCurrentDeviceState.setTemp(cct);
         addControlParamToFilterQueue(DeviceStateAttrKey.TEMP, cct);
@@ -957,7 +957,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
         otherParam.put("set_strip_len", String.valueOf(strip_len));
         otherParam.put("set_rgb_type", String.valueOf(rgb_type));
         otherParam.put("set_mcu_type", String.valueOf(mcu_type));
-        DeviceHelper.getInstance().control5(modelId, otherParam, callback);
+        DeviceHelper.getInstance().control(modelId, otherParam, callback);
     }
 
     @Override
@@ -970,7 +970,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                 byte[] bytes = new byte[]{(byte) 0xff, (byte) 0xff, reversed ? (byte) 1 : (byte) 0x00, (byte) 0xff};
                 BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 8, bytes, callback);
             } else {
-                DeviceHelper.getInstance().control3(modelId, "onoff1", reversed ? 1 : 0, callback);
+                DeviceHelper.getInstance().control(modelId, "onoff1", reversed ? 1 : 0, callback);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -989,7 +989,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             byte[] bytes = new byte[]{(byte) lightness};
             BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 77, bytes, callback);
         } else {
-            DeviceHelper.getInstance().control2(modelId, "set_lightness", lightness, false, callback);
+            DeviceHelper.getInstance().control(modelId, "set_lightness", lightness, false, callback);
         }
         mCurrentDeviceState.setLightness(lightness);
         addControlParamToFilterQueue(DeviceStateAttrKey.LIGHTNESS, lightness);
@@ -1067,7 +1067,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             for (int i = 0; i < newSwitchArr.length; i++) {
                 sb.append(newSwitchArr[i]);
             }
-            DeviceHelper.getInstance().control4(modelId, "onoff_multi", sb.toString());
+            DeviceHelper.getInstance().control(modelId, "onoff_multi", sb.toString());
         }
 
     }
@@ -1103,7 +1103,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             for (int i = 0; i < newSwitchArr.length; i++) {
                 sb.append(newSwitchArr[i]);
             }
-            DeviceHelper.getInstance().control4(modelId, "onoff_multi", sb.toString());
+            DeviceHelper.getInstance().control(modelId, "onoff_multi", sb.toString());
         }
 
     }
@@ -1354,7 +1354,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             }
         } else {
             // Non-mesh sends the double as text, for example "22.5".
-            DeviceHelper.getInstance().control3(modelId, "set_temperature", String.valueOf(temp), new ControlCallback());
+            DeviceHelper.getInstance().control(modelId, "set_temperature", String.valueOf(temp), new ControlCallback());
         }
     }
 
@@ -1364,7 +1364,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             byte[] bytes = new byte[]{0x2, (byte) brightness};
             BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 11, bytes, callback);
         } else {
-            DeviceHelper.getInstance().control3(modelId, "set_lightness", String.valueOf(brightness), callback);
+            DeviceHelper.getInstance().control(modelId, "set_lightness", String.valueOf(brightness), callback);
         }
 
     }
@@ -1378,7 +1378,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             // Type goes in the low byte and step in the high byte, truncated to a signed short.
             // Type 1 with step 2 gives 513. Type 1 with step -1 gives 0xFF01, sent as "-255".
             int value = (short) (type | (stepValue << 8));
-            DeviceHelper.getInstance().control3(modelId, "set_param_step", String.valueOf(value), new ControlCallback());
+            DeviceHelper.getInstance().control(modelId, "set_param_step", String.valueOf(value), new ControlCallback());
         }
 
     }
@@ -1390,7 +1390,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             byte[] bytes = new byte[]{0x4, lockType};
             BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 11, bytes, new ControlCallback());
         } else {
-            DeviceHelper.getInstance().control3(modelId, "set_child_lock", String.valueOf(lockType), new ControlCallback());
+            DeviceHelper.getInstance().control(modelId, "set_child_lock", String.valueOf(lockType), new ControlCallback());
         }
     }
 
@@ -1404,7 +1404,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
         // value 5 gives "0000000000001205".
         long param = acAddress | value;
         String hexString = String.format(Locale.ENGLISH, "%016x", (param));
-        DeviceHelper.getInstance().control3(modelId, setType, hexString, emptyResultCallback);
+        DeviceHelper.getInstance().control(modelId, setType, hexString, emptyResultCallback);
     }
 
     @Override
@@ -1539,7 +1539,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
     @Override
     public void getRealStatusFromDevice(ResultCallBack emptyResultCallback) {
         if (isBleMeshDevice) {
-            BleDeviceHelper.getInstance().getDeviceStatus2(modelId, emptyResultCallback);
+            BleDeviceHelper.getInstance().getDeviceStatusByProduct(modelId, emptyResultCallback);
         } else {
             DeviceHelper.queryStatus(modelId);
         }
@@ -1551,7 +1551,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             byte[] bytes = new byte[]{(byte) 1};
             BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 83, bytes, callback);
         } else {
-            DeviceHelper.getInstance().control3(modelId, "set_lightness_by_step", String.valueOf(1), callback);
+            DeviceHelper.getInstance().control(modelId, "set_lightness_by_step", String.valueOf(1), callback);
         }
 
     }
@@ -1564,7 +1564,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             byte[] bytes = new byte[]{(byte) (-1)};
             BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 83, bytes, callback);
         } else {
-            DeviceHelper.getInstance().control3(modelId, "set_lightness_by_step", String.valueOf(-1), callback);
+            DeviceHelper.getInstance().control(modelId, "set_lightness_by_step", String.valueOf(-1), callback);
         }
 
     }
@@ -1577,7 +1577,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 72, bytes, callback);
         } else {
             // The non-mesh path sends only the strength. Mode is used only in the mesh frame.
-            DeviceHelper.getInstance().control3(modelId, "set_motor_shake_mode", strength, callback);
+            DeviceHelper.getInstance().control(modelId, "set_motor_shake_mode", strength, callback);
         }
 
     }
@@ -1596,7 +1596,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             if (type == 1) {
                 value = (short) (value | (1 << keyIndex));
             }
-            DeviceHelper.getInstance().control3(modelId, "set_type", value, callback);
+            DeviceHelper.getInstance().control(modelId, "set_type", value, callback);
         }
     }
 
@@ -1606,7 +1606,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             byte[] bytes = new byte[]{(byte) primaryIndex};
             BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 80, bytes, callback);
         } else {
-            DeviceHelper.getInstance().control3(modelId, "set_minus_index", primaryIndex, callback);
+            DeviceHelper.getInstance().control(modelId, "set_minus_index", primaryIndex, callback);
         }
     }
 
@@ -1616,7 +1616,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             byte[] bytes = new byte[]{(byte) primaryIndex};
             BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 79, bytes, callback);
         } else {
-            DeviceHelper.getInstance().control3(modelId, "set_plus_index", primaryIndex, callback);
+            DeviceHelper.getInstance().control(modelId, "set_plus_index", primaryIndex, callback);
         }
     }
 
@@ -1626,7 +1626,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             byte[] bytes = new byte[]{(byte) mode};
             BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 85, bytes, callback);
         } else {
-            DeviceHelper.getInstance().control3(modelId, "set_led_on_mode", mode, callback);
+            DeviceHelper.getInstance().control(modelId, "set_led_on_mode", mode, callback);
         }
     }
 
@@ -1636,7 +1636,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             byte[] bytes = new byte[]{(byte) mode};
             BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 69, bytes, callback);
         } else {
-            DeviceHelper.getInstance().control3(modelId, "set_led_off_mode", mode, callback);
+            DeviceHelper.getInstance().control(modelId, "set_led_off_mode", mode, callback);
         }
     }
 
@@ -1649,7 +1649,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             byte[] bytes = new byte[]{(byte) 0x01, (byte) led_on_lum};
             BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 67, bytes, callback);
         } else {
-            DeviceHelper.getInstance().control3(modelId, "set_led_on_lum", led_on_lum, callback);
+            DeviceHelper.getInstance().control(modelId, "set_led_on_lum", led_on_lum, callback);
         }
     }
 
@@ -1662,7 +1662,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             byte[] bytes = new byte[]{(byte) 0x00, (byte) led_off_lum};
             BleDeviceHelper.getInstance().sendCommand(BaseMeshHelper.OPType.SET, modelId, 67, bytes, callback);
         } else {
-            DeviceHelper.getInstance().control3(modelId, "set_led_off_lum", led_off_lum, callback);
+            DeviceHelper.getInstance().control(modelId, "set_led_off_lum", led_off_lum, callback);
         }
 
     }
@@ -1915,7 +1915,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
         String[] onoffKeys = {"onoff1", "onoff2", "onoff3", "onoff4", "onoff5", "onoff6", "onoff7", "onoff8"};
         // Index 0–7 maps to onoff1–onoff8. Anything else is only logged.
         if (index >= 0 && index <= 7) {
-            DeviceHelper.getInstance().control4(modelId, onoffKeys[index], status);
+            DeviceHelper.getInstance().control(modelId, onoffKeys[index], status);
         } else {
             LogUtil2.w(TAG, "controlSingleSwitchOnOff()  error called with: index = [" + index + "], status = [" + status + "]");
         }

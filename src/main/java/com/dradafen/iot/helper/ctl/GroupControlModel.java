@@ -50,14 +50,14 @@ public class GroupControlModel implements ControlModel<GroupModel> {
     }
 
     private void send(String key, Object value, ResultCallBack callback) {
-        helper().control3(groupId, key, value, callback == null ? new ControlCallback() : callback);
+        helper().control(groupId, key, value, callback == null ? new ControlCallback() : callback);
     }
 
     private void send(LinkedHashMap<String, String> cmds, LinkedHashMap<String, String> otherParam, ResultCallBack callback) {
         if (otherParam != null) {
             cmds.putAll(otherParam);
         }
-        helper().control5(groupId, cmds, callback == null ? new ControlCallback() : callback);
+        helper().control(groupId, cmds, callback == null ? new ControlCallback() : callback);
     }
 
     private static String fraction(double value) {

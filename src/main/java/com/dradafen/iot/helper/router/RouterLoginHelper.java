@@ -31,6 +31,6 @@ public class RouterLoginHelper {
         cmds.put("set_login_type", String.valueOf(loginType));
         cmds.put("set_login_account", name);
         cmds.put("set_login_password", HashUtil.hash(password));
-        DeviceHelper.getInstance().control5(router.getDeviceId(), cmds, callback);
+        DeviceHelper.getInstance().control(router.getDeviceId(), cmds, callback);
     }
 }

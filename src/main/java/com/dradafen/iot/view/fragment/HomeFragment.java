@@ -959,7 +959,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
             SYSdk.getResourceManager().resetMQTT();
         }
 
-        BleDeviceHelper.getInstance().getDeviceStatus2(0, new ResultCallBack() {
+        BleDeviceHelper.getInstance().getDeviceStatusByProduct(0, new ResultCallBack() {
             @Override
             public void onSuccess(Object o) {
                 LogUtil2.d(TAG, "onSuccess() called with: o = [" + o + "]");

@@ -111,7 +111,7 @@ class DeviceInfoClickListener implements View.OnClickListener {
         }
         String current = activity.deviceModel.getDeviceAttrs().get(TIME_ZONE);
         new TimezoneOffsetDialog(activity, zones, current, activity.getString(R.string.res_time_zone), null, zone ->
-                DeviceHelper.getInstance().control3(activity.deviceId, "set_" + TIME_ZONE, zone, new Callback(() -> activity.ssiDeviceTimezone.setItemContent(zone)))).show();
+                DeviceHelper.getInstance().control(activity.deviceId, "set_" + TIME_ZONE, zone, new Callback(() -> activity.ssiDeviceTimezone.setItemContent(zone)))).show();
     }
 
     private void delete() {

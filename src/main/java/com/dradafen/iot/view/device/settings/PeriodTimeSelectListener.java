@@ -21,7 +21,7 @@ class PeriodTimeSelectListener implements TimezoneOffsetDialog.OnTimezoneSelectL
     @Override
     public void onValueSelected(String value) {
         int seconds = Integer.parseInt(value.replaceAll("\\D", "")) * 60;
-        DeviceHelper.getInstance().control3(activity.deviceId, "set_" + DeviceStateAttrKey.TIMING_PERIOD, seconds, new ResultCallBack() {
+        DeviceHelper.getInstance().control(activity.deviceId, "set_" + DeviceStateAttrKey.TIMING_PERIOD, seconds, new ResultCallBack() {
             @Override
             public void onSuccess(Object data) {
                 activity.runOnUiThread(() -> {
