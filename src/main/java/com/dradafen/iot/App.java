@@ -365,8 +365,8 @@ public class App extends Application implements OnDeviceInfoChangeListener {
     public void initCountryResource() {
         SYSdk.getResourceManager().getCountryResourceList(new ResultCallBack() {
             @Override
-            public void onError(String s, String s1) {
-                LogUtil2.i("App", "onError() called with: s = [" + s + "], s1 = [" + s1 + "]");
+            public void onError(String code, String msg) {
+                LogUtil2.i("App", "onError() called with: s = [" + code + "], s1 = [" + msg + "]");
             }
 
             @Override
@@ -681,18 +681,18 @@ public class App extends Application implements OnDeviceInfoChangeListener {
 
 
     // Registers the manifest under every known brand code, or under the default brand code 9 when no brands are loaded
-    private static void addManifest(Map<String, BaseDeviceManifest> manifests, String s, BaseDeviceManifest manifest) {
+    private static void addManifest(Map<String, BaseDeviceManifest> manifests, String productCode, BaseDeviceManifest manifest) {
         List<BrandResult.BrandBean> brandBeans = BrandManager.getInstance().getBrandList();
         if (brandBeans == null||brandBeans.isEmpty()) {
             // The default brand prefix is 9 formatted as four lowercase hex digits, giving "0009".
             // For example, "0101000101" becomes the key "00090101000101".
             String productIdStr = AppHelper.formatLocale(Locale.ENGLISH, "%04x", 9);
-            manifests.put(productIdStr + s, manifest);
+            manifests.put(productIdStr + productCode, manifest);
         } else {
             for (int i = 0; i < brandBeans.size(); i++) {
                 // One entry per loaded brand. The key is the brand code string exactly as stored,
                 // followed by the product code.
-                manifests.put(brandBeans.get(i).getBrandCode() + s, manifest);
+                manifests.put(brandBeans.get(i).getBrandCode() + productCode, manifest);
             }
         }
     }

@@ -467,9 +467,9 @@ public class CacheKeys {
      * Negative when start is earlier, zero when equal.
      */
     public static int compareTime(String start, String end) {
-        int s1 = toMinutes(start);
-        int s2 = toMinutes(end);
-        return s1 - s2;
+        int startMinutes = toMinutes(start);
+        int endMinutes = toMinutes(end);
+        return startMinutes - endMinutes;
     }
 
     /**

@@ -54,13 +54,13 @@ public class BleDeviceHelper extends BaseMeshHelper {
             LogUtil2.debug("BleDeviceHelper", "筒灯类查询状态 getDeviceStatus() called with: modelId = [" + deviceId + "], resultCallback = [" + resultCallback + "]");
             getInstance().getDeviceStatus(deviceId, new ResultCallBack() {
                 @Override
-                public void onError(String s, String s1) {
-                    resultCallback.onError(s, s1);
+                public void onError(String code, String msg) {
+                    resultCallback.onError(code, msg);
                 }
 
                 @Override
-                public void onSuccess(Object o) {
-                    resultCallback.onSuccess(o);
+                public void onSuccess(Object result) {
+                    resultCallback.onSuccess(result);
                 }
             });
         }

@@ -84,13 +84,13 @@ public class DeviceHelper extends BaseControlHelper {
     public static void queryStatus(int deviceId) {
         SYSdk.getDeviceInstance().getStatus(deviceId, new ResultCallBack() {
             @Override
-            public void onError(String s, String s1) {
-                LogUtil2.info("DeviceHelper", "onError() called with: code = [" + s + "], error = [" + s1 + "]");
+            public void onError(String code, String msg) {
+                LogUtil2.info("DeviceHelper", "onError() called with: code = [" + code + "], error = [" + msg + "]");
             }
 
             @Override
-            public void onSuccess(Object o) {
-                LinkedHashMap<String, String> stringStringMap = (LinkedHashMap<String, String>) o;
+            public void onSuccess(Object result) {
+                LinkedHashMap<String, String> stringStringMap = (LinkedHashMap<String, String>) result;
                 LogUtil2.info("DeviceHelper", "onSuccess() called with: stringStringMap = [" + stringStringMap + "]");
             }
         });
@@ -108,12 +108,12 @@ public class DeviceHelper extends BaseControlHelper {
             if (AppHelper.isMainBleMeshDevice(deviceModel)) {
                 BleDeviceHelper.getInstance().setOnOffWithCallBack(deviceModel.getDeviceId(), onoff, new ResultCallBack() {
                     @Override
-                    public void onError(String s, String s1) {
-                        BleDeviceHelper.getInstance().handleError(s);
+                    public void onError(String code, String msg) {
+                        BleDeviceHelper.getInstance().handleError(code);
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Object result) {
 
                     }
                 });
@@ -124,12 +124,12 @@ public class DeviceHelper extends BaseControlHelper {
             if (AppHelper.isMainBleMeshDevice(deviceModel)) {
                 BleDeviceHelper.getInstance().setOnOffAll(deviceModel.getDeviceId(), onoff, new ResultCallBack() {
                     @Override
-                    public void onError(String s, String s1) {
-                        BleDeviceHelper.getInstance().handleError(s);
+                    public void onError(String code, String msg) {
+                        BleDeviceHelper.getInstance().handleError(code);
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Object result) {
 
                     }
                 });

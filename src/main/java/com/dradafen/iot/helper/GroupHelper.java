@@ -142,12 +142,12 @@ public class GroupHelper extends BaseControlHelper {
             if (AppHelper.isLocalGroup(groupModel)) {
                 MeshGroupHelper.getInstance().setOnOffWithCallBack(groupModel.getGroupId(), onoff, new ResultCallBack() {
                     @Override
-                    public void onError(String s, String s1) {
-                        MeshGroupHelper.getInstance().handleError(s);
+                    public void onError(String code, String msg) {
+                        MeshGroupHelper.getInstance().handleError(code);
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Object result) {
 
                     }
                 });
@@ -159,12 +159,12 @@ public class GroupHelper extends BaseControlHelper {
             if (AppHelper.isLocalGroup(groupModel)) {
                 MeshGroupHelper.getInstance().setOnOffAll(groupModel.getGroupId(), onoff, new ResultCallBack() {
                     @Override
-                    public void onError(String s, String s1) {
-                        MeshGroupHelper.getInstance().handleError(s);
+                    public void onError(String code, String msg) {
+                        MeshGroupHelper.getInstance().handleError(code);
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Object result) {
 
                     }
                 });

@@ -19,14 +19,14 @@ class LightStatusCallBack implements ResultCallBack {
     }
 
     @Override
-    public void onError(String s, String s1) {
-        LogUtil2.debug("BleDeviceHelper", "getDeviceStatus getLightnesAndCCT onError() called with: s = [" + s + "], s1 = [" + s1 + "]");
-        callback.onError(s, s1);
+    public void onError(String code, String msg) {
+        LogUtil2.debug("BleDeviceHelper", "getDeviceStatus getLightnesAndCCT onError() called with: s = [" + code + "], s1 = [" + msg + "]");
+        callback.onError(code, msg);
     }
 
     @Override
-    public void onSuccess(Object o) {
-        LogUtil2.debug("BleDeviceHelper", "getDeviceStatus  getLightnesAndCCT onSuccess() called with: o = [" + o + "]");
+    public void onSuccess(Object result) {
+        LogUtil2.debug("BleDeviceHelper", "getDeviceStatus  getLightnesAndCCT onSuccess() called with: o = [" + result + "]");
 
         helper.mainHandler.postDelayed(new LightStatusRetryTask(this), 150L);
     }

@@ -7,10 +7,10 @@ import com.dradafen.sdk.common.ResultCallBack;
  */
 class SilentControlCallBack implements ResultCallBack {
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String code, String msg) {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
     }
 }

@@ -820,9 +820,9 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
             return;
         }
         if (mode == 2) {
-            String str = getCurrentDeviceState().getHsl();
+            String hsl = getCurrentDeviceState().getHsl();
             if (isBleMeshDevice) {
-                int[] input = AppUtil.hslHexToValues(str);
+                int[] input = AppUtil.hslHexToValues(hsl);
                 BleDeviceHelper.getInstance().setHslColor(modelId, input, new ResultCallBack() {
                     @Override
                     public void onSuccess(Object data) {
@@ -835,7 +835,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                     }
                 });
             } else
-                DeviceHelper.getInstance().control(modelId, "set_hsl", str);
+                DeviceHelper.getInstance().control(modelId, "set_hsl", hsl);
         }
     }
 
