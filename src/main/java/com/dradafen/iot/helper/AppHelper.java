@@ -1985,69 +1985,69 @@ public class AppHelper {
 
     public static Map<String, Object> buildCustomSceneMap(boolean isSave, int scene, int light, int rate, int hsl, List<String> rgbs) {
         Map<String, Object> map = new HashMap<>();
-        Map<String, Object> map2 = new HashMap<>();
-        Map<String, Object> map3 = new HashMap<>();
-        map2.put("scene_parms", map3);
+        Map<String, Object> customScene = new HashMap<>();
+        Map<String, Object> sceneParams = new HashMap<>();
+        customScene.put("scene_parms", sceneParams);
         // Layout: {"customScene": {"scene_parms": {...}, "save": 0 or 1, "scene": n}}. The hsl
         // argument is stored under "speed".
-        map2.put("save", isSave ? 1 : 0);
-        map2.put("scene", scene);
-        map.put("customScene", map2);
-        map3.put("lightness", light);
-        map3.put("saturation", rate);
-        map3.put("speed", hsl);
-        map3.put("hsls", rgbs);
+        customScene.put("save", isSave ? 1 : 0);
+        customScene.put("scene", scene);
+        map.put("customScene", customScene);
+        sceneParams.put("lightness", light);
+        sceneParams.put("saturation", rate);
+        sceneParams.put("speed", hsl);
+        sceneParams.put("hsls", rgbs);
         return map;
     }
 
     public static Map<String, Object> buildCustomSceneMapByType(int type, boolean isSave, int scene, int value, List<Map<Integer, String>> hsls) {
         Map<String, Object> map = new HashMap<>();
-        Map<String, Object> map2 = new HashMap<>();
-        Map<String, Object> map3 = new HashMap<>();
-        map2.put("scene_parms", map3);
-        map2.put("save", isSave ? 1 : 0);
-        map2.put("scene", scene);
-        map.put("customScene", map2);
+        Map<String, Object> customScene = new HashMap<>();
+        Map<String, Object> sceneParams = new HashMap<>();
+        customScene.put("scene_parms", sceneParams);
+        customScene.put("save", isSave ? 1 : 0);
+        customScene.put("scene", scene);
+        map.put("customScene", customScene);
         // Types 1 to 3 set one field, 4 sets a single colour, 5 sets the colour list, and 6 sets
         // all three fields to the same value plus the list. Any other type leaves scene_parms
         // empty. hsls must not be null for types 4 to 6.
         if (type == 1) {
-            map3.put("lightness", value);
+            sceneParams.put("lightness", value);
         } else if (type == 2) {
-            map3.put("saturation", value);
+            sceneParams.put("saturation", value);
         } else if (type == 3) {
-            map3.put("speed", value);
+            sceneParams.put("speed", value);
         } else if (type == 4) {
             if (hsls.size() != 0) {
                 // Stores the first map itself, not its values, and ignores any further maps.
-                map3.put("hsl", hsls.get(0));
+                sceneParams.put("hsl", hsls.get(0));
             }
         } else if (type == 5) {
             if (hsls.size() != 0) {
-                List<String> list2 = new ArrayList<>();
+                List<String> hslList = new ArrayList<>();
                 for (int i = 0; i < hsls.size(); i++) {
                     // Strings are added in each map's iteration order, so pass ordered maps when
                     // order matters.
                     Iterator<Map.Entry<Integer, String>> it = hsls.get(i).entrySet().iterator();
                     while (it.hasNext()) {
-                        list2.add(it.next().getValue());
+                        hslList.add(it.next().getValue());
                     }
                 }
-                map3.put("hsls", list2);
+                sceneParams.put("hsls", hslList);
             }
         } else if (type == 6) {
-            map3.put("lightness", value);
-            map3.put("saturation", value);
-            map3.put("speed", value);
+            sceneParams.put("lightness", value);
+            sceneParams.put("saturation", value);
+            sceneParams.put("speed", value);
             if (hsls.size() != 0) {
-                List<String> list3 = new ArrayList<>();
-                for (int i2 = 0; i2 < hsls.size(); i2++) {
-                    Iterator<Map.Entry<Integer, String>> it2 = hsls.get(i2).entrySet().iterator();
-                    while (it2.hasNext()) {
-                        list3.add(it2.next().getValue());
+                List<String> hslList = new ArrayList<>();
+                for (int i = 0; i < hsls.size(); i++) {
+                    Iterator<Map.Entry<Integer, String>> it = hsls.get(i).entrySet().iterator();
+                    while (it.hasNext()) {
+                        hslList.add(it.next().getValue());
                     }
                 }
-                map3.put("hsls", list3);
+                sceneParams.put("hsls", hslList);
             }
         }
         return map;
@@ -2055,25 +2055,25 @@ public class AppHelper {
 
     public static Map<String, Object> buildCustomSceneMapWithList(boolean isSave, int scene, int light, int rate, int hsl, List<Map<Integer, String>> hsls) {
         Map<String, Object> map = new HashMap<>();
-        Map<String, Object> map2 = new HashMap<>();
-        Map<String, Object> map3 = new HashMap<>();
-        map2.put("scene_parms", map3);
-        map2.put("save", isSave ? 1 : 0);
-        map2.put("scene", scene);
-        map.put("customScene", map2);
-        map3.put("lightness", light);
-        map3.put("saturation", rate);
-        map3.put("speed", hsl);
+        Map<String, Object> customScene = new HashMap<>();
+        Map<String, Object> sceneParams = new HashMap<>();
+        customScene.put("scene_parms", sceneParams);
+        customScene.put("save", isSave ? 1 : 0);
+        customScene.put("scene", scene);
+        map.put("customScene", customScene);
+        sceneParams.put("lightness", light);
+        sceneParams.put("saturation", rate);
+        sceneParams.put("speed", hsl);
         // hsls must not be null. The "hsls" key is left out when the list is empty.
         if (hsls.size() != 0) {
-            List<String> list2 = new ArrayList<>();
+            List<String> hslList = new ArrayList<>();
             for (int i = 0; i < hsls.size(); i++) {
                 Iterator<Map.Entry<Integer, String>> it = hsls.get(i).entrySet().iterator();
                 while (it.hasNext()) {
-                    list2.add(it.next().getValue());
+                    hslList.add(it.next().getValue());
                 }
             }
-            map3.put("hsls", list2);
+            sceneParams.put("hsls", hslList);
         }
         return map;
     }
@@ -2241,48 +2241,48 @@ public class AppHelper {
     public static Map<String, Object> buildDiyModeMap(DIYSceneBean item, List<String> datas, List<String> backGroundDatas, boolean isSave) {
         Map<String, Object> map = new HashMap<>();
 
-        Map<String, Object> map2 = new HashMap<>();
-        Map<String, Object> map3 = new HashMap<>();
+        Map<String, Object> diyMode = new HashMap<>();
+        Map<String, Object> modeParams = new HashMap<>();
         // Layout: {"DIYMode": {"mode_parms": {...}, "save": 0 or 1, "mode": n}}.
-        map2.put("mode_parms", map3);
-        map2.put("save", isSave ? 1 : 0);
-        map2.put("mode", item.getMode());
-        map.put("DIYMode", map2);
+        diyMode.put("mode_parms", modeParams);
+        diyMode.put("save", isSave ? 1 : 0);
+        diyMode.put("mode", item.getMode());
+        map.put("DIYMode", diyMode);
 
-        map3.put("name", item.getMode_parms().getName());
-        map3.put("icon", item.getMode_parms().getIcon());
+        modeParams.put("name", item.getMode_parms().getName());
+        modeParams.put("icon", item.getMode_parms().getIcon());
 
-        map3.put("single_mode", item.getMode_parms().getSingle_mode());
-        map3.put("animation", item.getMode_parms().getAnimation());
-        map3.put("lightness", item.getMode_parms().getLightness());
-        map3.put("speed", item.getMode_parms().getSpeed());
-        map3.put("part", item.getMode_parms().getPart());
-        map3.put("display_way", item.getMode_parms().getDisplay_way());
-        map3.put("dot", item.getMode_parms().getDot());
-        map3.put("directions", item.getMode_parms().getDirections());
+        modeParams.put("single_mode", item.getMode_parms().getSingle_mode());
+        modeParams.put("animation", item.getMode_parms().getAnimation());
+        modeParams.put("lightness", item.getMode_parms().getLightness());
+        modeParams.put("speed", item.getMode_parms().getSpeed());
+        modeParams.put("part", item.getMode_parms().getPart());
+        modeParams.put("display_way", item.getMode_parms().getDisplay_way());
+        modeParams.put("dot", item.getMode_parms().getDot());
+        modeParams.put("directions", item.getMode_parms().getDirections());
 
-        map3.put("rgbs", datas);
-        map3.put("bg_rgbs", backGroundDatas);
+        modeParams.put("rgbs", datas);
+        modeParams.put("bg_rgbs", backGroundDatas);
         return map;
     }
 
     public static Map<String, Object> buildMixDiyMap(MixDIYBean item, int[] mode, int[] playCounts, boolean isSave, List<DIYSceneBean> diy_details) {
         Map<String, Object> map = new HashMap<>();
 
-        Map<String, Object> map2 = new HashMap<>();
-        Map<String, Object> map3 = new HashMap<>();
-        map2.put("mode_parms", map3);
-        map2.put("save", isSave ? 1 : 0);
-        map2.put("mode", item.getMode());
-        map.put("mixDIYMode", map2);
+        Map<String, Object> mixDiyMode = new HashMap<>();
+        Map<String, Object> modeParams = new HashMap<>();
+        mixDiyMode.put("mode_parms", modeParams);
+        mixDiyMode.put("save", isSave ? 1 : 0);
+        mixDiyMode.put("mode", item.getMode());
+        map.put("mixDIYMode", mixDiyMode);
 
-        map3.put("name", item.getModeParms().getName());
-        map3.put("icon", item.getModeParms().getIcon());
+        modeParams.put("name", item.getModeParms().getName());
+        modeParams.put("icon", item.getModeParms().getIcon());
         // The arrays are stored as given, so later changes by the caller show up in the map.
-        map3.put("DIY_modes", mode);
-        map3.put("play_counts", playCounts);
+        modeParams.put("DIY_modes", mode);
+        modeParams.put("play_counts", playCounts);
         // DIY_details sits next to mode_parms, not inside it.
-        map2.put("DIY_details", diy_details);
+        mixDiyMode.put("DIY_details", diy_details);
 
         return map;
     }
