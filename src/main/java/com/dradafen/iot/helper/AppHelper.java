@@ -69,7 +69,6 @@ import base.util.text.string.StringHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -2157,8 +2156,7 @@ public class AppHelper {
 
     public static Map<String, String> parseTargetMap(String target) {
         LogUtil2.print("AppHelper", "getTargetMap() called with: trigger = [" + target + "]", false);
-        Object result = GsonHelper.getInstance().fromJson(target, (Type) Map.class);
-        return (Map) AppUtil.boxedClass(Map.class).cast(result);
+        return GsonHelper.getInstance().fromJson(target, Map.class);
     }
 
     public static Intent newIntent(Context ctx, Class c) {

@@ -47,8 +47,7 @@ public class BleDeviceHelper extends BaseMeshHelper {
 
         // Products whose first 12 characters match this prefix read lightness and CCT first, then
         // full status; all others query status directly.
-        boolean b = "000102040001".equals(AppHelper.substringSafe(deviceModel.getProductId(), 0, 12));
-        if (b) {
+        if ("000102040001".equals(AppHelper.substringSafe(deviceModel.getProductId(), 0, 12))) {
             getInstance().getLightnessAndCct(deviceId, new LightStatusCallBack(this,deviceId,resultCallback));
         } else {
             LogUtil2.debug("BleDeviceHelper", "筒灯类查询状态 getDeviceStatus() called with: modelId = [" + deviceId + "], resultCallback = [" + resultCallback + "]");

@@ -52,7 +52,6 @@ import com.dradafen.smart.manager.model.DeviceModel;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -1211,7 +1210,7 @@ public class DeviceControlModel implements ControlModel<DeviceModel>, Serializab
                 try {
 
                     // A parse failure hands the caller an empty DIYBean rather than an error.
-                    DIYBean deviceInfo = AppUtil.boxedClass(DIYBean.class).cast(GsonUtil.getGson().fromJson(json, (Type) DIYBean.class));
+                    DIYBean deviceInfo = GsonUtil.getGson().fromJson(json, DIYBean.class);
                     callback.onSuccess(deviceInfo);
                 } catch (Exception e) {
                     LogUtil2.e(TAG, "onSuccess() called with: e = [" + e.getMessage() + "]");
