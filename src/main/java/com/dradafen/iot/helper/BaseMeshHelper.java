@@ -175,68 +175,68 @@ public abstract class BaseMeshHelper extends BaseControlHelper {
         });
     }
 
-    private static LinkedHashMap<String, String> frameCommands(int cmd, byte[] d) {
+    private static LinkedHashMap<String, String> frameCommands(int cmd, byte[] data) {
         LinkedHashMap<String, String> cmds = new LinkedHashMap<>();
         switch (cmd) {
             case 1:
-                cmds.put("onoff" + (u(d, 0) + 1), String.valueOf(u(d, 1)));
+                cmds.put("onoff" + (unsignedByte(data, 0) + 1), String.valueOf(unsignedByte(data, 1)));
                 break;
             case 8:
-                if (u(d, 0) != 0xff) cmds.put("set_ctrl_status", String.valueOf(u(d, 0)));
-                if (u(d, 1) != 0xff) cmds.put("set_ctrl_percent", String.valueOf(u(d, 1)));
-                if (u(d, 2) != 0xff) cmds.put("onoff1", String.valueOf(u(d, 2)));
+                if (unsignedByte(data, 0) != 0xff) cmds.put("set_ctrl_status", String.valueOf(unsignedByte(data, 0)));
+                if (unsignedByte(data, 1) != 0xff) cmds.put("set_ctrl_percent", String.valueOf(unsignedByte(data, 1)));
+                if (unsignedByte(data, 2) != 0xff) cmds.put("onoff1", String.valueOf(unsignedByte(data, 2)));
                 break;
             case 11:
-                switch (u(d, 0)) {
+                switch (unsignedByte(data, 0)) {
                     case 1:
-                        cmds.put("set_temperature", u(d, 1) + "." + u(d, 2));
+                        cmds.put("set_temperature", unsignedByte(data, 1) + "." + unsignedByte(data, 2));
                         break;
                     case 2:
-                        cmds.put("set_lightness", String.valueOf(u(d, 1)));
+                        cmds.put("set_lightness", String.valueOf(unsignedByte(data, 1)));
                         break;
                     case 4:
-                        cmds.put("set_child_lock", String.valueOf(u(d, 1)));
+                        cmds.put("set_child_lock", String.valueOf(unsignedByte(data, 1)));
                         break;
                     case 9:
-                        cmds.put("set_param_step", String.valueOf((short) (u(d, 1) | d[2] << 8)));
+                        cmds.put("set_param_step", String.valueOf((short) (unsignedByte(data, 1) | data[2] << 8)));
                         break;
                     default:
                         break;
                 }
                 break;
             case 12:
-                cmds.put("set_remote_bind", hex(d));
+                cmds.put("set_remote_bind", hex(data));
                 break;
             case 67:
-                cmds.put(u(d, 0) == 1 ? "set_led_on_lum" : "set_led_off_lum", String.valueOf(u(d, 1)));
+                cmds.put(unsignedByte(data, 0) == 1 ? "set_led_on_lum" : "set_led_off_lum", String.valueOf(unsignedByte(data, 1)));
                 break;
             case 69:
-                cmds.put("set_led_off_mode", String.valueOf(u(d, 0)));
+                cmds.put("set_led_off_mode", String.valueOf(unsignedByte(data, 0)));
                 break;
             case 85:
-                cmds.put("set_led_on_mode", String.valueOf(u(d, 0)));
+                cmds.put("set_led_on_mode", String.valueOf(unsignedByte(data, 0)));
                 break;
             case 72:
-                cmds.put("set_motor_shake_mode", String.valueOf(u(d, 1)));
+                cmds.put("set_motor_shake_mode", String.valueOf(unsignedByte(data, 1)));
                 break;
             case 76:
-                int type = 1 << (8 + u(d, 0));
-                if (u(d, 1) == 1) {
-                    type |= 1 << u(d, 0);
+                int type = 1 << (8 + unsignedByte(data, 0));
+                if (unsignedByte(data, 1) == 1) {
+                    type |= 1 << unsignedByte(data, 0);
                 }
                 cmds.put("set_type", String.valueOf((short) type));
                 break;
             case 77:
-                cmds.put("set_lightness", String.valueOf(u(d, 0)));
+                cmds.put("set_lightness", String.valueOf(unsignedByte(data, 0)));
                 break;
             case 79:
-                cmds.put("set_plus_index", String.valueOf(u(d, 0)));
+                cmds.put("set_plus_index", String.valueOf(unsignedByte(data, 0)));
                 break;
             case 80:
-                cmds.put("set_minus_index", String.valueOf(u(d, 0)));
+                cmds.put("set_minus_index", String.valueOf(unsignedByte(data, 0)));
                 break;
             case 83:
-                cmds.put("set_lightness_by_step", String.valueOf(d[0]));
+                cmds.put("set_lightness_by_step", String.valueOf(data[0]));
                 break;
             default:
                 break;
@@ -244,7 +244,7 @@ public abstract class BaseMeshHelper extends BaseControlHelper {
         return cmds;
     }
 
-    private static int u(byte[] data, int index) {
+    private static int unsignedByte(byte[] data, int index) {
         return data != null && index < data.length ? data[index] & 0xff : 0xff;
     }
 
