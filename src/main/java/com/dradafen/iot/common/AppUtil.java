@@ -68,35 +68,6 @@ public class AppUtil {
         return name != null && name.getBytes(StandardCharsets.UTF_8).length > MAX_NAME_BYTES;
     }
 
-    /** The boxed class for a primitive class, else the class itself. */
-    @SuppressWarnings("unchecked")
-    public static <T> Class<T> boxedClass(Class<T> type) {
-        if (!type.isPrimitive()) {
-            return type;
-        }
-        Class<?> boxed;
-        if (type == int.class) {
-            boxed = Integer.class;
-        } else if (type == long.class) {
-            boxed = Long.class;
-        } else if (type == boolean.class) {
-            boxed = Boolean.class;
-        } else if (type == double.class) {
-            boxed = Double.class;
-        } else if (type == float.class) {
-            boxed = Float.class;
-        } else if (type == short.class) {
-            boxed = Short.class;
-        } else if (type == byte.class) {
-            boxed = Byte.class;
-        } else if (type == char.class) {
-            boxed = Character.class;
-        } else {
-            boxed = Void.class;
-        }
-        return (Class<T>) boxed;
-    }
-
     /** Caches an object as JSON under the key; null clears the entry. */
     public static void putCache(String key, Object value) {
         MmkvUtil.put(CACHE_ID, key, value == null ? null : GsonHelper.getInstance().toJson(value));
