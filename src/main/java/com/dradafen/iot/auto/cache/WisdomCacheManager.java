@@ -223,7 +223,7 @@ public class WisdomCacheManager {
      *
      * @return
      */
-    public WisdomEffectiveTime getEffectiveTime2() {
+    public WisdomEffectiveTime getEffectiveTime() {
         // Returns null when no effective time has been saved.
         String s = (String) SpUtil.get(
                 App.getInstance(),
@@ -1603,7 +1603,7 @@ public class WisdomCacheManager {
      * Looks only in wisdomList, not in the per-type or group lists. Returns 0 when the wid is not
      * found there.
      */
-    public int getSupportHomePage2(long wid) {
+    public int getSupportHomePage(long wid) {
         WisdomModel wisdomModel = getWisdomById(wid);
         if (wisdomModel != null) {
             return wisdomModel.getWisdom().getSupportHomePage();

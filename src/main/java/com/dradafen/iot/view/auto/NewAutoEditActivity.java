@@ -105,7 +105,7 @@ public class NewAutoEditActivity extends BaseActionActivity {
         });
         // Steps through all day, daytime and night.
         mTvEffectTime.setOnClickListener(v -> {
-            WisdomEffectiveTime time = cache.getEffectiveTime2();
+            WisdomEffectiveTime time = cache.getEffectiveTime();
             if (time == null) {
                 time = new WisdomEffectiveTime();
             }
@@ -138,7 +138,7 @@ public class NewAutoEditActivity extends BaseActionActivity {
         }
         mTvAndOr.setVisibility(conditions.size() > 1 ? View.VISIBLE : View.GONE);
         mTvAndOr.setText(cache.getConstraintType() == 1 ? R.string.auto_all_conditions : R.string.auto_any_condition);
-        mTvEffectTime.setText(getString(R.string.auto_effective_time, CacheKeys.formatEffectiveTime(cache.getEffectiveTime2())));
+        mTvEffectTime.setText(getString(R.string.auto_effective_time, CacheKeys.formatEffectiveTime(cache.getEffectiveTime())));
         mLlActions.removeAllViews();
         implementList = cache.getImplements();
         for (int i = 0; i < implementList.size(); i++) {
@@ -229,7 +229,7 @@ public class NewAutoEditActivity extends BaseActionActivity {
         bean.setWisdomName(name);
         bean.setWisdomType(cache.getConditionKind());
         bean.setAndOr(cache.getConstraintType() == 1 ? 1 : 2);
-        WisdomEffectiveTime effectiveTime = cache.getEffectiveTime2();
+        WisdomEffectiveTime effectiveTime = cache.getEffectiveTime();
         bean.setEffectiveTime(effectiveTime == null ? new WisdomEffectiveTime() : effectiveTime);
         onSaving(bean);
         showProgress(R.string.global_tip_saving);

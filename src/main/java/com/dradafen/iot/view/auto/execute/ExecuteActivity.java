@@ -66,7 +66,7 @@ public class ExecuteActivity extends BaseActionActivity {
 
             @Override
             public Fragment getItem(int position) {
-                return ExecuteDeviceListFragment.newInstance2(roomIds.get(position), position);
+                return ExecuteDeviceListFragment.newInstance(roomIds.get(position), position);
             }
 
             @Override

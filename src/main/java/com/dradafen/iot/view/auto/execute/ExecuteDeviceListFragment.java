@@ -268,7 +268,7 @@ public class ExecuteDeviceListFragment extends BaseFragment {
         }
     }
 
-    public static ExecuteDeviceListFragment newInstance2(int roomId, int index) {
+    public static ExecuteDeviceListFragment newInstance(int roomId, int index) {
         LogUtil2.d(TAG, StringHelper.concat("newInstance() called with: rid = [", roomId, "], index = [", index, "]"));
         ExecuteDeviceListFragment fragment = new ExecuteDeviceListFragment();
         Bundle                    args     = new Bundle();
