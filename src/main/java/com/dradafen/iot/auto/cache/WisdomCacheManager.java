@@ -449,8 +449,8 @@ public class WisdomCacheManager {
     }
 
 
-    public void sortByStoredOrder(List<WisdomModel> mWisdomList) {
-        if (mWisdomList == null) return;
+    public void sortByStoredOrder(List<WisdomModel> wisdomModels) {
+        if (wisdomModels == null) return;
         try {
             // Sort positions are kept per home, so the same wid can have different orders in
             // different homes.
@@ -466,18 +466,18 @@ public class WisdomCacheManager {
             // string values. The lookup below therefore builds its key from the wid as a string.
             HashMap<String, String> getMap = new Gson().fromJson(json, HashMap.class);
             if (getMap != null) {
-                for (int i = 0; i < mWisdomList.size(); i++) {
-                    String position = getMap.get("" + mWisdomList.get(i).getWisdom().getWid());
+                for (int i = 0; i < wisdomModels.size(); i++) {
+                    String position = getMap.get("" + wisdomModels.get(i).getWisdom().getWid());
                     if (!TextUtils.isEmpty(position)) {
-                        mWisdomList.get(i).setSort(Integer.parseInt(position));
+                        wisdomModels.get(i).setSort(Integer.parseInt(position));
                     } else {
-                        mWisdomList.get(i).setSort(mWisdomList.size());
+                        wisdomModels.get(i).setSort(wisdomModels.size());
                     }
                 }
                 // Entries with no stored position get the list size as their sort value. They sort
                 // after the stored positions, and because Collections.sort is stable they keep
                 // their current relative order.
-                Collections.sort(mWisdomList, new Comparator() {
+                Collections.sort(wisdomModels, new Comparator() {
                     @Override
                     public int compare(Object o, Object t1) {
                         if (o instanceof WisdomModel && t1 instanceof WisdomModel) {
@@ -525,13 +525,13 @@ public class WisdomCacheManager {
     /**
      * 保存有效时间
      *
-     * @param condition
+     * @param effectiveTime
      */
-    public void saveEffectiveTime(WisdomEffectiveTime condition) {
+    public void saveEffectiveTime(WisdomEffectiveTime effectiveTime) {
         SpUtil.put(
                 App.getInstance(),
                 "data_wisdom_effect_time",
-                new Gson().toJson(condition));
+                new Gson().toJson(effectiveTime));
     }
 
 
@@ -1066,44 +1066,44 @@ public class WisdomCacheManager {
      * Type 2 and type 1 go to separate builder calls. Type 3 binds its first trigger, or null when
      * it has none. Other types are skipped.
      */
-    public static WisdomParameter.Builder fillImplementParams(WisdomParameter.Builder attrTypes) {
+    public static WisdomParameter.Builder fillImplementParams(WisdomParameter.Builder builder) {
         List<WisdomImplement> wisdomImplements = WisdomCacheManager.getInstance().getImplements();
         for (WisdomImplement implement : wisdomImplements) {
             if (implement.getImplementType() == 2) {
-                attrTypes.putWisdomImplement(implement.getId(), implement.getTriggers());
+                builder.putWisdomImplement(implement.getId(), implement.getTriggers());
             } else if (implement.getImplementType() == 1) {
-                attrTypes.putWisdomGroupImplement(implement.getId(), implement.getTriggers());
+                builder.putWisdomGroupImplement(implement.getId(), implement.getTriggers());
             } else if (implement.getImplementType() == 3) {
                 if (implement.getTriggers() != null && !implement.getTriggers().isEmpty()) {
-                    attrTypes.bindWisdomClickImplement(implement.getId(), implement.getTriggers().get(0));
+                    builder.bindWisdomClickImplement(implement.getId(), implement.getTriggers().get(0));
                 } else {
                     //使用空进行填充
-                    attrTypes.bindWisdomClickImplement(implement.getId(), null);
+                    builder.bindWisdomClickImplement(implement.getId(), null);
                 }
             }
         }
 
-        return attrTypes;
+        return builder;
     }
 
     /**
      * Reads conditions from preferences, so they must be saved before this is called. Conditions
      * of any other type add nothing to the builder.
      */
-    public static WisdomParameter.Builder fillConditionParams(WisdomParameter.Builder attrTypes) {
+    public static WisdomParameter.Builder fillConditionParams(WisdomParameter.Builder builder) {
         List<WisdomCondition> wisdomConditions = WisdomCacheManager.getInstance().getConditions();
         for (WisdomCondition condition : wisdomConditions) {
             if (condition.getConditionType() == 2) {
-                attrTypes.putWisdomCondition(condition.getId(),
+                builder.putWisdomCondition(condition.getId(),
                         condition.getConditionName(), condition.getConditionValue(), condition.getAppointment());
             } else if (condition.getConditionType() == 3) {
-                attrTypes.putWisdomConditionTimer(condition.getTimeInfo());
+                builder.putWisdomConditionTimer(condition.getTimeInfo());
             } else if (condition.getConditionType() == 1) {
-                attrTypes.putWisdomConditionClick();
+                builder.putWisdomConditionClick();
             }
         }
 
-        return attrTypes;
+        return builder;
     }
 
 
