@@ -114,14 +114,14 @@ public class WisdomCacheManager {
      */
     public void saveCondition(WisdomCondition condition) {
         List<WisdomCondition> wisdomConditions = getConditions();
-        boolean b = false;
+        boolean replaced = false;
         for (int i = 0; i < wisdomConditions.size(); i++) {
             if (wisdomConditions.get(i).getId() == condition.getId()) {
                 wisdomConditions.set(i, condition);
-                b = true;
+                replaced = true;
             }
         }
-        if (!b) {
+        if (!replaced) {
             wisdomConditions.add(condition);
         }
         SpUtil.put(
@@ -138,15 +138,15 @@ public class WisdomCacheManager {
     public void saveTimerCondition(WisdomCondition condition) {
         try {
             List<WisdomCondition> wisdomConditions = getConditions();
-            boolean b = false;
+            boolean replaced = false;
             for (int i = 0; i < wisdomConditions.size(); i++) {
                 if (wisdomConditions.get(i).getConditionType() == 3) {
                     wisdomConditions.set(i, condition);
-                    b = true;
+                    replaced = true;
                 }
             }
 
-            if (!b) {
+            if (!replaced) {
                 wisdomConditions.add(condition);
             }
 
@@ -225,14 +225,14 @@ public class WisdomCacheManager {
      */
     public WisdomEffectiveTime getEffectiveTime() {
         // Returns null when no effective time has been saved.
-        String s = (String) SpUtil.get(
+        String json = (String) SpUtil.get(
                 App.getInstance(),
                 "data_wisdom_effect_time",
                 "");
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(json)) {
             Type type = new TypeToken<WisdomEffectiveTime>() {
             }.getType();
-            return new Gson().fromJson(s, type);
+            return new Gson().fromJson(json, type);
         }
         return null;
     }
@@ -245,12 +245,12 @@ public class WisdomCacheManager {
         try {
             Type type = new TypeToken<WisdomModel.WisdomBean>() {
             }.getType();
-            String s = (String) SpUtil.get(
+            String json = (String) SpUtil.get(
                     App.getInstance(),
                     "data_wisdom_bean_data",
                     "");
-            if (!TextUtils.isEmpty(s)) {
-                return GsonHelper.getInstance().fromJson(s, type);
+            if (!TextUtils.isEmpty(json)) {
+                return GsonHelper.getInstance().fromJson(json, type);
             } else {
                 return wisdomBean;
             }
@@ -269,27 +269,27 @@ public class WisdomCacheManager {
 
         Type type = new TypeToken<List<WisdomCondition>>() {
         }.getType();
-        String s = (String) SpUtil.get(
+        String json = (String) SpUtil.get(
                 App.getInstance(),
                 "data_condition_data",
                 "");
         List<WisdomCondition> wisdomConditions = new ArrayList<>();
-        if (!TextUtils.isEmpty(s)) {
-            wisdomConditions = GsonHelper.getInstance().fromJson(s, type);
+        if (!TextUtils.isEmpty(json)) {
+            wisdomConditions = GsonHelper.getInstance().fromJson(json, type);
         }
 
         return wisdomConditions;
     }
 
     public List<WisdomImplement> getImplements() {
-        String s = (String) SpUtil.get(
+        String json = (String) SpUtil.get(
                 App.getInstance(),
                 "data_execute_data",
                 "");
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(json)) {
             Type type = new TypeToken<List<WisdomImplement>>() {
             }.getType();
-            return new Gson().fromJson(s, type);
+            return new Gson().fromJson(json, type);
         }
         return new ArrayList<>();
     }
@@ -464,10 +464,10 @@ public class WisdomCacheManager {
 
             // The map is saved by saveSortOrder with wid strings as keys and list indices as
             // string values. The lookup below therefore builds its key from the wid as a string.
-            HashMap<String, String> getMap = new Gson().fromJson(json, HashMap.class);
-            if (getMap != null) {
+            HashMap<String, String> storedOrder = new Gson().fromJson(json, HashMap.class);
+            if (storedOrder != null) {
                 for (int i = 0; i < wisdomModels.size(); i++) {
-                    String position = getMap.get("" + wisdomModels.get(i).getWisdom().getWid());
+                    String position = storedOrder.get("" + wisdomModels.get(i).getWisdom().getWid());
                     if (!TextUtils.isEmpty(position)) {
                         wisdomModels.get(i).setSort(Integer.parseInt(position));
                     } else {
@@ -611,11 +611,11 @@ public class WisdomCacheManager {
             // with an empty string.
             if (TextUtils.isEmpty(summary) ||
                     summary.equals(App.getInstance().getString(R.string.common_clock_page_un_set))) {
-                StringBuffer hex = new StringBuffer();
+                StringBuffer joinedNames = new StringBuffer();
                 StringBuffer keyValue = new StringBuffer();
                 List<String> names = new ArrayList<>();
                 for (int i = 0; i < triggers.size(); i++) {
-                    hex.append(triggers.get(i).getName());
+                    joinedNames.append(triggers.get(i).getName());
                     keyValue.append(triggers.get(i).getValue());
                     names.add(triggers.get(i).getName());
                 }
@@ -624,7 +624,7 @@ public class WisdomCacheManager {
                 // tests for a substring. Branch order therefore decides the match:
                 // set_mode/set_scene win over every later key, and "set_hslv" is already caught by
                 // the "set_hsl" test.
-                String order = hex.toString();
+                String order = joinedNames.toString();
                 if (order.contains("set_mode") || order.contains("set_scene")) {
                     // With no manifest or no scenes, only the generic mode text can be shown.
                     if (deviceManifest == null || deviceManifest.getSceneModelSparseArray().size() == 0) {
@@ -699,9 +699,9 @@ public class WisdomCacheManager {
                     }
 
                 } else if (order.contains("set_show")) {
-                    WisdomTrigger set_by_step =
+                    WisdomTrigger set_show =
                             findTriggerByName("set_show", triggers);
-                    String value = set_by_step.getValue();
+                    String value = set_show.getValue();
                     if (TextUtils.isEmpty(value) || !TextUtils.isDigitsOnly(value)) {
                         return App.getInstance().getResources().getString(R.string.cmd_mode);
                     }
@@ -812,10 +812,10 @@ public class WisdomCacheManager {
                     if (deviceManifest.getDeviceConfig().getDeviceSwitchNum() > 1 &&
                             map.size() == deviceManifest.getDeviceConfig().getDeviceSwitchNum()) {
                         if (AppHelper.isAllValuesSame(map)) {
-                            final String s = String.valueOf(chars[8]);
-                            if (s.equals("0")) {
+                            final String allValue = String.valueOf(chars[8]);
+                            if (allValue.equals("0")) {
                                 return App.getInstance().getString(R.string.cmd_close_all);
-                            } else if (s.equals("1")) {
+                            } else if (allValue.equals("1")) {
                                 return App.getInstance().getString(R.string.cmd_open_all);
                             }
                         }
@@ -840,12 +840,12 @@ public class WisdomCacheManager {
                         WisdomActionBean wisdomActionBean = typeActionBeanMap.get(trigger.getName());
 
                         if (wisdomActionBean != null) {
-                            String fun = wisdomActionBean.getName();
-                            String fuc = getCmdStringRes(trigger.getValue()) == 0 ? "" : App.getInstance().getString(getCmdStringRes(trigger.getValue()));
-                            if (!TextUtils.isEmpty(fuc)) {
-                                content.append(fun);
+                            String actionName = wisdomActionBean.getName();
+                            String valueText = getCmdStringRes(trigger.getValue()) == 0 ? "" : App.getInstance().getString(getCmdStringRes(trigger.getValue()));
+                            if (!TextUtils.isEmpty(valueText)) {
+                                content.append(actionName);
                                 content.append("(");
-                                content.append(fuc);
+                                content.append(valueText);
                                 content.append(")");
                                 content.append("、");
                             }
@@ -876,33 +876,33 @@ public class WisdomCacheManager {
                         }
                     }
 
-                    StringBuffer hex1 = new StringBuffer();
+                    StringBuffer content = new StringBuffer();
                     for (int i = 0; i < triggers.size(); i++) {
                         final WisdomTrigger trigger = triggers.get(i);
                         WisdomActionBean wisdomActionBean = typeActionBeanMap.get(trigger.getName());
 
                         if (wisdomActionBean != null) {
-                            String fun = wisdomActionBean.getName();
-                            String fuc = getCmdStringRes(trigger.getValue()) == 0 ? "" : App.getInstance().getString(getCmdStringRes(trigger.getValue()));
-                            if (!TextUtils.isEmpty(fuc)) {
-                                hex1.append(fun);
-                                hex1.append("(");
-                                hex1.append(fuc);
-                                hex1.append(")");
-                                hex1.append("、");
+                            String actionName = wisdomActionBean.getName();
+                            String valueText = getCmdStringRes(trigger.getValue()) == 0 ? "" : App.getInstance().getString(getCmdStringRes(trigger.getValue()));
+                            if (!TextUtils.isEmpty(valueText)) {
+                                content.append(actionName);
+                                content.append("(");
+                                content.append(valueText);
+                                content.append(")");
+                                content.append("、");
                             }
                         }
                     }
 
-                    if (TextUtils.isEmpty(hex1.toString())) {
+                    if (TextUtils.isEmpty(content.toString())) {
                         return "";
                     }
 
                     //去除末尾的顿号
-                    if (hex1.toString().contains("、")) {
-                        return hex1.substring(0, hex1.lastIndexOf("、"));
+                    if (content.toString().contains("、")) {
+                        return content.substring(0, content.lastIndexOf("、"));
                     }
-                    return hex1.toString();
+                    return content.toString();
 
                 }
 
@@ -1686,17 +1686,17 @@ public class WisdomCacheManager {
             if (null == deviceWisdomList) {
                 return;
             }
-            // k keeps the index of the last match, so only that one entry is removed when wids
-            // repeat.
-            int k = -1;
+            // lastMatch keeps the index of the last match, so only that one entry is removed when
+            // wids repeat.
+            int lastMatch = -1;
             for (int i = 0; i < deviceWisdomList.size(); i++) {
                 WisdomModel wisdomModel = deviceWisdomList.get(i);
                 if (wisdomModel.getWisdom().getWid() == wid) {
-                    k = i;
+                    lastMatch = i;
                 }
             }
 
-            if (k != -1) deviceWisdomList.remove(k);
+            if (lastMatch != -1) deviceWisdomList.remove(lastMatch);
         } catch (Exception e) {
             e.printStackTrace();
         }
