@@ -86,37 +86,37 @@ public class ExecuteDeviceListFragment extends BaseFragment {
         List<GroupDevice> gDevices = groupModel.getGroupDeviceList();
         // Set on the first member that fails, so one bad member rejects the group. A group with no
         // members returns true.
-        boolean       flag       = false;
+        boolean       unsupported = false;
         for (int i = 0; i < gDevices.size(); i++) {
             DeviceModel                 deviceModel   = SYSdk.getCacheInstance().getDeviceForId(gDevices.get(i).getDid());
             AbstractDeviceManifest manifest = AppHelper.getDeviceManifest(deviceModel.getProductId());
             if(manifest==null){
-                flag = true;
+                unsupported = true;
                 break;
             }
             if(AppHelper.isBleMeshSubDevice(deviceModel)){
                 DeviceModel mainDevice = SYSdk.getCacheInstance().getDeviceForId(deviceModel.getMainDeviceId());
                 if(!AppUtil.supportsStepControl(mainDevice.getAttribute())){
-                    flag = true;
+                    unsupported = true;
                     break;
                 }
                 if(manifest.getStepControlSupportType() != AbstractDeviceManifest.STEP_CONTROL_SUPPORT_TYPE_LIGHT_AND_TEMP){
-                    flag = true;
+                    unsupported = true;
                     break;
                 }
             }else{
                 if(!AppUtil.supportsStepControl(deviceModel.getAttribute())){
-                    flag = true;
+                    unsupported = true;
                     break;
                 }
                 if(manifest.getStepControlSupportType() != AbstractDeviceManifest.STEP_CONTROL_SUPPORT_TYPE_LIGHT_AND_TEMP){
-                    flag = true;
+                    unsupported = true;
                     break;
                 }
             }
         }
 
-        return !flag;
+        return !unsupported;
     }
 
     @Override
@@ -345,10 +345,10 @@ public class ExecuteDeviceListFragment extends BaseFragment {
                 if (manifest instanceof WallPanel8KeyManifest) {
                     DeviceState deviceState = DeviceState.getDeviceState(model);
                     if (deviceState != null) {
-                        int[] tasks = deviceState.getKeyTypes(0, 1, 2, 3);
+                        int[] keyTypes = deviceState.getKeyTypes(0, 1, 2, 3);
                         // The 8-key wall panel is hidden only when keys 0 to 3 all report key type
                         // 1. A panel with no state is kept.
-                        if (tasks[0] == 1 && tasks[1] == 1 && tasks[2] == 1 && tasks[3] == 1) {
+                        if (keyTypes[0] == 1 && keyTypes[1] == 1 && keyTypes[2] == 1 && keyTypes[3] == 1) {
                             continue;
                         }
                     }
@@ -462,9 +462,9 @@ public class ExecuteDeviceListFragment extends BaseFragment {
         if (implementList == null) {
             return null;
         }
-        for (WisdomImplement tmp : implementList) {
-            if (tmp.getId() == id && type == tmp.getImplementType()) {
-                return tmp;
+        for (WisdomImplement implement : implementList) {
+            if (implement.getId() == id && type == implement.getImplementType()) {
+                return implement;
             }
         }
         return null;
@@ -515,23 +515,23 @@ public class ExecuteDeviceListFragment extends BaseFragment {
         // passed and the answer is false. An empty member list also answers false.
         boolean isExist = true;
         for (GroupDevice groupDevice : groupModel.getGroupDeviceList()) {
-            DeviceModel did = SYSdk.getCacheInstance().getDeviceForId(groupDevice.getDid());
-            if (AppHelper.getDeviceManifest(did.getProductId()) == null) {
+            DeviceModel device = SYSdk.getCacheInstance().getDeviceForId(groupDevice.getDid());
+            if (AppHelper.getDeviceManifest(device.getProductId()) == null) {
                 return true;
             }
-            if (AppHelper.isBleMeshSubDevice(did)) {
-                DeviceModel        mainDevice       = SYSdk.getCacheInstance().getDeviceForId(did.getMainDeviceId());
+            if (AppHelper.isBleMeshSubDevice(device)) {
+                DeviceModel        mainDevice       = SYSdk.getCacheInstance().getDeviceForId(device.getMainDeviceId());
                 boolean            supportDeviceRule = AppUtil.supportsDeviceRule(mainDevice.getAttribute());
                 if (supportDeviceRule) {
                     continue;
                 }
                 StringHelper.appendAndLog(StringHelper.builder("isExistUnSupportGroup() called with: groupModel = [").append(groupModel.getGroupName()).append("]  gdid=[").append(mainDevice.getDeviceId()).append("] attribute=[").append(mainDevice.getAttribute()), "]", TAG);
             } else {
-                boolean            supportDeviceRule = AppUtil.supportsDeviceRule(did.getAttribute());
+                boolean            supportDeviceRule = AppUtil.supportsDeviceRule(device.getAttribute());
                 if (supportDeviceRule) {
                     continue;
                 }
-                StringHelper.appendAndLog(StringHelper.builder("isExistUnSupportGroup() called with: groupModel = [").append(groupModel.getGroupName()).append("]  did=[").append(did.getDeviceId()).append("] attribute=[").append(did.getAttribute()), "]", TAG);
+                StringHelper.appendAndLog(StringHelper.builder("isExistUnSupportGroup() called with: groupModel = [").append(groupModel.getGroupName()).append("]  did=[").append(device.getDeviceId()).append("] attribute=[").append(device.getAttribute()), "]", TAG);
             }
             // Reached only when the attribute check fails for the member, or for its main device
             // if it is a BLE mesh sub device. After logging it, the whole group counts as
