@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.dradafen.iot.App;
 import com.dradafen.iot.auto.cache.WisdomCacheManager;
 import com.dradafen.iot.common.EventMessage;
+import com.dradafen.iot.helper.AppHelper;
 import com.dradafen.iot.ui.ScrollViewpager;
 import com.dradafen.iot.ui.tabLayout.TabLayout;
 import com.dradafen.iot.view.auto.execute.bean.ExecuteDeviceItem;
@@ -71,7 +72,7 @@ public class ExecuteActivity extends BaseActionActivity {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return position == 0 ? App.getInstance().getString(R.string.main_page_tab_my_device) : com.dradafen.iot.helper.AppHelper.getRoomName(roomIds.get(position));
+                return position == 0 ? App.getInstance().getString(R.string.main_page_tab_my_device) : AppHelper.getRoomName(roomIds.get(position));
             }
         });
         vpDevice.setOffscreenPageLimit(roomIds.size());

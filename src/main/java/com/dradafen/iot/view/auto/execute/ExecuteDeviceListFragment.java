@@ -438,7 +438,7 @@ public class ExecuteDeviceListFragment extends BaseFragment {
         }
         // Read again every time the view is created. The default 0 turns the step-control filter
         // off.
-        destDeviceType = (Integer) SpUtil.get(App.getInstance(), "data_auto_dest_device_type", Integer.valueOf(0));
+        destDeviceType = (Integer) SpUtil.get(App.getInstance(), "data_auto_dest_device_type", 0);
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -497,12 +497,12 @@ public class ExecuteDeviceListFragment extends BaseFragment {
             item.setSelected(isSelected);
             selectCount++;
         }
-        EventMessage holder = com.dradafen.iot.common.CacheKeys.createHolder(22234);
+        EventMessage holder = CacheKeys.createHolder(22234);
         // Unlike a single click, the whole list is posted under 22234.
         holder.data = adapter.getData();
         EventBus.getDefault().post(holder);
         //更新UI
-        EventBus.getDefault().post(com.dradafen.iot.common.CacheKeys.createHolder(22235));
+        EventBus.getDefault().post(CacheKeys.createHolder(22235));
 
         return selectCount;
     }

@@ -34,6 +34,7 @@ import com.manridy.applib.utils.SpUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.dradafen.iot.App;
 import com.dradafen.iot.auto.cache.WisdomCacheManager;
 import com.dradafen.iot.common.ButtonFastUtil;
@@ -232,7 +233,7 @@ public class AutoMyFragment extends BaseFragment {
         });
         // Pull-to-refresh asks for the list again. The callback only closes the refresh indicator,
         // on success or error, and does not touch the adapter.
-        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refresh) {
                 AppHelper.requestWisdomList(new ResultCallBack() {
