@@ -209,7 +209,7 @@ public class AutoMyFragment extends BaseFragment {
                             // after the animation ends.
                             View v = view.findViewById(R.id.item_mask);
                             v.setVisibility(View.VISIBLE);
-                            ImageView loadingView = (ImageView) view.findViewById(R.id.item_loading);
+                            ImageView loadingView = view.findViewById(R.id.item_loading);
                             if (loadingView != null) {
                                 loadingView.setImageResource(R.mipmap.ic_auto_loading_white);
                                 Animation anim = AppUtil.spinOnce(2500);
@@ -392,7 +392,7 @@ public class AutoMyFragment extends BaseFragment {
             final Type type = new TypeToken<List<WisdomModel>>() {
             }.getType();
             final Gson gson = new Gson();
-            List<WisdomModel> autoDataList = (List<WisdomModel>) gson.fromJson(listJson, type);
+            List<WisdomModel> autoDataList = gson.fromJson(listJson, type);
             WisdomCacheManager.getInstance().setWisdomList(autoDataList);
             adapter.refreshData(autoDataList);
             updateEmptyView();

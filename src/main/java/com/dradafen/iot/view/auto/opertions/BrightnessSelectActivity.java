@@ -142,7 +142,7 @@ public class BrightnessSelectActivity extends BaseOperationSelectActivity {
             setTitleAndMenu(getString(R.string.cmd_more_operations), getString(R.string.common_btn_save));
             // NVC desk lamps replace the action from the Intent with the manifest's first wisdom
             // action, so that list must not be empty.
-            actionBean = (WisdomActionBean) deviceManifest.getWisdomActionBeans().get(0);
+            actionBean = deviceManifest.getWisdomActionBeans().get(0);
 
         }
         if (isLdwsDeskLamp()) {
