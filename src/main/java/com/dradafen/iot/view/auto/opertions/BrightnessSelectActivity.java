@@ -240,8 +240,8 @@ public class BrightnessSelectActivity extends BaseOperationSelectActivity {
             // 50*65536 + 800 = 3277600.
             int lightTemp = light << 16 | temp;
             LogUtil2.log("BrightnessSelectActivit", "onViewClicked() called lightTemp=" + lightTemp + " light=" + light + " temp=" + temp);
-            WisdomTriggerBean wisdomTriggerBean1 = new WisdomTriggerBean("set_lightness_temp", String.valueOf(lightTemp));
-            selectResult.getWisdomTriggers().add(wisdomTriggerBean1);
+            WisdomTriggerBean trigger = new WisdomTriggerBean("set_lightness_temp", String.valueOf(lightTemp));
+            selectResult.getWisdomTriggers().add(trigger);
 
         } else if (actionBean.getTriggerKeys().contains("set_brightness")) {
             int light = 1;
@@ -253,10 +253,10 @@ public class BrightnessSelectActivity extends BaseOperationSelectActivity {
             // truncation.
             int temp = (int) (mSbTemp.getProgress() * 100.0 * 255 / 2700) + 0;
             LogUtil2.log("BrightnessSelectActivit", "onViewClicked() called light=" + light + " temp=" + temp);
-            WisdomTriggerBean wisdomTriggerBean2 = new WisdomTriggerBean("set_cct", String.valueOf(temp));
-            WisdomTriggerBean w = new WisdomTriggerBean("set_brightness", String.valueOf(light));
-            selectResult.getWisdomTriggers().add(wisdomTriggerBean2);
-            selectResult.getWisdomTriggers().add(w);
+            WisdomTriggerBean cctTrigger = new WisdomTriggerBean("set_cct", String.valueOf(temp));
+            WisdomTriggerBean brightnessTrigger = new WisdomTriggerBean("set_brightness", String.valueOf(light));
+            selectResult.getWisdomTriggers().add(cctTrigger);
+            selectResult.getWisdomTriggers().add(brightnessTrigger);
         } else if (actionBean.getTriggerKeys().contains("set_aux_lum_cct")) {
             int lumCct = 255;
             // A combined command passed in supplies the top byte. Without one it defaults to 255.
@@ -273,15 +273,15 @@ public class BrightnessSelectActivity extends BaseOperationSelectActivity {
             // negative.
             int lightTemp = lumCct << 24 | light << 16 | temp;
             LogUtil2.log("BrightnessSelectActivit", "onViewClicked() called lightTemp=" + lightTemp + " light=" + light + " temp=" + temp);
-            WisdomTriggerBean wisdomTriggerBean1 = new WisdomTriggerBean("set_aux_lum_cct", String.valueOf(lightTemp));
-            selectResult.getWisdomTriggers().add(wisdomTriggerBean1);
+            WisdomTriggerBean trigger = new WisdomTriggerBean("set_aux_lum_cct", String.valueOf(lightTemp));
+            selectResult.getWisdomTriggers().add(trigger);
         } else if (actionBean != null && actionBean.getTriggerKeys().size() == 1 && actionBean.getTriggerKeys().contains("set_lightness")) {//只有亮度
             int light = 1;
             if (sbBrightness.getProgress() != 0) {
                 light = sbBrightness.getProgress();
             }
-            WisdomTriggerBean wisdomTriggerBean1 = new WisdomTriggerBean("set_lightness", String.valueOf(light));
-            selectResult.getWisdomTriggers().add(wisdomTriggerBean1);
+            WisdomTriggerBean trigger = new WisdomTriggerBean("set_lightness", String.valueOf(light));
+            selectResult.getWisdomTriggers().add(trigger);
         } else {
 
             int light = 1;
@@ -291,14 +291,14 @@ public class BrightnessSelectActivity extends BaseOperationSelectActivity {
 
             int temp = (int) (mSbTemp.getProgress() * 100.0 * 19200 / 3800) + 800;
             LogUtil2.log("BrightnessSelectActivit", "onViewClicked() called light=" + light + " temp=" + temp);
-            WisdomTriggerBean wisdomTriggerBean2 = new WisdomTriggerBean("set_temp", String.valueOf(temp));
-            WisdomTriggerBean w = new WisdomTriggerBean("set_lightness", String.valueOf(light));
+            WisdomTriggerBean tempTrigger = new WisdomTriggerBean("set_temp", String.valueOf(temp));
+            WisdomTriggerBean lightnessTrigger = new WisdomTriggerBean("set_lightness", String.valueOf(light));
             // NVC desk lamps save brightness only, and the temperature trigger is left out.
             if(!isNvcDeskLamp()){
-                selectResult.getWisdomTriggers().add(wisdomTriggerBean2);
+                selectResult.getWisdomTriggers().add(tempTrigger);
             }
 
-            selectResult.getWisdomTriggers().add(w);
+            selectResult.getWisdomTriggers().add(lightnessTrigger);
 
         }
         // The params received in the Intent are returned together with the result.

@@ -77,25 +77,25 @@ public class ColorFulLightDIYModeSelectActivity extends BaseOperationSelectActiv
                 } else {
                     // Triggers are added in this order: set_mode 4, then the mode id, then
                     // brightness and speed.
-                    WisdomTriggerBean wisdomTriggerBean = new WisdomTriggerBean("set_mode", String.valueOf(4));
-                    selectResult.getWisdomTriggers().add(wisdomTriggerBean);
+                    WisdomTriggerBean modeTrigger = new WisdomTriggerBean("set_mode", String.valueOf(4));
+                    selectResult.getWisdomTriggers().add(modeTrigger);
                     if (item.itemType == 4) {
                         //动效
                         DIYSceneBean diySceneBean= (DIYSceneBean) item.model;
-                        WisdomTriggerBean wisdomTriggerBean1 = new WisdomTriggerBean("set_d_mode", String.valueOf(diySceneBean.getMode()));
-                        selectResult.getWisdomTriggers().add(wisdomTriggerBean1);
+                        WisdomTriggerBean modeIdTrigger = new WisdomTriggerBean("set_d_mode", String.valueOf(diySceneBean.getMode()));
+                        selectResult.getWisdomTriggers().add(modeIdTrigger);
                     } else {
                         //调色
-                        MixDIYBean mixDIyScene= (MixDIYBean) item.model;
-                        WisdomTriggerBean wisdomTriggerBean1 = new WisdomTriggerBean("set_mdiy_mode", String.valueOf(mixDIyScene.getMode()));
-                        selectResult.getWisdomTriggers().add(wisdomTriggerBean1);
+                        MixDIYBean mixDiyScene= (MixDIYBean) item.model;
+                        WisdomTriggerBean modeIdTrigger = new WisdomTriggerBean("set_mdiy_mode", String.valueOf(mixDiyScene.getMode()));
+                        selectResult.getWisdomTriggers().add(modeIdTrigger);
                     }
 
                     // Locale.ENGLISH keeps a dot as the decimal separator, so 0.5 becomes "0.50".
-                    WisdomTriggerBean wisdomTriggerBean2 = new WisdomTriggerBean("set_d_mode_bri", AppHelper.formatLocale(Locale.ENGLISH, "%.2f", diyModeBean.getBrightness()));
-                    selectResult.getWisdomTriggers().add(wisdomTriggerBean2);
-                    WisdomTriggerBean wisdomTriggerBean3 = new WisdomTriggerBean("set_d_mode_speed", String.valueOf(diyModeBean.getSpeed()));
-                    selectResult.getWisdomTriggers().add(wisdomTriggerBean3);
+                    WisdomTriggerBean brightnessTrigger = new WisdomTriggerBean("set_d_mode_bri", AppHelper.formatLocale(Locale.ENGLISH, "%.2f", diyModeBean.getBrightness()));
+                    selectResult.getWisdomTriggers().add(brightnessTrigger);
+                    WisdomTriggerBean speedTrigger = new WisdomTriggerBean("set_d_mode_speed", String.valueOf(diyModeBean.getSpeed()));
+                    selectResult.getWisdomTriggers().add(speedTrigger);
 
                     Intent intent = new Intent();
                     intent.putExtra("SelectOperateParams", operateParams);
