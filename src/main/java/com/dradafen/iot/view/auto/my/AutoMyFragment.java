@@ -207,14 +207,14 @@ public class AutoMyFragment extends BaseFragment {
                             // The mask and loading icon cover the card while it executes.
                             // LoadingAnimationListener hides the mask and enables the card again
                             // after the animation ends.
-                            View v = view.findViewById(R.id.item_mask);
-                            v.setVisibility(View.VISIBLE);
+                            View maskView = view.findViewById(R.id.item_mask);
+                            maskView.setVisibility(View.VISIBLE);
                             ImageView loadingView = view.findViewById(R.id.item_loading);
                             if (loadingView != null) {
                                 loadingView.setImageResource(R.mipmap.ic_auto_loading_white);
                                 Animation anim = AppUtil.spinOnce(2500);
                                 anim.setAnimationListener(
-                                        new LoadingAnimationListener(this, loadingView, view, v));
+                                        new LoadingAnimationListener(this, loadingView, view, maskView));
                                 loadingView.startAnimation(anim);
                             }
 

@@ -25,9 +25,9 @@ class AutoSwitchCallback implements ResultCallBack {
   }
 
   @Override
-  public void onError(String errorCode, String string) {
+  public void onError(String errorCode, String msg) {
     this. fragment.dismissProgress();
-      AppHelper.processNetworkError(errorCode,string);
+      AppHelper.processNetworkError(errorCode,msg);
   }
 
   @Override

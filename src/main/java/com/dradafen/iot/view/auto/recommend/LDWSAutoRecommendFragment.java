@@ -112,12 +112,12 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
             }
         });
         listAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            AutoSection autoType = listAdapter.getData().get(position);
+            AutoSection section = listAdapter.getData().get(position);
             if (view.getId() == R.id.item_bt) {
                 // Repeat taps on the same automation within 1000 ms are ignored. The key comes
                 // from the wid, so each row is debounced separately, and item_view uses the same
                 // key.
-                if (ButtonFastUtil.isFastDoubleClick2((int) autoType.wid + 2131296915, 1000L)) {
+                if (ButtonFastUtil.isFastDoubleClick2((int) section.wid + 2131296915, 1000L)) {
                     return;
                 }
                 View btn = view.findViewById(R.id.item_bt);
@@ -132,7 +132,7 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
                 }, 1000);
                 // The automation is looked up in the cache by wid. If it is not in the cache, the
                 // tap does nothing.
-                WisdomModel wisdomModel = WisdomCacheManager.getInstance().getWisdomById(autoType.wid);
+                WisdomModel wisdomModel = WisdomCacheManager.getInstance().getWisdomById(section.wid);
                 if (wisdomModel == null) {
                     return;
                 }
@@ -148,7 +148,7 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
                     return;
                 }
                 try {
-                    SYSdk.getWisdomInstance().executeWisdom((WisdomModel) autoType.object);
+                    SYSdk.getWisdomInstance().executeWisdom((WisdomModel) section.object);
                     // The success toast follows the call directly. If executeWisdom throws, the
                     // toast is skipped and only the stack trace is printed.
                     AppUtil.showToast(R.string.scene_execute_success);
@@ -164,8 +164,8 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
                 // requested state go to SwitchWisdomCallback.
                 ExecuteStateManager.getInstance(getContext()).setState(1);
                 showProgress(R.string.global_tip_modify_ing);
-                boolean b = !autoType.isCheck;
-                SYSdk.getWisdomInstance().switchWisdom(autoType.wid, b, new SwitchWisdomCallback(this ,position ,b));
+                boolean isOpen = !section.isCheck;
+                SYSdk.getWisdomInstance().switchWisdom(section.wid, isOpen, new SwitchWisdomCallback(this ,position ,isOpen));
             } else if (view.getId() == R.id.btn_edit) {
                 // Edit and timing both drop the stored "data_auto_dest_device_class" value before
                 // opening their screen.
@@ -190,10 +190,10 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
                     startActivity(WisdomClockActivity.class, (int)wisdomModel.getWisdom().getWid());
                 }
             } else if (view.getId() == R.id.item_view) {
-                if (ButtonFastUtil.isFastDoubleClick2((int) autoType.wid + 2131296915, 1000L)) {
+                if (ButtonFastUtil.isFastDoubleClick2((int) section.wid + 2131296915, 1000L)) {
                     return;
                 }
-                WisdomModel wisdomModel = WisdomCacheManager.getInstance().getWisdomById(autoType.wid);
+                WisdomModel wisdomModel = WisdomCacheManager.getInstance().getWisdomById(section.wid);
                 // With no cached automation, the row is an uncreated recommendation. Admins get
                 // the editor with a default condition plus the recommended type and name; others
                 // get a no-permission toast.
@@ -236,7 +236,7 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
                         // The execute type is set before executing, the same as on the switch
                         // path.
                         ExecuteStateManager.getInstance(getContext()).setState(1);
-                        SYSdk.getWisdomInstance().executeWisdom((WisdomModel) autoType.object);
+                        SYSdk.getWisdomInstance().executeWisdom((WisdomModel) section.object);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -253,7 +253,7 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
                 // through loadAutoList.
                 AppHelper.requestWisdomList(new ResultCallBack() {
                     @Override
-                    public void onError(String code, String data) {
+                    public void onError(String code, String msg) {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                         }
@@ -363,9 +363,9 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
         try {
             Type listType = new TypeToken<List<WisdomModel>>() {
             }.getType();
-            List<WisdomModel> model = new Gson().fromJson(json, listType);
-            WisdomCacheManager.getInstance().setWisdomList(model);
-            listAdapter.setWisdomList(model);
+            List<WisdomModel> wisdomList = new Gson().fromJson(json, listType);
+            WisdomCacheManager.getInstance().setWisdomList(wisdomList);
+            listAdapter.setWisdomList(wisdomList);
             updateEmptyState();
         } catch (Exception e) {
             e.printStackTrace();
@@ -396,13 +396,13 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
      */
     private static class LoadingAnimationListener implements Animation.AnimationListener {
 
-        WeakReference<LDWSAutoRecommendFragment> wf;
+        WeakReference<LDWSAutoRecommendFragment> fragmentRef;
         ImageView loadingIcon;
         View view;
         View maskView;
 
         public LoadingAnimationListener(LDWSAutoRecommendFragment fragment, ImageView loadingIcon, View view, View maskView) {
-            wf = new WeakReference<>(fragment);
+            fragmentRef = new WeakReference<>(fragment);
             this.loadingIcon = loadingIcon;
             this.view = view;
             this.maskView = maskView;
@@ -415,7 +415,7 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            LDWSAutoRecommendFragment fragment = wf.get();
+            LDWSAutoRecommendFragment fragment = fragmentRef.get();
             // A weak reference keeps a running animation from holding the fragment. If the
             // fragment is gone or detached, nothing happens.
             if (fragment == null || fragment.isDetached()) {
