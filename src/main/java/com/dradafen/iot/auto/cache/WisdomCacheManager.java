@@ -377,7 +377,7 @@ public class WisdomCacheManager {
                 String weekStr = WeekDaysFormatter.getInstance().formatRepeat((byte) Integer.parseInt(condition.getTimeInfo().getDays(), 2));
                 return timeStr + " " + weekStr;
             } else if (condition.getConditionType() == 2) {
-                CmdConditionModel conditionModel = (CmdConditionModel) CmdModelRegistry.getInstance().getCmdModel(condition.getPid(), 0,
+                CmdConditionModel conditionModel = (CmdConditionModel) CmdModelRegistry.getInstance().getCmdModel(condition.getPid(), CmdModelRegistry.KIND_CONDITION,
                         condition.getCmdId());
                 if (conditionModel.hasNextPage) {
                     AbstractDeviceManifest deviceManifest = AppHelper.getDeviceManifest(condition.getPid());
@@ -424,7 +424,7 @@ public class WisdomCacheManager {
                         return AppHelper.getWhenText(content + blank + cmdContent);
                     }
                 } else {
-                    return AppHelper.getWhenText(CmdModelRegistry.getInstance().getCmdText(condition.getPid(), 0, condition.getCmdId()));
+                    return AppHelper.getWhenText(CmdModelRegistry.getInstance().getCmdText(condition.getPid(), CmdModelRegistry.KIND_CONDITION, condition.getCmdId()));
                 }
             } else {
                 return "";
@@ -600,7 +600,7 @@ public class WisdomCacheManager {
                 } else if (!"onoff_multi".equalsIgnoreCase(triggers.get(0).getName())) {
 
                     String cmdString = CmdModelRegistry.getInstance().getCmdText(implement.getPid(),
-                            1, triggers.get(0).getName() + triggers.get(0).getValue());
+                            CmdModelRegistry.KIND_ACTION, triggers.get(0).getName() + triggers.get(0).getValue());
 
                     summary = cmdString;
                 }

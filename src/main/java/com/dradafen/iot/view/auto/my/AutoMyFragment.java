@@ -272,10 +272,10 @@ public class AutoMyFragment extends BaseFragment {
         //0表示LTR  1表示RTL
         int direction = configuration.getLayoutDirection();
         // Edit mode follows the layout direction: only a right-to-left layout turns it on.
-        boolean isEdit = direction == 1;
+        boolean isEdit = direction == View.LAYOUT_DIRECTION_RTL;
         adapter = new AutoListAdapter(new ArrayList<>(), AppHelper.isHomeAdmin());
         adapter.setEditMode(isEdit);
-        RecyclerViewHelper.setLinearLayoutManager(1, false, rvMy);
+        RecyclerViewHelper.setLinearLayoutManager(RecyclerView.VERTICAL, false, rvMy);
         rvMy.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(App.getInstance(), 10.0F)));
         rvMy.setItemViewCacheSize(40);
         rvMy.setAdapter(adapter);

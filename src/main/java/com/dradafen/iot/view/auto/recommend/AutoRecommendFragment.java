@@ -83,7 +83,7 @@ public class AutoRecommendFragment extends BaseAppFragment {
 
         recommendAdapter = new RecommendAdapter(recommendBeanList);
 
-        RecyclerViewHelper.setLinearLayoutManager(1, false, rvRecommend);
+        RecyclerViewHelper.setLinearLayoutManager(RecyclerView.VERTICAL, false, rvRecommend);
         rvRecommend.addItemDecoration(new SpacingItemDecoration(16, 16, 20, 0));
         rvRecommend.setAdapter(recommendAdapter);
     }

@@ -285,7 +285,7 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
         boolean isRtl = getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         listAdapter = new LDWSAutoRecommendListAdapter(new ArrayList<>(), AppHelper.isHomeAdmin());
         listAdapter.setRtl(isRtl);
-        RecyclerViewHelper.setLinearLayoutManager(1, false, rvMy);
+        RecyclerViewHelper.setLinearLayoutManager(RecyclerView.VERTICAL, false, rvMy);
         rvMy.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(App.getInstance(), 10.0F)));
         // Up to 40 off-screen rows are kept bound. Change animations are turned off so item
         // updates do not cross-fade.
