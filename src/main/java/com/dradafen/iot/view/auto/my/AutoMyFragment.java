@@ -246,7 +246,6 @@ public class AutoMyFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(Object result) {
-                        List<WisdomModel> wisdomModels = (List<WisdomModel>) result;
                         if (refresh != null) {
                             refresh.finishRefresh();
                         }

@@ -74,12 +74,9 @@ public class AutoRecommendFragment extends BaseAppFragment {
     @Override
     protected void initView() {
         List<RecommendBean> recommendBeanList = new ArrayList<>();
-        String title = getString(R.string.auto_recommend_page_mode_go_home);
-        recommendBeanList.add(new RecommendBean(R.mipmap.bg_recommend_go_home, title, 4));
-        String title2 = getString(R.string.auto_recommend_page_mode_leave_home);
-        recommendBeanList.add(new RecommendBean(R.mipmap.bg_recommend_back_home, title2, 5));
-        String title3 = getString(R.string.auto_recommend_page_mode_sleep);
-        recommendBeanList.add(new RecommendBean(R.mipmap.bg_recommend_sleep, title3, 3));
+        recommendBeanList.add(new RecommendBean(R.mipmap.bg_recommend_go_home, getString(R.string.auto_recommend_page_mode_go_home), 4));
+        recommendBeanList.add(new RecommendBean(R.mipmap.bg_recommend_back_home, getString(R.string.auto_recommend_page_mode_leave_home), 5));
+        recommendBeanList.add(new RecommendBean(R.mipmap.bg_recommend_sleep, getString(R.string.auto_recommend_page_mode_sleep), 3));
 
         recommendAdapter = new RecommendAdapter(recommendBeanList);
 

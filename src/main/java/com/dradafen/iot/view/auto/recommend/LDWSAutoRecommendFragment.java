@@ -261,8 +261,6 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(Object data) {
-                        List<WisdomModel> wisdomModelList = (List<WisdomModel>) data;
-
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                         }
