@@ -438,14 +438,14 @@ public class WisdomCacheManager {
 
     public List<Integer> getCmdConditionIds() {
         List<WisdomCondition> wisdomConditions = getConditions();
-        List<Integer> integers = new ArrayList<>();
+        List<Integer> ids = new ArrayList<>();
         for (WisdomCondition condition : wisdomConditions) {
             if (condition.getConditionType() == 2) {
-                integers.add(condition.getId());
+                ids.add(condition.getId());
             }
         }
 
-        return integers;
+        return ids;
     }
 
 
@@ -933,16 +933,16 @@ public class WisdomCacheManager {
      * Keeps only the onoff1 to onoff4 keys present in the names, so it is true if any one of them
      * occurs.
      */
-    private boolean containsSwitchKey(List<String> values) {
-        List<String> wisdomParams = new ArrayList<>();
-        wisdomParams.add("onoff1");
-        wisdomParams.add("onoff2");
-        wisdomParams.add("onoff3");
-        wisdomParams.add("onoff4");
+    private boolean containsSwitchKey(List<String> names) {
+        List<String> switchKeys = new ArrayList<>();
+        switchKeys.add("onoff1");
+        switchKeys.add("onoff2");
+        switchKeys.add("onoff3");
+        switchKeys.add("onoff4");
 
-        wisdomParams.retainAll(values);
+        switchKeys.retainAll(names);
 
-        return wisdomParams.size() > 0;
+        return switchKeys.size() > 0;
     }
 
 

@@ -83,12 +83,12 @@ public class ExecuteDeviceListFragment extends BaseFragment {
 
     private boolean isGroupLightAndTemp(int groupId) {
         GroupModel    groupModel = SYSdk.getCacheInstance().getGroupForId(groupId);
-        List<GroupDevice> gDevices = groupModel.getGroupDeviceList();
+        List<GroupDevice> groupDevices = groupModel.getGroupDeviceList();
         // Set on the first member that fails, so one bad member rejects the group. A group with no
         // members returns true.
         boolean       unsupported = false;
-        for (int i = 0; i < gDevices.size(); i++) {
-            DeviceModel                 deviceModel   = SYSdk.getCacheInstance().getDeviceForId(gDevices.get(i).getDid());
+        for (int i = 0; i < groupDevices.size(); i++) {
+            DeviceModel                 deviceModel   = SYSdk.getCacheInstance().getDeviceForId(groupDevices.get(i).getDid());
             AbstractDeviceManifest manifest = AppHelper.getDeviceManifest(deviceModel.getProductId());
             if(manifest==null){
                 unsupported = true;
