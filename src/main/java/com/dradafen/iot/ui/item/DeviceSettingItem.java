@@ -114,7 +114,7 @@ public class DeviceSettingItem extends LinearLayout {
      * Shows the "next" arrow for true and removes it for false, as its callers use it: rows that
      * lead on (with auth) pass true, rows that may not be opened pass false.
      */
-    public void setItemNextGone(boolean nextVisible) {
+    public void setItemNextVisible(boolean nextVisible) {
         nextView.setVisibility(nextVisible ? VISIBLE : GONE);
     }
 

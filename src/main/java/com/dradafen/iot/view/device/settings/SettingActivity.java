@@ -140,21 +140,21 @@ public class SettingActivity extends BaseSettingActivity {
         // button, and add-group is hidden. With auth, add-group visibility is left to
         // updateAddGroupVisibility.
         if (!AppHelper.isHomeAdmin()) {
-            ssiUpdateName.setItemNextGone(false);
-            ssiUpdateDevice.setItemNextGone(false);
-            ssiRoom.setItemNextGone(false);
+            ssiUpdateName.setItemNextVisible(false);
+            ssiUpdateDevice.setItemNextVisible(false);
+            ssiRoom.setItemNextVisible(false);
             if (deviceModel.isDeviceShared()){
                 tvDeviceDelete.setText(getString(R.string.device_setting_remove_shared));
             }else {
                 tvDeviceDelete.setVisibility(View.GONE);
             }
             ssiAddGroup.setVisibility(View.GONE);
-            mSsiSelectLen.setItemNextGone(false);
+            mSsiSelectLen.setItemNextVisible(false);
         } else {
-            mSsiSelectLen.setItemNextGone(true);
-            ssiUpdateName.setItemNextGone(true);
-            ssiUpdateDevice.setItemNextGone(true);
-            ssiRoom.setItemNextGone(true);
+            mSsiSelectLen.setItemNextVisible(true);
+            ssiUpdateName.setItemNextVisible(true);
+            ssiUpdateDevice.setItemNextVisible(true);
+            ssiRoom.setItemNextVisible(true);
             tvDeviceDelete.setVisibility(View.VISIBLE);
             updateAddGroupVisibility();
         }
