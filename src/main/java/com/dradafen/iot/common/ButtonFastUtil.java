@@ -20,12 +20,12 @@ public class ButtonFastUtil {
      *
      * @return boolean true 快速点击，false 不是快速点击
      */
-    public static boolean isFastDoubleClick3(int buttonId) {
-        return isFastDoubleClick2(buttonId, 500L);
+    public static boolean isFastDoubleClick(int buttonId) {
+        return isFastDoubleClick(buttonId, 500L);
     }
 
 
-    public static boolean isFastDoubleClickClass2(int clazzHashId) {
+    public static boolean isFastDoubleClickClass(int clazzHashId) {
         long time = System.currentTimeMillis();
         long timeD = time - lastClassClickTime;
         LogUtil2.log("ButtonFastUtil", "isFastDoubleClickClass() called with: clazzHashId = [" + clazzHashId + "],timeD=[" + timeD + "] diff = [" + 500 + "] ");
@@ -40,7 +40,7 @@ public class ButtonFastUtil {
     }
 
 
-    public static boolean isFastDoubleClick2(int buttonId, long diff) {
+    public static boolean isFastDoubleClick(int buttonId, long diff) {
         long time = System.currentTimeMillis();
         long timeD = time - lastClickTime;
         LogUtil2.log("ButtonFastUtil", "isFastDoubleClick() called with: buttonId = [" + buttonId + "],timeD=[" + timeD + "] diff = [" + diff + "] ");

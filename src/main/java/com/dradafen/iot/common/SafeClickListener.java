@@ -9,7 +9,7 @@ public abstract class SafeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ButtonFastUtil.isFastDoubleClick3(v.getId())) {
+        if (ButtonFastUtil.isFastDoubleClick(v.getId())) {
             return;
         }
         onSafeClick(v);

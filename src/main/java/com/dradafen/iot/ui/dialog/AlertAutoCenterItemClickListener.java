@@ -33,7 +33,7 @@ class AlertAutoCenterItemClickListener implements BaseQuickAdapter.OnItemChildCl
     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (view.getId() == R.id.item_parent) {
             // Repeated fast taps on the same row id are dropped.
-            if (ButtonFastUtil.isFastDoubleClick3(view.getId())) {
+            if (ButtonFastUtil.isFastDoubleClick(view.getId())) {
                 LogUtil2.debug("AlertAutoCenterDialog", "onItemChildClick() called with: 快速点击情景过滤");
                 return;
             }

@@ -503,7 +503,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
     @OnClick({R.id.iv_msg, R.id.iv_add, R.id.iv_menu, R.id.tv_home_name, R.id.iv_room_menu})
     public void onViewClicked(View view) {
         // Repeated taps on the same view id within the fast-click window are dropped.
-        if (ButtonFastUtil.isFastDoubleClick3(view.getId())) {
+        if (ButtonFastUtil.isFastDoubleClick(view.getId())) {
             return;
         }
         switch (view.getId()) {
@@ -1017,7 +1017,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
         autoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             try {
                 if (view.getId() == R.id.item_parent) {
-                    if (ButtonFastUtil.isFastDoubleClick3(view.getId())) {
+                    if (ButtonFastUtil.isFastDoubleClick(view.getId())) {
                         LogUtil2.d(TAG, "onItemChildClick() called with: 快速点击情景过滤");
                         return;
                     }

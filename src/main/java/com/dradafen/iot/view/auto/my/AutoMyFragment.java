@@ -110,7 +110,7 @@ public class AutoMyFragment extends BaseFragment {
             if (view.getId() == R.id.item_bt) {
                 // Repeat taps on the same item within 1000 ms are dropped. The key is the item's
                 // wid plus a fixed offset, so each item is throttled on its own.
-                if (ButtonFastUtil.isFastDoubleClick2((int) autoSection.wid + 2131296915, 1000)) {
+                if (ButtonFastUtil.isFastDoubleClick((int) autoSection.wid + 2131296915, 1000)) {
                     return;
                 }
                 // The button is disabled at once, and ViewEnableRunnable enables it again after
@@ -191,7 +191,7 @@ public class AutoMyFragment extends BaseFragment {
             } else if (view.getId() == R.id.item_view) {
                 // The card uses the same throttle key as item_bt, so a tap on either blocks the
                 // other for 1000 ms.
-                if (ButtonFastUtil.isFastDoubleClick2((int) autoSection.wid + 2131296915, 1000)) {
+                if (ButtonFastUtil.isFastDoubleClick((int) autoSection.wid + 2131296915, 1000)) {
                     return;
                 }
                 final WisdomModel wisdomModel = WisdomCacheManager.getInstance().getWisdomById(autoSection.wid);

@@ -117,7 +117,7 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
                 // Repeat taps on the same automation within 1000 ms are ignored. The key comes
                 // from the wid, so each row is debounced separately, and item_view uses the same
                 // key.
-                if (ButtonFastUtil.isFastDoubleClick2((int) section.wid + 2131296915, 1000L)) {
+                if (ButtonFastUtil.isFastDoubleClick((int) section.wid + 2131296915, 1000L)) {
                     return;
                 }
                 View btn = view.findViewById(R.id.item_bt);
@@ -190,7 +190,7 @@ public class LDWSAutoRecommendFragment extends BaseFragment {
                     startActivity(WisdomClockActivity.class, (int)wisdomModel.getWisdom().getWid());
                 }
             } else if (view.getId() == R.id.item_view) {
-                if (ButtonFastUtil.isFastDoubleClick2((int) section.wid + 2131296915, 1000L)) {
+                if (ButtonFastUtil.isFastDoubleClick((int) section.wid + 2131296915, 1000L)) {
                     return;
                 }
                 WisdomModel wisdomModel = WisdomCacheManager.getInstance().getWisdomById(section.wid);

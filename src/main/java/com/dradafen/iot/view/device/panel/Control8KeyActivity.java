@@ -198,7 +198,7 @@ public class Control8KeyActivity extends BaseControlActivity {
 
     public void onViewClicked2(View view) {
         // A second click on the same view within 300 ms is dropped.
-        if (ButtonFastUtil.isFastDoubleClick2(view.getId(), 300L)) {
+        if (ButtonFastUtil.isFastDoubleClick(view.getId(), 300L)) {
             LogUtil2.print(TAG, "防止同一设备300毫秒内发送指令");
             return;
         }

@@ -144,7 +144,7 @@ public class SceneBindActivity extends BaseActionActivity {
      */
     public void onMenuViewClicked() {
         try {
-            if (ButtonFastUtil.isFastDoubleClick3(R.id.tb_menu)) return;
+            if (ButtonFastUtil.isFastDoubleClick(R.id.tb_menu)) return;
             WisdomModel selectedModel = null;
             // The first checked row is the one saved; item clicks leave only one row checked.
             for (int i = 0; i < adapter.getData().size(); i++) {
@@ -191,7 +191,7 @@ public class SceneBindActivity extends BaseActionActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Fast clicks are ignored. Single select: every row is cleared before the tapped
                 // one is checked, then the whole list is redrawn.
-                if (com.dradafen.iot.common.ButtonFastUtil.isFastDoubleClick3(view.getId())) return;
+                if (com.dradafen.iot.common.ButtonFastUtil.isFastDoubleClick(view.getId())) return;
                 for (int i = 0; i < adapter.getData().size(); i++) {
                     ItemBean item = (ItemBean) adapter.getData().get(i);
                     item.itemCheck = false;

@@ -179,7 +179,7 @@ public class EdgeManagerActivity extends BaseActionActivity {
      * id is dropped.
      */
     public void onMenuViewClicked(View view) {
-        if (ButtonFastUtil.isFastDoubleClick3(view.getId())) return;
+        if (ButtonFastUtil.isFastDoubleClick(view.getId())) return;
         switch (view.getId()) {
             case R.id.menu_delete:
                 // Delete does nothing while no item is selected.
