@@ -152,7 +152,7 @@ public class App extends Application implements OnDeviceInfoChangeListener {
     }
 
     /**
-     * Assigned only by initAppServerResourceAddress2. That runs at startup only when no data login
+     * Assigned only by initAppServerResourceAddress. That runs at startup only when no data login
      * is cached, so this returns null until it is called.
      */
     public String getResourceUrl() {
@@ -228,7 +228,7 @@ public class App extends Application implements OnDeviceInfoChangeListener {
                 // The resource server is chosen from the device country only when no data login is
                 // cached. Otherwise resourceUrl stays null at this point.
                 if (!isDataLogined()) {
-                    initAppServerResourceAddress2();
+                    initAppServerResourceAddress();
                 }
                 SYSdk.setLanguage(BitUtil.getLanguage(this));
                 // isDebugMode always returns false, so the SDK and LogUtil2 are always initialised
@@ -252,7 +252,7 @@ public class App extends Application implements OnDeviceInfoChangeListener {
             }
             // Runs outside the try, so manifests are registered even if SDK setup threw. Before
             // the brand list is loaded, keys use the default brand prefix.
-            initDeviceManifest2();
+            initDeviceManifest();
             // A single StateHelper receives the status callbacks of every SDK manager registered
             // below.
             StateHelper stateHelper = new StateHelper();
@@ -537,9 +537,9 @@ public class App extends Application implements OnDeviceInfoChangeListener {
      * Rebuilds the manifest map, so manifests are registered again under the brand codes loaded at
      * that moment.
      */
-    public void initSupportVendorsWithBrandList2() {
+    public void initSupportVendorsWithBrandList() {
         Log.d("App", "initSupportVendorsWithBrandList() called");
-        initDeviceManifest2();
+        initDeviceManifest();
     }
 
     /**
@@ -547,7 +547,7 @@ public class App extends Application implements OnDeviceInfoChangeListener {
      * With three, US maps to index 1, DE to 2, CN (any case) to 0, and any other flag to 1. For
      * any other list length, nothing is changed.
      */
-    public void initAppServerResourceAddress2() {
+    public void initAppServerResourceAddress() {
         String countryCode = BitUtil.getCountryCode(this).toUpperCase();
         LogUtil2.i("App", "initAppServerResourceAddress() called countryCode=" + countryCode);
         String[] urls = ResourceUrls.urls;
@@ -595,7 +595,7 @@ public class App extends Application implements OnDeviceInfoChangeListener {
      * by the 10-character product code. A repeated full key would keep only the last manifest, and
      * the same manifest object is shared by all brand prefixes of one code.
      */
-    public static void initDeviceManifest2() {
+    public static void initDeviceManifest() {
         LogUtil2.i("App", "initDeviceManifest() called");
         Map<String, BaseDeviceManifest> manifests = new HashMap<>();
         addManifest(manifests, "0101000101", new GBSocketManifest());

@@ -135,7 +135,7 @@ public class CacheKeys {
                 + autoId;
     }
 
-    public static String getUserAccountCacheKey2() {
+    public static String getUserAccountCacheKey() {
         String key = "data_user_account_cache";
         LogUtil2.log("CacheKeys", "getUserAccountCacheKey() called with: key = [" + key + "] ");
         return key;
@@ -355,7 +355,7 @@ public class CacheKeys {
     /**
      * 这个是用来读取用户是否勾选备住密码的
      */
-    public static String getLoginRememberCacheKey2(String account) {
+    public static String getLoginRememberCacheKey(String account) {
         String key = account + "data_login_is_remember_password" + getServerUrlHash();
         LogUtil2.log("CacheKeys", "getLoginRememberCacheKey() called with: key = [" + key + "]  url=[" + getServerUrlHash() + "]");
         return key;

@@ -567,7 +567,7 @@ public class StateHelper
         String loginOtherAt = BaseActionActivity.isAppForeground() ? App.getInstance().getString(R.string.global_tip_other_device_login) :
                 App.getAppName(App.getInstance()) + App.getInstance().getString(R.string.global_tip_other_device_login);
         AppUtil.showToast(loginOtherAt);
-        exitLoginState2();
+        exitLoginState();
     }
 
     @Override
@@ -625,7 +625,7 @@ public class StateHelper
         String loginOtherAt = BaseActionActivity.isAppForeground() ? App.getInstance().getString(R.string.x0155) :
                 App.getAppName(App.getInstance()) + App.getInstance().getString(R.string.x0155);
         AppUtil.showToast(loginOtherAt);
-        exitLoginState2();
+        exitLoginState();
     }
 
     @Override
@@ -737,7 +737,7 @@ public class StateHelper
         }
     }
 
-    private void exitLoginState2() {
+    private void exitLoginState() {
         LogUtil.d("StateHelper", "exitLoginState() called " + BaseActionActivity.getRunningState(App.getInstance()));
         //清空本地登陆缓存数据
         SPUtil.remove(App.getInstance(), "data_logined_cache");

@@ -30,7 +30,7 @@ public class LoginActivity extends BaseActionActivity {
         setContentView(R.layout.activity_login);
         etAccount = findViewById(R.id.et_account);
         etPassword = findViewById(R.id.et_password);
-        etAccount.setText((String) SpUtil.get(this, CacheKeys.getUserAccountCacheKey2(), ""));
+        etAccount.setText((String) SpUtil.get(this, CacheKeys.getUserAccountCacheKey(), ""));
         findViewById(R.id.btn_login).setOnClickListener(v -> login());
     }
 
@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActionActivity {
             public void onSuccess(UserModel userModel) {
                 dismissProgress();
                 SpUtil.put(LoginActivity.this, "data_logined_cache", true);
-                SpUtil.put(LoginActivity.this, CacheKeys.getUserAccountCacheKey2(), account);
+                SpUtil.put(LoginActivity.this, CacheKeys.getUserAccountCacheKey(), account);
                 startActivity(new Intent(LoginActivity.this, LauncherActivity.class));
                 finish();
             }

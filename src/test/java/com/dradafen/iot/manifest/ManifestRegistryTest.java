@@ -32,7 +32,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ManifestRegistryTest {
 
-    /** Every product code App.initDeviceManifest2 registers, under the default brand prefix. */
+    /** Every product code App.initDeviceManifest registers, under the default brand prefix. */
     private static final List<String> CODES = Arrays.asList(
             "0101000101", "0201000101", "0401000202", "0101000202", "0401000401", "0101000402", "0101000502",
             "0103000102", "0103000901", "0202000101", "0202000201", "0202000301", "0202000501", "0203000101",
@@ -53,7 +53,7 @@ public class ManifestRegistryTest {
 
     @Test
     public void everyRegisteredProductResolvesToItsPageIconsAndAutomation() {
-        App.initDeviceManifest2();
+        App.initDeviceManifest();
         for (String code : CODES) {
             AbstractDeviceManifest manifest = manifest(code);
             assertNotNull(code, manifest);
